@@ -1,0 +1,106 @@
+package com.welvanor.party.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.welvanor.party.binding.ItemHeaderBinding;
+import com.welvanor.party.party_activity.PartyMainActivity;
+import com.welvanor.party.party_activity.PartyVideoListByCatActivity;
+import com.welvanor.party.party_globals.PartyGlobals;
+import com.welvanor.party.party_model.VideoCategory;
+
+import java.util.ArrayList;
+
+import party.lyrical.ly.video.status.maker.R;
+
+/**
+ * Lists video categories as trending search results. A tap is passed back to whichever of the two
+ * host activity types holds this adapter.
+ */
+public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAdapter.TrendingViewHolder> {
+
+    private ArrayList<VideoCategory> categories;
+    private Activity activity;
+
+    public TrendingSearchAdapter(ArrayList<VideoCategory> categories, Activity activity) {
+        this.categories = categories;
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing when k() is -1. Otherwise it plays the tap sound, closes the host's search,
+     * stores "VideoCat" and the k() value, and only then calls showInterstitialAd(), so that call
+     * sees both fields. A host of any other type gets only the sound.
+     */
+    private void onItemClick(TrendingViewHolder holder, View view) {
+        if (holder.k() != -1) {
+            PartyGlobals.playSound(activity, R.raw.button_tap);
+
+            if (activity instanceof PartyMainActivity) {
+                ((PartyMainActivity) activity).closeSearch();
+                ((PartyMainActivity) activity).strClickButton = "VideoCat";
+                ((PartyMainActivity) activity).clickPosition = holder.k();
+                ((PartyMainActivity) activity).showInterstitialAd();
+
+            } else if (activity instanceof PartyVideoListByCatActivity) {
+                ((PartyVideoListByCatActivity) activity).closeSearch();
+                ((PartyVideoListByCatActivity) activity).mClickButton = "VideoCat";
+                ((PartyVideoListByCatActivity) activity).clickPosition = holder.k();
+                ((PartyVideoListByCatActivity) activity).showInterstitialAd();
+
+            }
+
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final TrendingViewHolder holder, int position) {
+
+        holder.binding.titleText.setText(categories.get(position).getName());
+
+        // A failed image request is logged, and the title set above stays bound.
+        try {
+            Glide.with(activity)
+                    .r(categories.get(position).getImage())
+                    .r0(true).diskCacheStrategy(DiskCacheStrategy.b)
+                    .into(holder.binding.iconView);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The lambda keeps the holder rather than the bound position, so k() is read at the moment
+        // of the click.
+        holder.binding.rootLayout.setOnClickListener(v -> onItemClick(holder,v));
+    }
+
+    @Override
+    public TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        ItemHeaderBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_layout_trending_search, parent, false);
+        return new TrendingViewHolder(itemBinding);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list from the constructor is kept by reference. Changes to it need a matching notify
+        // call on this adapter.
+        return categories.size();
+    }
+
+    static class TrendingViewHolder extends RecyclerView.ViewHolder {
+
+        ItemHeaderBinding binding;
+        TrendingViewHolder(final ItemHeaderBinding binding) {
+            super(binding.n());
+            this.binding = binding;
+        }
+    }
+}

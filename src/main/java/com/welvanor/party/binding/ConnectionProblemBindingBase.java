@@ -1,0 +1,24 @@
+package com.welvanor.party.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the connection problem layout. It keeps the retry card and its container as final
+ * fields.
+ */
+public abstract class ConnectionProblemBindingBase extends ViewDataBinding {
+    public final CardView cardTryAgain;
+    public final LinearLayout llNoFavourites;
+
+    protected ConnectionProblemBindingBase(Object e, View root, int localFieldCount, CardView cardTryAgain, LinearLayout llNoFavourites, TextView textView) {
+        super(e, root, localFieldCount);
+        this.cardTryAgain = cardTryAgain;
+        this.llNoFavourites = llNoFavourites;
+    }
+
+}

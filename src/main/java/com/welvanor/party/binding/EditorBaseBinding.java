@@ -1,0 +1,71 @@
+package com.welvanor.party.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.NativeAdLayout;
+import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
+
+/**
+ * Holds the editor screen views as public final fields, assigned once in the constructor. There
+ * are no setters.
+ */
+public abstract class EditorBaseBinding extends ViewDataBinding {
+   public final LinearLayout topLayout;
+   public final ImageView backIcon;
+   public final ImageView shareIcon;
+   public final ImageView downloadIcon;
+   public final ImageView deleteIcon;
+   public final ImageView editIcon;
+   public final ImageView playIcon;
+   public final ImageView favoriteIcon;
+   public final ImageView moreIcon;
+   public final LinearLayout actionLayout;
+   public final LinearLayout bottomLayout;
+   public final LinearLayout sliderLayout;
+   public final NativeAdLayout nativeAdView;
+   public final PartyTemplateView nativeTemplate;
+   public final View separatorView;
+   public final Toolbar toolbar;
+   public final TextView titleText;
+   public final TextView subtitleText;
+   public final TextView captionText;
+   public final TextView footerText;
+   public final ViewPager imagePager;
+
+   /**
+    * The 22 view parameters have a fixed order that subclasses must match. Eight ImageViews in a
+    * row, four LinearLayouts in a row and four TextViews in a row mean a swapped argument still
+    * compiles. It only shows up when the wrong view reacts.
+    */
+   protected EditorBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topLayout, ImageView backIcon, ImageView shareIcon, ImageView downloadIcon, ImageView deleteIcon, ImageView editIcon, ImageView playIcon, ImageView favoriteIcon, ImageView moreIcon, LinearLayout actionLayout, LinearLayout bottomLayout, LinearLayout containerLayout, LinearLayout sliderLayout, NativeAdLayout nativeAdView, PartyTemplateView nativeTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView subtitleText, TextView captionText, TextView footerText, ViewPager imagePager) {
+      super(bindingComponent, root, localFieldCount);
+      this.topLayout = topLayout;
+      this.backIcon = backIcon;
+      this.shareIcon = shareIcon;
+      this.downloadIcon = downloadIcon;
+      this.deleteIcon = deleteIcon;
+      this.editIcon = editIcon;
+      this.playIcon = playIcon;
+      this.favoriteIcon = favoriteIcon;
+      this.moreIcon = moreIcon;
+      this.actionLayout = actionLayout;
+      this.bottomLayout = bottomLayout;
+      this.sliderLayout = sliderLayout;
+      this.nativeAdView = nativeAdView;
+      this.nativeTemplate = nativeTemplate;
+      this.separatorView = separatorView;
+      this.toolbar = toolbar;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.captionText = captionText;
+      this.footerText = footerText;
+      this.imagePager = imagePager;
+   }
+}

@@ -1,0 +1,36 @@
+package com.welvanor.party.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Base that holds the five loading-screen views. Each is final and set only in the constructor.
+ */
+public abstract class LoadingBindingBase extends ViewDataBinding {
+	public final AVLoadingIndicatorView loadingIndicator;
+	public final FrameLayout frameRoot;
+	public final LinearLayout layoutMain;
+	public final TextView tvExitText;
+	public final TextView tvLoading;
+
+	/**
+	 * Arguments are stored as given. The frameRoot passed in is the layout root in LoadingBinding.
+	 */
+	protected LoadingBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+		, AVLoadingIndicatorView loadingIndicator, FrameLayout frameRoot, LinearLayout layoutMain
+		, TextView tvExitText, TextView tvLoading) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.loadingIndicator = loadingIndicator;
+		this.frameRoot = frameRoot;
+		this.layoutMain = layoutMain;
+		this.tvExitText = tvExitText;
+		this.tvLoading = tvLoading;
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.welvanor.party.party_activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvanor.party.party_globals.PartyGlobals;
+import com.welvanor.party.party_utils.PartyAppOpenManager;
+
+import party.lyrical.ly.video.status.maker.R;
+
+/**
+ * Click handler for the reward ad button. pendingAction is handed to continueAfterReward when no
+ * ad can be shown.
+ */
+class RewardAdClickListener implements View.OnClickListener {
+    final PartyVideoMakingActivitys activity;
+    final String pendingAction;
+
+    RewardAdClickListener(PartyVideoMakingActivitys activitys, String str) {
+        this.activity = activitys;
+        this.pendingAction = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (PartyGlobals.isInternetConnected(activity.makingActivity)) {
+            // The button and both option views are locked before the ad path is chosen.
+            activity.binding.rewardAdButton.setEnabled(false);
+            PartyVideoMakingActivitys owner = activity;
+            owner.adAction = "rewardedadshow";
+            owner.binding.rewardAdText.setTextColor(activity.getResources().getColor(R.color.separator_color));
+            activity.binding.firstOptionView.setClickable(false);
+            activity.binding.secondOptionView.setClickable(false);
+            // With no ready ad, the first click only sets rewardedAdPending. The next click
+            // without an ad clears it and continues without the reward ad.
+            if (activity.rewardedAd == null || !activity.rewardedAd.a()) {
+                activity.binding.loadingView.setVisibility(View.VISIBLE);
+                // Second attempt without a loaded ad: give up on the ad and continue
+                if (activity.rewardedAdPending) {
+                    activity.rewardedAdPending = false;
+                    Log.e("onRewardedAdFailed", "Ad failed to load..");
+                    activity.adAction = "rewardedadshow";
+                    PartyVideoMakingActivitys target = activity;
+                    target.continueAfterReward(this.pendingAction);
+
+                } else {
+                    activity.rewardedAdPending = true;
+                }
+            } else {
+                RewardAdCallback rewardAdCallback = new RewardAdCallback(this);
+                // Raised before the show call, like every show path in this package.
+                PartyAppOpenManager.isAdSuppressed = true;
+                activity.rewardedAd.c(activity.makingActivity, rewardAdCallback);
+                if (activity.rewardDialog != null && activity.rewardDialog.isShowing() && !activity.isFinishing()) {
+                    activity.rewardDialog.dismiss();
+                }
+            }
+        } else {
+            // When offline, only a toast is shown and no state changes.
+            Toast.makeText(activity.makingActivity, "No internet connection!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

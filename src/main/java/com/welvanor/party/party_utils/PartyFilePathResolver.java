@@ -1,0 +1,137 @@
+package com.welvanor.party.party_utils;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.loader.content.CursorLoader;
+
+public class PartyFilePathResolver {
+
+
+    /**
+     * Reads the _data column of the first row. Returns null when there is no row, the query fails,
+     * or the column is absent.
+     */
+    private static String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        Cursor cursor = null;
+        String column = "_data";
+        String[] projection = {column};
+        try {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                return null;
+            }
+            String string = cursor.getString(cursor.getColumnIndexOrThrow(column));
+            if (cursor != null) {
+                cursor.close();
+            }
+            return string;
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (cursor == null) {
+                return null;
+            }
+            cursor.close();
+            return null;
+        } catch (Throwable th) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw th;
+        }
+    }
+
+
+    /**
+     * Maps a content or file URI to a filesystem path where possible. Never returns null; the
+     * fallback is an empty string.
+     */
+    public static String getPath(Context context, Uri uri) {
+        String str;
+        Uri uri2 = null;
+        String str2 = "";
+        // DocumentsContract is available only from API 19.
+        if (Build.VERSION.SDK_INT >= 19) {
+            if (DocumentsContract.isDocumentUri(context, uri)) {
+                String split;
+                if (isExternalStorageDocument(uri)) {
+                    // An id like "primary:DCIM/a.jpg" maps to the external storage directory plus
+                    // "/DCIM/a.jpg". Volumes other than primary give an empty string.
+                    String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
+                    split = split2[0];
+                    if ("primary".equalsIgnoreCase(split)) {
+                        str = Environment.getExternalStorageDirectory() + "/" + split2[1];
+                    } else {
+                        str = str2;
+                    }
+                } else if (isDownloadsDocument(uri)) {
+                    split = DocumentsContract.getDocumentId(uri);
+                    // The document id must be numeric; Long.valueOf throws otherwise, and nothing
+                    // here catches it.
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(split).longValue());
+                    str = queryDataColumn(context, uri, null, null);
+                } else if (isMediaDocument(uri)) {
+                    // An id like "image:42" queries row _id 42 of the image table. Any other type
+                    // leaves uri2 null.
+                    String[] split3 = DocumentsContract.getDocumentId(uri).split(":");
+                    String str3 = split3[0];
+                    if ("image".equals(str3)) {
+                        uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(str3)) {
+                        uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(str3)) {
+                        uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    str = queryDataColumn(context, uri2, "_id=?", new String[]{split3[1]});
+                } else {
+                    str = str2;
+                }
+            } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+                // Photos URIs return their last path segment as-is instead of being queried.
+                str = isGooglePhotosUri(uri) ? uri.getLastPathSegment() : queryDataColumn(context, uri, null, null);
+            } else {
+                str = "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : str2;
+            }
+        } else {
+            String[] strArr = {"_data"};
+            Cursor cursor = new CursorLoader(context, uri, strArr, null, null, null).loadInBackground();
+            if (cursor != null) {
+
+                int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                cursor.moveToFirst();
+                str = cursor.getString(columnIndexOrThrow);
+                cursor.close();
+            } else {
+                str = str2;
+            }
+        }
+        Log.e("getPath", "getPath: " + str);
+        return str != null ? str : str2;
+    }
+
+    private static boolean isExternalStorageDocument(Uri uri) {
+        return "com.android.externalstorage.documents".equals(uri.getAuthority());
+    }
+
+    private static boolean isDownloadsDocument(Uri uri) {
+        return "com.android.providers.downloads.documents".equals(uri.getAuthority());
+    }
+
+    private static boolean isMediaDocument(Uri uri) {
+        return "com.android.providers.media.documents".equals(uri.getAuthority());
+    }
+
+    private static boolean isGooglePhotosUri(Uri uri) {
+        return "com.google.android.apps.photos.content".equals(uri.getAuthority());
+    }
+}

@@ -1,0 +1,64 @@
+package com.welvanor.party.party_utils;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class PartyZipFileManager {
+    /**
+     * Extracts every entry of source under destination. Errors are only logged, so extraction can
+     * stop partway with no signal to the caller.
+     */
+    public static void unzip(String source, String destination) {
+        try {
+            File destinationFile = new File(destination);
+            if (!destinationFile.isDirectory()) {
+                destinationFile.mkdirs();
+            }
+            try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(source))) {
+                while (true) {
+                    ZipEntry nextEntry = zipInputStream.getNextEntry();
+                    if (nextEntry != null) {
+                        // Skip entries whose name climbs out of the destination folder
+                        if (("/" + nextEntry.getName().replace('\\', '/') + "/").contains("/../")) {
+                            continue;
+                        }
+                        // This is plain concatenation, so destination must end with a separator:
+                        // "dir/" + "a.txt" works, but "dir" + "a.txt" gives "dira.txt".
+                        String nextName = destination + nextEntry.getName();
+                        if (nextEntry.isDirectory()) {
+                            File file = new File(nextName);
+                            if (!file.isDirectory()) {
+                                file.mkdirs();
+                            }
+                        } else {
+                            // Existing files are overwritten. Parent folders exist only if the
+                            // archive lists their directory entries earlier.
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(nextName, false)) {
+                                byte[] bArr = new byte[1024];
+                                while (true) {
+                                    int read = zipInputStream.read(bArr);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    fileOutputStream.write(bArr, 0, read);
+                                }
+                                zipInputStream.closeEntry();
+                            }
+                        }
+                    } else {
+                        return;
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            Log.e("UnZipException", Log.getStackTraceString(e));
+        }
+
+    }
+}
