@@ -1,5 +1,6 @@
 package com.welvanor.party;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -66,6 +67,7 @@ import com.welvanor.party.binding.ConnectionProblemBinding;
 import com.welvanor.party.binding.SearchBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -678,5 +680,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every path that gets past the tag check ends here and returns null, so the runtime may go on
     // to consult the mappers from collectDependencies.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
+
+    static {
+      sKeys.put("layout/activity_app_status_0", party.lyrical.ly.video.status.maker.R.layout.activity_app_status);
+      sKeys.put("layout/activity_crop_image_0", party.lyrical.ly.video.status.maker.R.layout.activity_crop_image);
+      sKeys.put("layout/activity_dashboard_sd_0", party.lyrical.ly.video.status.maker.R.layout.activity_dashboard_sd);
+      sKeys.put("layout/activity_favourite_video_list_0", party.lyrical.ly.video.status.maker.R.layout.activity_favourite_video_list);
+      sKeys.put("layout/activity_gallery_album_0", party.lyrical.ly.video.status.maker.R.layout.activity_gallery_album);
+      sKeys.put("layout/activity_main_0", party.lyrical.ly.video.status.maker.R.layout.activity_main);
+      sKeys.put("layout/activity_my_video_0", party.lyrical.ly.video.status.maker.R.layout.activity_my_video);
+      sKeys.put("layout/activity_play_my_video_0", party.lyrical.ly.video.status.maker.R.layout.activity_play_my_video);
+      sKeys.put("layout/activity_play_video_0", party.lyrical.ly.video.status.maker.R.layout.activity_play_video);
+      sKeys.put("layout/activity_search_0", party.lyrical.ly.video.status.maker.R.layout.activity_search);
+      sKeys.put("layout/activity_splash_0", party.lyrical.ly.video.status.maker.R.layout.activity_splash);
+      sKeys.put("layout/activity_video_list_by_cat_0", party.lyrical.ly.video.status.maker.R.layout.activity_video_list_by_cat);
+      sKeys.put("layout/activity_video_making_0", party.lyrical.ly.video.status.maker.R.layout.activity_video_making);
+      sKeys.put("layout/activity_video_preview_0", party.lyrical.ly.video.status.maker.R.layout.activity_video_preview);
+      sKeys.put("layout/activity_video_slider_0", party.lyrical.ly.video.status.maker.R.layout.activity_video_slider);
+      sKeys.put("layout/app_bar_home_0", party.lyrical.ly.video.status.maker.R.layout.app_bar_home);
+      sKeys.put("layout/dialog_close_screen_0", party.lyrical.ly.video.status.maker.R.layout.dialog_close_screen);
+      sKeys.put("layout/dialog_custom_date_picker_0", party.lyrical.ly.video.status.maker.R.layout.dialog_custom_date_picker);
+      sKeys.put("layout/dialog_delete_screen_0", party.lyrical.ly.video.status.maker.R.layout.dialog_delete_screen);
+      sKeys.put("layout/dialog_download_file_0", party.lyrical.ly.video.status.maker.R.layout.dialog_download_file);
+      sKeys.put("layout/dialog_exit_screen_0", party.lyrical.ly.video.status.maker.R.layout.dialog_exit_screen);
+      sKeys.put("layout/dialog_insta_crop_video_0", party.lyrical.ly.video.status.maker.R.layout.dialog_insta_crop_video);
+      sKeys.put("layout/dialog_layout_exit_app_0", party.lyrical.ly.video.status.maker.R.layout.dialog_layout_exit_app);
+      sKeys.put("layout/dialog_layout_exit_iterstitial_0", party.lyrical.ly.video.status.maker.R.layout.dialog_layout_exit_iterstitial);
+      sKeys.put("layout/dialog_layout_premium_0", party.lyrical.ly.video.status.maker.R.layout.dialog_layout_premium);
+      sKeys.put("layout/dialog_layout_remove_water_mark_ask_0", party.lyrical.ly.video.status.maker.R.layout.dialog_layout_remove_water_mark_ask);
+      sKeys.put("layout/dialog_layout_sortby_list_0", party.lyrical.ly.video.status.maker.R.layout.dialog_layout_sortby_list);
+      sKeys.put("layout/dialog_privacy_pliocy_0", party.lyrical.ly.video.status.maker.R.layout.dialog_privacy_pliocy);
+      sKeys.put("layout/dialog_search_category_0", party.lyrical.ly.video.status.maker.R.layout.dialog_search_category);
+      sKeys.put("layout/dialog_success_reward_0", party.lyrical.ly.video.status.maker.R.layout.dialog_success_reward);
+      sKeys.put("layout/dialog_text_picker_0", party.lyrical.ly.video.status.maker.R.layout.dialog_text_picker);
+      sKeys.put("layout/fragment_downloaded_0", party.lyrical.ly.video.status.maker.R.layout.fragment_downloaded);
+      sKeys.put("layout/fragment_new_0", party.lyrical.ly.video.status.maker.R.layout.fragment_new);
+      sKeys.put("layout/header_layout_video_cat_0", party.lyrical.ly.video.status.maker.R.layout.header_layout_video_cat);
+      sKeys.put("layout/layout_connection_problem_0", party.lyrical.ly.video.status.maker.R.layout.layout_connection_problem);
+      sKeys.put("layout/layout_export_video_0", party.lyrical.ly.video.status.maker.R.layout.layout_export_video);
+      sKeys.put("layout/layout_native_fb_download_0", party.lyrical.ly.video.status.maker.R.layout.layout_native_fb_download);
+      sKeys.put("layout/layout_no_favourite_videos_0", party.lyrical.ly.video.status.maker.R.layout.layout_no_favourite_videos);
+      sKeys.put("layout/layout_no_internet_0", party.lyrical.ly.video.status.maker.R.layout.layout_no_internet);
+      sKeys.put("layout/layout_preview_controls_0", party.lyrical.ly.video.status.maker.R.layout.layout_preview_controls);
+      sKeys.put("layout/layout_video_list_fb_native_ad_0", party.lyrical.ly.video.status.maker.R.layout.layout_video_list_fb_native_ad);
+      sKeys.put("layout/row_gallery_native_fb_0", party.lyrical.ly.video.status.maker.R.layout.row_gallery_native_fb);
+      sKeys.put("layout/row_gallery_native_google_0", party.lyrical.ly.video.status.maker.R.layout.row_gallery_native_google);
+      sKeys.put("layout/row_layout_cat_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_cat);
+      sKeys.put("layout/row_layout_downloaded_images_videos_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_downloaded_images_videos);
+      sKeys.put("layout/row_layout_downloaded_videos_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_downloaded_videos);
+      sKeys.put("layout/row_layout_gallery_albums_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_gallery_albums);
+      sKeys.put("layout/row_layout_gallery_images_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_gallery_images);
+      sKeys.put("layout/row_layout_gallery_selected_images_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_gallery_selected_images);
+      sKeys.put("layout/row_layout_image_list_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_image_list);
+      sKeys.put("layout/row_layout_new_images_videos_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_new_images_videos);
+      sKeys.put("layout/row_layout_serch_templates_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_serch_templates);
+      sKeys.put("layout/row_layout_text_picker_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_text_picker);
+      sKeys.put("layout/row_layout_trending_search_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_trending_search);
+      sKeys.put("layout/row_layout_video_list_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_video_list);
+      sKeys.put("layout/row_layout_video_slider_0", party.lyrical.ly.video.status.maker.R.layout.row_layout_video_slider);
+      sKeys.put("layout/row_video_list_native_ad_0", party.lyrical.ly.video.status.maker.R.layout.row_video_list_native_ad);
+      sKeys.put("layout/toolbar_main_0", party.lyrical.ly.video.status.maker.R.layout.toolbar_main);
+      sKeys.put("layout/toolbar_main_new_app_0", party.lyrical.ly.video.status.maker.R.layout.toolbar_main_new_app);
+    }
   }
 }

@@ -14,15 +14,15 @@ import android.webkit.WebView;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import c.b.g_2;
-import c.b.h_2;
-import c.c.b.c.b3.d0;
-import c.c.b.c.b3.n0;
-import c.c.b.c.b3.p;
-import c.c.b.c.b3.w;
-import c.c.b.c.b3.y;
-import c.c.b.c.c3.s0;
-import c.c.d.c_2;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.firebase.FirebaseApp;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -91,7 +91,7 @@ public class PartyMyApplication extends MultiDexApplication {
     // A failure is printed and swallowed so startup continues. The listener only logs the outcome,
     // and nothing retries the subscription.
     try {
-      c_2.m(this);
+      FirebaseApp.initializeApp(this);
       FirebaseMessaging.getInstance().subscribeToTopic("new_all_party")
               .addOnCompleteListener(task -> {
                 Log.d("FCM>>>", task.isSuccessful() ? "new_all_party subscribed" : "Not subscribed!");
@@ -113,13 +113,13 @@ public class PartyMyApplication extends MultiDexApplication {
    * Wraps the HTTP factory with the same listener. userAgent is only set in onCreate, so calling
    * this earlier passes a null user agent.
    */
-  public p.a_2 buildDataSourceFactory(n0 listener) {
-    return new w(
+  public DataSource.Factory buildDataSourceFactory(TransferListener listener) {
+    return new DefaultDataSourceFactory(
             this, listener, buildHttpDataSourceFactory(listener));
   }
 
-  public d0.c_2 buildHttpDataSourceFactory(n0 listener) {
-    return new y(userAgent, listener);
+  public HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener listener) {
+    return new DefaultHttpDataSourceFactory(userAgent, listener);
   }
 
   @Override
@@ -128,12 +128,12 @@ public class PartyMyApplication extends MultiDexApplication {
     super.onCreate();
     MultiDex.install(this);
 
-    c_2.m(getApplicationContext());
+    FirebaseApp.initializeApp(getApplicationContext());
 
     new PartyAppOpenManager(this);
 
 
-    userAgent = s0.d0(this, "ExoPlayerDemo");
+    userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
     instance = this;
     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
@@ -164,12 +164,12 @@ public class PartyMyApplication extends MultiDexApplication {
     subscribeToFcmTopic();
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-      h_2.b_2 config1 = h_2.f();
-      config1.c(30000);
-      config1.b(30000);
-      h_2 config = config1.a();
+      PRDownloaderConfig.Builder config1 = PRDownloaderConfig.newBuilder();
+      config1.setReadTimeout(30000);
+      config1.setConnectTimeout(30000);
+      PRDownloaderConfig config = config1.build();
 
-      g_2.d(getApplicationContext(), config);
+      PRDownloader.initialize(getApplicationContext(), config);
     }
 
     Tracker.configure(new Tracker.Configuration(getApplicationContext())

@@ -22,7 +22,7 @@ public abstract class AbstractDrawerBinding extends ViewDataBinding {
      * that binding.
      */
     @NonNull
-    public final StatusListBaseBinding cvHeader;
+    public final StatusListBaseBinding header;
 
     @NonNull
     public final DrawerLayout drawerLayout;
@@ -65,7 +65,7 @@ public abstract class AbstractDrawerBinding extends ViewDataBinding {
                                     LinearLayout llTwoOption, LinearLayout rlFooter, RelativeLayout rlTitle,
                                     ImageView showcaseImg, SwitchCompat switchButton, TextView textTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cvHeader = cvHeader;
+        this.header = cvHeader;
         this.drawerLayout = drawerLayout;
         this.frameContent = frameContent;
         this.llFivethOption = llFivethOption;

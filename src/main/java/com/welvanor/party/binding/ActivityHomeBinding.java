@@ -120,4 +120,13 @@ public class ActivityHomeBinding extends AbstractDrawerBinding {
         ViewDataBinding.executeBindingsOn(this.header);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -82,4 +82,13 @@ public class AlertDialogBinding extends AbstractAlertDialogBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.iv_close, 9);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

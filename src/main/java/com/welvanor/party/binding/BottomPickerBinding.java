@@ -70,4 +70,13 @@ public class BottomPickerBinding extends AbstractRecyclerBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.cvDone, 4);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

@@ -70,4 +70,13 @@ public class CategoryItemBinding2 extends AbstractImageTextBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.tv_cat, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

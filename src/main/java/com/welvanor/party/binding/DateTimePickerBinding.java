@@ -76,4 +76,14 @@ public class DateTimePickerBinding extends AbstractDateTimeBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.tvClear, 5);
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.tvOk, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

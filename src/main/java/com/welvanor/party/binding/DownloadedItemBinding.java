@@ -71,4 +71,13 @@ public class DownloadedItemBinding extends AbstractDownloadedItemBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.iv_play_downloaded_thumb, 4);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

@@ -75,4 +75,13 @@ public class DownloadedMediaBinding extends AbstractDownloadedMediaBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.tv_connection_prob, 5);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

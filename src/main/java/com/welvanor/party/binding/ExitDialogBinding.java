@@ -110,4 +110,13 @@ public class ExitDialogBinding extends AdContainerBinding  {
 
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

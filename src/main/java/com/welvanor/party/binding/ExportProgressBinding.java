@@ -88,4 +88,13 @@ public class ExportProgressBinding extends ProgressCircleBinding  {
 
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

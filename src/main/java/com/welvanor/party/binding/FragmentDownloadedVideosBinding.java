@@ -132,4 +132,13 @@ public class FragmentDownloadedVideosBinding extends DownloadedVideosBaseBinding
         ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -143,4 +143,14 @@ public class FragmentVideoListBinding extends AbstractVideoListBinding {
         ViewDataBinding.executeBindingsOn(this.layoutNoFavouriteVideos);
         ViewDataBinding.executeBindingsOn(this.layoutConnectionProblem);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -89,4 +89,13 @@ public class LoadingBinding extends LoadingBindingBase  {
 
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -102,4 +102,13 @@ public class NativeAdBinding2 extends NativeAdBindingBase  {
 
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -102,4 +102,13 @@ public class NativeAdItemBinding extends AbstractNativeAdBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.rlNoadView, 17);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

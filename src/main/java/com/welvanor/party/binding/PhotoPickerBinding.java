@@ -107,4 +107,13 @@ public class PhotoPickerBinding extends AbstractPhotoPickerBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.native_banner_ad_container, 19);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

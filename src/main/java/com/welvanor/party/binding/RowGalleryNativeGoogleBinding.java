@@ -74,4 +74,14 @@ public class RowGalleryNativeGoogleBinding extends AbstractRowGalleryNativeGoogl
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -135,4 +135,14 @@ public class StatusListBinding extends StatusListBaseBinding {
       this.noInternetLayout.invalidateAll();
       this.requestRebind();
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return true;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

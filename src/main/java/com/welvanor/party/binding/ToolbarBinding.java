@@ -69,4 +69,13 @@ public class ToolbarBinding extends AbstractToolbarBinding {
         sViewsWithIds.put(party.lyrical.ly.video.status.maker.R.id.toolbar_title, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
   }

@@ -92,4 +92,13 @@ public class VideoItemBinding2 extends VideoItemBindingBase  {
 
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,6 +42,7 @@ public abstract class VideoListBindingBase extends ViewDataBinding {
     public final ExportVideoBinding exportVideoBinding;
     public final ProgressBar progressBar;
     public final RelativeLayout dottedLayout;
+    public final RelativeLayout removeWatermarkButton;
     public final RecyclerView rvImageList;
     public final View separator;
     public final TextView toolbarTitle;
@@ -68,7 +69,8 @@ public abstract class VideoListBindingBase extends ViewDataBinding {
         this.nativeTemplate = nativeTemplate;
         this.exportVideoBinding = exportVideoBinding;
         this.progressBar = progressBar;
-        this.dottedLayout = relativeLayout3;
+        this.dottedLayout = dottedLayout;
+        this.removeWatermarkButton = relativeLayout3;
         this.rvImageList = rvImageList;
         this.separator = separator;
         this.toolbarTitle = toolbarTitle;

@@ -15,11 +15,11 @@ public class PartyMyGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * L1 always returns false for this manager; everything else is inherited unchanged from
+     * supportsPredictiveItemAnimations always returns false for this manager; everything else is inherited unchanged from
      * GridLayoutManager.
      */
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

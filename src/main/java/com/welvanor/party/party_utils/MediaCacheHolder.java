@@ -2,25 +2,25 @@ package com.welvanor.party.party_utils;
 
 import android.content.Context;
 
-import c.c.b.c.b3.p0.s;
-import c.c.b.c.b3.p0.t;
-import c.c.b.c.r2.c_2;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
 import java.io.File;
 
 public class MediaCacheHolder {
-    private static t cache;
+    private static SimpleCache cache;
 
     /**
      * The cache is built once per process; later calls return it and ignore the given context. 100
      * * 1024 * 1024 = 104,857,600 bytes, which fits in an int.
      */
-    public static t getCache(Context context) {
+    public static SimpleCache getCache(Context context) {
         long cacheSize = 100 * 1024 * 1024;
-       s leastRecentlyUsed = new s(cacheSize);
+       LeastRecentlyUsedCacheEvictor leastRecentlyUsed = new LeastRecentlyUsedCacheEvictor(cacheSize);
         if (cache == null) {
-          c_2 databaseProvider = new c_2(context);
-            cache = new t(new File(
+          ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(context);
+            cache = new SimpleCache(new File(
                     context.getCacheDir(), "media"),
                     leastRecentlyUsed,
                     databaseProvider);

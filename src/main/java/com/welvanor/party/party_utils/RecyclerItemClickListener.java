@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Turns a tap on a RecyclerView row into a click callback, passing the row's view and the value
- * rv.e0 gives for that view.
+ * rv.getChildAdapterPosition gives for that view.
  */
 public class RecyclerItemClickListener implements androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
     private OnItemClickListener clickListener;
@@ -36,7 +36,7 @@ public class RecyclerItemClickListener implements androidx.recyclerview.widget.R
     public boolean onInterceptTouchEvent(@NonNull androidx.recyclerview.widget.RecyclerView rv, @NonNull MotionEvent e) {
        View child = rv.findChildViewUnder(e.getX(),e.getY());
        if(child != null && clickListener != null && gestureDetector.onTouchEvent(e)){
-           clickListener.onItemClick(child,rv.e0(child));
+           clickListener.onItemClick(child,rv.getChildAdapterPosition(child));
        }
         // Returning false never takes over the gesture, so scrolling and child views still receive
         // every event.

@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network 6.x: no ad ever fills.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+
+    void onMediaDownloaded(Ad ad);
+}

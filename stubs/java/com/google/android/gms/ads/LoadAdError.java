@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads SDK 19.x: no ad ever fills.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+}
