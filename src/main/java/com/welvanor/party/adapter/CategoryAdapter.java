@@ -35,13 +35,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * Ignored when k() is -1. The position and "VideoCat" are stored before showInterstitialAd()
+     * Ignored when getAdapterPosition() is -1. The position and "VideoCat" are stored before showInterstitialAd()
      * is called, so that call sees them.
      */
     private void onItemClick(CategoryViewHolder viewHolder, View view) {
-        if (viewHolder.k() != -1) {
+        if (viewHolder.getAdapterPosition() != -1) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
-            ((PartyMainActivity) activity).clickPosition = viewHolder.k();
+            ((PartyMainActivity) activity).clickPosition = viewHolder.getAdapterPosition();
             ((PartyMainActivity) activity).strClickButton = "VideoCat";
             ((PartyMainActivity) activity).showInterstitialAd();
         }
@@ -57,15 +57,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // Image load failures are swallowed silently, and the category name stays shown.
         try {
             Glide.with(activity)
-                    .r(videoCategory.getImage())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .r0(false)
+                    .load(videoCategory.getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
                     .into(binding.imageView);
         } catch (Exception ignored) {
         }
 
 
-        // A new listener is set on every bind. It keeps the holder, so k() is read at click time.
+        // A new listener is set on every bind. It keeps the holder, so getAdapterPosition() is read at click time.
         binding.layoutContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     static class CategoryViewHolder extends RecyclerView.ViewHolder{
         AbstractImageTextBinding binding;
         CategoryViewHolder(final AbstractImageTextBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -72,11 +72,11 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
         // is loaded and firstIcon, the close target, is shown.
         if (images.get(i).getHint() == null) {
             try {
-                RequestBuilder<Drawable> mRequest = Glide.with(activity).r(images.get(i).getDescription())
-                        .r0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b);
-                RequestBuilder<Drawable> thumbnail = Glide.with(activity).r(images.get(i).getDescription());
-                mRequest.V0(thumbnail);
+                RequestBuilder<Drawable> mRequest = Glide.with(activity).load(images.get(i).getDescription())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
+                RequestBuilder<Drawable> thumbnail = Glide.with(activity).load(images.get(i).getDescription());
+                mRequest.thumbnail(thumbnail);
                 mRequest.into(binding.thirdIcon);
             } catch (Exception e) {
             }
@@ -84,9 +84,9 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
             binding.secondIcon.setVisibility(View.VISIBLE);
         } else {
             try {
-                Glide.with(activity).r(images.get(i).getHint())
-                        .r0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                Glide.with(activity).load(images.get(i).getHint())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.thirdIcon);
             } catch (Exception e) {
             }
@@ -126,7 +126,7 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
 
         @Override
         public void onClick(View v) {
-            if (k() == -1) {
+            if (getAdapterPosition() == -1) {
                 return;
             }
             // The Handler binds to the calling thread's looper. The refresh runs 100 ms after the
@@ -136,7 +136,7 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
                 PartyGlobals.playSound(activity, R.raw.button_tap);
                 // selectedPosition is updated before the delayed refresh, so redrawing all rows
                 // updates both the old and the new selection.
-                selectedPosition = k();
+                selectedPosition = getAdapterPosition();
 
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -148,9 +148,9 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
             } else if (v.getId() == R.id.iv_close) {
                 // Close clears the slot's hint, marks it shown and selects it. flagChange then
                 // tells the activity that the slots changed.
-                images.get(k()).setHint(null);
-                images.get(k()).setShown(true);
-                selectedPosition = k();
+                images.get(getAdapterPosition()).setHint(null);
+                images.get(getAdapterPosition()).setShown(true);
+                selectedPosition = getAdapterPosition();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

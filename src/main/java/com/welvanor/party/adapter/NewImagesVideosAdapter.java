@@ -45,7 +45,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
     private Activity activity;
     /**
      * Set by the long press that starts multi-select. While selectionVisible is on,
-     * onBindViewHolder compares it against k() to mark that row.
+     * onBindViewHolder compares it against getAdapterPosition() to mark that row.
      */
     private int longPressedPosition = 0;
 
@@ -67,11 +67,11 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
         String str = trendingModel.getSubtitle();
         // give the center image the item's size ratio
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(mediaViewHolder.binding.rootLayout);
+        constraintSet.clone(mediaViewHolder.binding.rootLayout);
         // The ratio string is built as "size:count". For example, getSize() 9 and getCount() 16
         // give "9:16".
-        constraintSet.q(mediaViewHolder.binding.ivCenter.getId(), trendingModel.getSize() + ":" + trendingModel.getCount());
-        constraintSet.c(mediaViewHolder.binding.rootLayout);
+        constraintSet.setDimensionRatio(mediaViewHolder.binding.ivCenter.getId(), trendingModel.getSize() + ":" + trendingModel.getCount());
+        constraintSet.applyTo(mediaViewHolder.binding.rootLayout);
 
         // The subtitle's extension decides between image and video loading. A path that matches
         // neither list gets no load, and ivRight keeps whatever state the recycled view had.
@@ -82,7 +82,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
             try {
                 // A load error is dropped here, so one bad file does not stop the bind. ivRight is
                 // still hidden afterwards.
-                Glide.with(this.activity).load(Uri.fromFile(new File(trendingModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.b).r0(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
+                Glide.with(this.activity).load(Uri.fromFile(new File(trendingModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
             } catch (Exception e) {
             }
             rowLayoutSelectedPhotoDataBinding.ivRight.setVisibility(View.GONE);
@@ -90,9 +90,9 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
             try {
                 // Videos are loaded from the raw path string, not a Uri. Only video rows show
                 // ivRight.
-                RequestBuilder<?> requestBuilder = Glide.with(this.activity).j();
+                RequestBuilder<?> requestBuilder = Glide.with(this.activity).asBitmap();
                 requestBuilder.load(trendingModel.getSubtitle());
-                requestBuilder.diskCacheStrategy(DiskCacheStrategy.b).r0(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
             } catch (Exception e2) {
             }
             rowLayoutSelectedPhotoDataBinding.ivRight.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
         // overrides every row. The selectedArrayList check below overrides both. Any other filter
         // value leaves ivLeft as the recycled view had it.
         if (selectionVisible) {
-            if (longPressedPosition == mediaViewHolder.k())
+            if (longPressedPosition == mediaViewHolder.getAdapterPosition())
                 rowLayoutSelectedPhotoDataBinding.ivLeft.setVisibility(View.VISIBLE);
             if (selectionFilter == 1) {
                 rowLayoutSelectedPhotoDataBinding.ivLeft.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
         public void onClick(View view) {
             PartyGlobals.playSound(NewImagesVideosAdapter.this.activity, R.raw.button_tap);
             // Stop on -1 here, after the tap sound but before any selection change.
-            if (k() == -1) {
+            if (getAdapterPosition() == -1) {
                 return;
             }
             if (NewImagesVideosAdapter.this.activity instanceof PartyDashboardSDActivity) {
@@ -159,17 +159,17 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
                     // selectedCount together keeps them aligned for the bind loop.
                     if (binding.ivLeft.getVisibility() == View.VISIBLE) {
                         binding.ivLeft.setVisibility(View.GONE);
-                        ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).selectedArrayList.remove(NewImagesVideosAdapter.this.mediaList.get(k()));
+                        ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).selectedArrayList.remove(NewImagesVideosAdapter.this.mediaList.get(getAdapterPosition()));
                         PartyDashboardSDActivity.selectedCount = PartyDashboardSDActivity.selectedCount - 1;
                     } else {
                         binding.ivLeft.setVisibility(View.VISIBLE);
-                        ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).selectedArrayList.add(NewImagesVideosAdapter.this.mediaList.get(k()));
+                        ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).selectedArrayList.add(NewImagesVideosAdapter.this.mediaList.get(getAdapterPosition()));
                         PartyDashboardSDActivity.selectedCount = PartyDashboardSDActivity.selectedCount + 1;
                     }
                     ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).tvSelectedCount.setText(String.valueOf(PartyDashboardSDActivity.selectedCount));
                 } else {
                     ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).strClickButton = "OpenFile";
-                    ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).clickPosition = k();
+                    ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).clickPosition = getAdapterPosition();
                     ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).showInterstitialAd();
                 }
             }
@@ -180,13 +180,13 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
             if (NewImagesVideosAdapter.this.activity instanceof PartyDashboardSDActivity) {
                 // A long press starts multi-select only once. While it is active, this returns
                 // false, so the press is not consumed.
-                if (!multiSelectActive && k() != -1) {
+                if (!multiSelectActive && getAdapterPosition() != -1) {
                     selectionVisible = true;
                     multiSelectActive = true;
                     ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).turnOnMultipleNew();
-                    ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).selectedArrayList.add(NewImagesVideosAdapter.this.mediaList.get(k()));
+                    ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).selectedArrayList.add(NewImagesVideosAdapter.this.mediaList.get(getAdapterPosition()));
                     ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).tvSelectedCount.setText(String.valueOf(PartyDashboardSDActivity.selectedCount));
-                    longPressedPosition = k();
+                    longPressedPosition = getAdapterPosition();
                     // A full refresh lets every row pick up selectionVisible.
                     notifyDataSetChanged();
                     return true;

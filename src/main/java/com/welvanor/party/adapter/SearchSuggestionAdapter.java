@@ -84,14 +84,14 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
         }
 
 
-        // The listener is reattached on every bind and reads k() at click time, not the position
-        // it was bound with.
+        // The listener is reattached on every bind and reads getAdapterPosition() at click time,
+        // not the position it was bound with.
         holder.binding.llSearch.setOnClickListener(v -> onSearchItemClick(holder, v));
     }
 
     private void onSearchItemClick(SearchViewHolder holder, View v) {
         // Returning on -1 before playSound means no sound plays for such a tap.
-        if (holder.k() == -1) {
+        if (holder.getAdapterPosition() == -1) {
             return;
         }
         PartyGlobals.playSound(this.activity, R.raw.button_tap);
@@ -100,17 +100,17 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
         if (activity instanceof PartyMainActivity) {
             ((PartyMainActivity) activity).closeSearch();
             ((PartyMainActivity) SearchSuggestionAdapter.this.activity).strClickButton = "SearchVid";
-            ((PartyMainActivity) SearchSuggestionAdapter.this.activity).strSearch = items.get(holder.k());
+            ((PartyMainActivity) SearchSuggestionAdapter.this.activity).strSearch = items.get(holder.getAdapterPosition());
             ((PartyMainActivity) SearchSuggestionAdapter.this.activity).showInterstitialAd();
         } else if (activity instanceof PartySearchActivity) {
             ((PartySearchActivity) activity).closeSearch();
-            ((PartySearchActivity) SearchSuggestionAdapter.this.activity).searchText = items.get(holder.k());
+            ((PartySearchActivity) SearchSuggestionAdapter.this.activity).searchText = items.get(holder.getAdapterPosition());
             ((PartySearchActivity) SearchSuggestionAdapter.this.activity).setSearchText();
             ((PartySearchActivity) SearchSuggestionAdapter.this.activity).resetList();
         } else if (activity instanceof PartyVideoListByCatActivity) {
             ((PartyVideoListByCatActivity) activity).closeSearch();
             ((PartyVideoListByCatActivity) SearchSuggestionAdapter.this.activity).mClickButton = "SearchVid";
-            ((PartyVideoListByCatActivity) SearchSuggestionAdapter.this.activity).strSearch = items.get(holder.k());
+            ((PartyVideoListByCatActivity) SearchSuggestionAdapter.this.activity).strSearch = items.get(holder.getAdapterPosition());
             ((PartyVideoListByCatActivity) SearchSuggestionAdapter.this.activity).showInterstitialAd();
         }
     }

@@ -142,16 +142,16 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         }
 
         private void clearDate(Dialog dialog, View v) {
-            if (k() == -1) {
+            if (getAdapterPosition() == -1) {
                 return;
             }
             // The text is cleared and zeros are stored, so the next open treats the date as unset.
             binding.nameEditText.setText("");
             dialog.dismiss();
             try {
-                fields.getJSONObject(k()).put("date", 0);
-                fields.getJSONObject(k()).put("month", 0);
-                fields.getJSONObject(k()).put("year", 0);
+                fields.getJSONObject(getAdapterPosition()).put("date", 0);
+                fields.getJSONObject(getAdapterPosition()).put("month", 0);
+                fields.getJSONObject(getAdapterPosition()).put("year", 0);
             } catch (JSONException e) {
                 Log.e("textJson>>>", Log.getStackTraceString(e));
             }
@@ -164,7 +164,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         boolean timeSet = false;
 
         private void onDateConfirm(JSONObject field, AbstractDateTimeBinding datePickerBinding, Dialog dialog, View v) {
-            if (k() == -1) {
+            if (getAdapterPosition() == -1) {
                 return;
             }
             try {
@@ -193,16 +193,16 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(field.getString("format"), Locale.getDefault());
                     binding.nameEditText.setText(simpleDateFormat.format(calendar.getTime()));
 
-                    fields.getJSONObject(k()).put("date", datePickerBinding.datePicker.getDayOfMonth());
-                    fields.getJSONObject(k()).put("month", datePickerBinding.datePicker.getMonth());
-                    fields.getJSONObject(k()).put("year", datePickerBinding.datePicker.getYear());
+                    fields.getJSONObject(getAdapterPosition()).put("date", datePickerBinding.datePicker.getDayOfMonth());
+                    fields.getJSONObject(getAdapterPosition()).put("month", datePickerBinding.datePicker.getMonth());
+                    fields.getJSONObject(getAdapterPosition()).put("year", datePickerBinding.datePicker.getYear());
                     if (field.getBoolean("is_time")) {
                         if (Build.VERSION.SDK_INT < 23) {
-                            fields.getJSONObject(k()).put("hour", datePickerBinding.timePicker.getCurrentHour());
-                            fields.getJSONObject(k()).put("minutes", datePickerBinding.timePicker.getCurrentMinute());
+                            fields.getJSONObject(getAdapterPosition()).put("hour", datePickerBinding.timePicker.getCurrentHour());
+                            fields.getJSONObject(getAdapterPosition()).put("minutes", datePickerBinding.timePicker.getCurrentMinute());
                         } else {
-                            fields.getJSONObject(k()).put("hour", datePickerBinding.timePicker.getHour());
-                            fields.getJSONObject(k()).put("minutes", datePickerBinding.timePicker.getMinute());
+                            fields.getJSONObject(getAdapterPosition()).put("hour", datePickerBinding.timePicker.getHour());
+                            fields.getJSONObject(getAdapterPosition()).put("minutes", datePickerBinding.timePicker.getMinute());
                         }
                     }
                     dialog.dismiss();
@@ -226,7 +226,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
                 }
 
                 // Only the first row asks for focus when it binds.
-                if (k() == 0) {
+                if (getAdapterPosition() == 0) {
                     binding.nameEditText.requestFocus();
                 }
 
@@ -255,7 +255,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
 
         void bindTextField(JSONObject field) {
             try {
-                if (k() == 0) {
+                if (getAdapterPosition() == 0) {
                     binding.nameEditText.requestFocus();
                 }
 

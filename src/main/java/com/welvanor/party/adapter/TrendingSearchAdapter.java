@@ -35,24 +35,25 @@ public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAd
     }
 
     /**
-     * Does nothing when k() is -1. Otherwise it plays the tap sound, closes the host's search,
-     * stores "VideoCat" and the k() value, and only then calls showInterstitialAd(), so that call
-     * sees both fields. A host of any other type gets only the sound.
+     * Does nothing when getAdapterPosition() is -1. Otherwise it plays the tap sound, closes the
+     * host's search, stores "VideoCat" and the getAdapterPosition() value, and only then calls
+     * showInterstitialAd(), so that call sees both fields. A host of any other type gets only the
+     * sound.
      */
     private void onItemClick(TrendingViewHolder holder, View view) {
-        if (holder.k() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
             if (activity instanceof PartyMainActivity) {
                 ((PartyMainActivity) activity).closeSearch();
                 ((PartyMainActivity) activity).strClickButton = "VideoCat";
-                ((PartyMainActivity) activity).clickPosition = holder.k();
+                ((PartyMainActivity) activity).clickPosition = holder.getAdapterPosition();
                 ((PartyMainActivity) activity).showInterstitialAd();
 
             } else if (activity instanceof PartyVideoListByCatActivity) {
                 ((PartyVideoListByCatActivity) activity).closeSearch();
                 ((PartyVideoListByCatActivity) activity).mClickButton = "VideoCat";
-                ((PartyVideoListByCatActivity) activity).clickPosition = holder.k();
+                ((PartyVideoListByCatActivity) activity).clickPosition = holder.getAdapterPosition();
                 ((PartyVideoListByCatActivity) activity).showInterstitialAd();
 
             }
@@ -68,16 +69,16 @@ public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAd
         // A failed image request is logged, and the title set above stays bound.
         try {
             Glide.with(activity)
-                    .r(categories.get(position).getImage())
-                    .r0(true).diskCacheStrategy(DiskCacheStrategy.b)
+                    .load(categories.get(position).getImage())
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.binding.iconView);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The lambda keeps the holder rather than the bound position, so k() is read at the moment
-        // of the click.
+        // The lambda keeps the holder rather than the bound position, so getAdapterPosition() is
+        // read at the moment of the click.
         holder.binding.rootLayout.setOnClickListener(v -> onItemClick(holder,v));
     }
 
@@ -99,7 +100,7 @@ public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAd
 
         ItemHeaderBinding binding;
         TrendingViewHolder(final ItemHeaderBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.formats.MediaView;
@@ -93,7 +93,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         NativeAdBinding binding;
 
         FbNativeAdViewHolder(NativeAdBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
             RelativeLayout adContainer = binding.adContainer;
             RelativeLayout adInfoLayout = binding.adInfoLayout;
@@ -104,7 +104,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setTextWithEllipsis(TextView textView, String text) {
 
         textView.setText(text);
-        textView.setTextColor(ContextCompat.d(activity, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         // Runs after layout, so getLineCount() and getLayout() reflect the wrapped text. Before
         // layout getLayout() can be null.
         textView.post(new Runnable() {
@@ -113,7 +113,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder(" ...");
-                    stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.d(activity, R.color.white)), 0, stringBuilder.length(), 0);
+                    stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.white)), 0, stringBuilder.length(), 0);
                     stringBuilder.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     if (textView.getLineCount() > 2) {
@@ -156,59 +156,59 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindUnifiedAd(UnifiedNativeAd NativeAd, UnifiedNativeAdView adView) {
 
         try {
-            ((TextView) adView.getHeadlineView()).setText(NativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(NativeAd.getHeadline());
 
-            ((Button) adView.getCallToActionView()).setText(NativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(NativeAd.getCallToAction());
 
             // The body is set only when both the text and the view exist.
-            if (NativeAd.c() != null && adView.getBodyView() != null) {
-                setTextWithEllipsis(((TextView) adView.getBodyView()), NativeAd.c());
+            if (NativeAd.getBody() != null && adView.getBodyView() != null) {
+                setTextWithEllipsis(((TextView) adView.getBodyView()), NativeAd.getBody());
                 adView.getBodyView().setVisibility(View.GONE);
             }
 
 
-            com.google.android.gms.ads.formats.NativeAd.Image icon = NativeAd.f();
+            com.google.android.gms.ads.formats.NativeAd.Image icon = NativeAd.getIcon();
 
-            // Media content is set only when h() is non-null. Otherwise the media view keeps what
+            // Media content is set only when getMediaContent() is non-null. Otherwise the media view keeps what
             // it had.
-            if (NativeAd.h() != null) {
-                adView.getMediaView().setMediaContent(NativeAd.h());
+            if (NativeAd.getMediaContent() != null) {
+                adView.getMediaView().setMediaContent(NativeAd.getMediaContent());
             }
 
             if (icon == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (NativeAd.i() == null) {
+            if (NativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(NativeAd.i());
+                ((TextView) adView.getPriceView()).setText(NativeAd.getPrice());
             }
 
-            if (NativeAd.k() == null) {
+            if (NativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(NativeAd.k());
+                ((TextView) adView.getStoreView()).setText(NativeAd.getStore());
             }
 
-            if (NativeAd.j() == null) {
+            if (NativeAd.getStarRating() == null) {
 
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat("" + NativeAd.j()));
+                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat("" + NativeAd.getStarRating()));
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (NativeAd.b() == null) {
+            if (NativeAd.getAdvertiser() == null) {
 
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(NativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(NativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             adView.setNativeAd(NativeAd);
@@ -285,7 +285,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof VideoCatHeaderViewHolder) {
             // Needs the RecyclerView to use a StaggeredGridLayoutManager, or the cast fails. Full
             // span stretches the header across all columns.
-            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.a.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.setFullSpan(true);
 
             VideoCatHeaderViewHolder viewHolder = (VideoCatHeaderViewHolder) holder;
@@ -379,10 +379,10 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Glide failures are logged, and the card stays without a thumbnail.
             try {
-                Glide.with(activity).r(video.getThumbUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .r0(true)
-                        .s0(new y(10))
+                Glide.with(activity).load(video.getThumbUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .transform(new RoundedCorners(10))
                         .into(binding.arrowImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -475,7 +475,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             AbstractNativeAdBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_video_list_native_ad, parent, false);
             // This holder takes only the root view and finds its children by id.
-            return new UnifiedNativeAdViewHolder(itemBinding.n());
+            return new UnifiedNativeAdViewHolder(itemBinding.getRoot());
         }
     }
 
@@ -487,19 +487,19 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerBaseBinding binding;
 
         VideoCatHeaderViewHolder(RecyclerBaseBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
             binding.recyclerView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            // The sound plays even when k() is -1. Only the navigation is skipped.
+            // The sound plays even when getAdapterPosition() is -1. Only the navigation is skipped.
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
-            if (k() != -1) {
+            if (getAdapterPosition() != -1) {
                 if (activity instanceof PartyMainActivity) {
-                    ((PartyMainActivity) activity).clickPosition = k();
+                    ((PartyMainActivity) activity).clickPosition = getAdapterPosition();
                     ((PartyMainActivity) activity).strClickButton = "rvVideoList";
                     ((PartyMainActivity) activity).showInterstitialAd();
                 }
@@ -511,7 +511,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         TrendingItemBinding binding;
 
         VideoViewHolder(final TrendingItemBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
             // Only the thumbnail opens a video. The heart has its own listener set in
             // onBindViewHolder.
@@ -522,9 +522,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
-            if (k() != -1) {
+            if (getAdapterPosition() != -1) {
                 if (activity instanceof PartyMainActivity) {
-                    ((PartyMainActivity) activity).clickPosition = k();
+                    ((PartyMainActivity) activity).clickPosition = getAdapterPosition();
                     ((PartyMainActivity) activity).strClickButton = "rvVideoList";
                     ((PartyMainActivity) activity).showInterstitialAd();
                 }

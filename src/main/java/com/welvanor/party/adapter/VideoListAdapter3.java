@@ -206,8 +206,8 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // A failing load is swallowed so the rest of the row stays bound.
                 try {
-                    Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.e).r0(true)
-                            .s0(new com.bumptech.glide.load.q.d.y(10)).into(binding.arrowImage);
+                    Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)).into(binding.arrowImage);
                 } catch (Exception e) {
                 }
             }
@@ -315,7 +315,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
-            int position = k();
+            int position = getAdapterPosition();
             // Clicks that give NO_POSITION are ignored.
             if (position != RecyclerView.NO_POSITION) {
                 PartyGlobals.playSound(activity, R.raw.button_tap);
@@ -374,18 +374,18 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindUnifiedAd(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
         try {
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
             // Body text is only applied when both the text and its view exist.
-            if (unifiedNativeAd.c() != null && adView.getBodyView() != null) {
-                setTruncatedText((TextView) adView.getBodyView(), unifiedNativeAd.c());
+            if (unifiedNativeAd.getBody() != null && adView.getBodyView() != null) {
+                setTruncatedText((TextView) adView.getBodyView(), unifiedNativeAd.getBody());
                 adView.getBodyView().setVisibility(View.GONE);
             }
 
-            com.google.android.gms.ads.formats.NativeAd.Image icon = unifiedNativeAd.f();
-            if (unifiedNativeAd.h() != null) {
-                adView.getMediaView().setMediaContent(unifiedNativeAd.h());
+            com.google.android.gms.ads.formats.NativeAd.Image icon = unifiedNativeAd.getIcon();
+            if (unifiedNativeAd.getMediaContent() != null) {
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
             }
             if (icon == null) {
                 adView.getIconView().setVisibility(View.GONE);
@@ -394,31 +394,31 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.i() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.i());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (unifiedNativeAd.k() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.k());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (unifiedNativeAd.j() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat(unifiedNativeAd.j() + ""));
+                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat(unifiedNativeAd.getStarRating() + ""));
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.b() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Creates preview pages and keeps weak references to live fragments by position, so callers can
  * reach a page without holding it in memory.
  */
-public class VideoPagerAdapter extends androidx.fragment.app.r {
+public class VideoPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private ArrayList<PartyStickerInfo> items;
     private final SparseArray<WeakReference<Fragment>> fragmentCache = new SparseArray<>();
@@ -27,22 +27,22 @@ public class VideoPagerAdapter extends androidx.fragment.app.r {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object object) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // The entry is dropped before delegating, so getCachedFragment stops returning a page once
-        // a is called for it.
+        // destroyItem is called for it.
         fragmentCache.remove(position);
-        super.a(viewGroup, position, object);
+        super.destroyItem(viewGroup, position, object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // A null list counts as zero pages.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.f(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Weak, so the cache never keeps a fragment alive once the manager lets it go.
         fragmentCache.put(position, new WeakReference<>(fragment));
         return fragment;
@@ -50,7 +50,7 @@ public class VideoPagerAdapter extends androidx.fragment.app.r {
 
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Every page is a fresh StatusPreviewFragment with no arguments. items only sets the page
         // count.
         return new StatusPreviewFragment();
@@ -58,8 +58,8 @@ public class VideoPagerAdapter extends androidx.fragment.app.r {
 
     public Fragment getCachedFragment(int position) {
         WeakReference<Fragment> weakRef = fragmentCache.get(position);
-        // Returns null when the position was never created, was removed in a, or has been
-        // collected.
+        // Returns null when the position was never created, was removed in destroyItem, or has
+        // been collected.
         return weakRef != null ? weakRef.get() : null;
     }
 }

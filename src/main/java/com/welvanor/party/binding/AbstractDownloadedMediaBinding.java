@@ -21,13 +21,13 @@ public abstract class AbstractDownloadedMediaBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
 
     @NonNull
-    public final LinearLayout llNoStatus;
+    public final LinearLayout listContainer;
 
     @NonNull
-    public final ProgressBar pbLoading;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final RecyclerView rvDownloadedImagesVideos;
+    public final RecyclerView recyclerList;
 
     /**
      * Views arrive by position, so the subclass must pass them in exactly this order.
@@ -37,9 +37,9 @@ public abstract class AbstractDownloadedMediaBinding extends ViewDataBinding {
                                              RecyclerView rvDownloadedImagesVideos, TextView tvConnectionProb) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fab = fab;
-        this.llNoStatus = llNoStatus;
-        this.pbLoading = pbLoading;
-        this.rvDownloadedImagesVideos = rvDownloadedImagesVideos;
+        this.listContainer = llNoStatus;
+        this.progressBar = pbLoading;
+        this.recyclerList = rvDownloadedImagesVideos;
     }
 
 }

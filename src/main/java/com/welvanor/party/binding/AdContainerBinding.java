@@ -37,7 +37,10 @@ public abstract class AdContainerBinding extends ViewDataBinding {
   public final LinearLayout adBodyLayout;
 
   @NonNull
-  public final NativeAdLayout nativeAdLayout;
+  public final CardView contentLayout;
+
+  @NonNull
+  public final NativeAdLayout fbNativeContainer;
 
   /**
    * Order must match the subclass's positional casts. adFrame comes first here, although adCard is
@@ -56,7 +59,8 @@ public abstract class AdContainerBinding extends ViewDataBinding {
     this.adMediaFrame = adMediaFrame;
     this.adActionLayout = adActionLayout;
     this.adBodyLayout = adBodyLayout;
-    this.nativeAdLayout = nativeAdLayout;
+    this.contentLayout = adTextLayout;
+    this.fbNativeContainer = nativeAdLayout;
     this.adDivider = adDivider;
   }
 }

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  * Base for a dialog layout. Of eleven views passed in, only five are stored.
  */
 public abstract class ExitDialogBindingBase extends ViewDataBinding {
-	public final LinearLayout layoutMain;
-	public final RelativeLayout layoutDialog;
-	public final ImageView ivDialogIcon;
+	public final LinearLayout cancelButton;
+	public final RelativeLayout watchAdButton;
+	public final ImageView closeButton;
 	public final LinearLayout layoutButtons;
-	public final ProgressBar progressBar;
+	public final ProgressBar loadingView;
 
 	/**
 	 * Parameters must be given in this order. cardView, messageImage, closeImage and the three
@@ -30,11 +30,11 @@ public abstract class ExitDialogBindingBase extends ViewDataBinding {
 		, ImageView closeImage, ProgressBar progressBar, TextView titleText
 		, TextView messageText, TextView buttonText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.layoutMain = layoutMain;
-		this.layoutDialog = layoutDialog;
-		this.ivDialogIcon = ivDialogIcon;
+		this.cancelButton = layoutMain;
+		this.watchAdButton = layoutDialog;
+		this.closeButton = ivDialogIcon;
 		this.layoutButtons = layoutButtons;
-		this.progressBar = progressBar;
+		this.loadingView = progressBar;
 	}
 
 }

@@ -7,17 +7,19 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base keeping two views. The progressRoot parameter is accepted but not stored.
+ * Base keeping three views; layoutContainer is the progressRoot parameter.
  */
 public abstract class ExportProgressBindingBase extends ViewDataBinding {
 	public final CardView cardProgress;
 	public final LinearLayout llProgress;
+	public final LinearLayout layoutContainer;
 
 	protected ExportProgressBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, CardView cardProgress, LinearLayout llProgress, LinearLayout progressRoot) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.cardProgress = cardProgress;
 		this.llProgress = llProgress;
+		this.layoutContainer = progressRoot;
 	}
 
 }

@@ -22,13 +22,13 @@ import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout adZone;
+  public final LinearLayout adContainer;
 
   @NonNull
-  public final FloatingActionButton floatingButton;
+  public final FloatingActionButton scrollTopButton;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backButton;
 
   /**
    * This and noInternetBinding are bindings of included layouts, not views.
@@ -40,32 +40,35 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public final ConnectionProblemBindingBase noInternetBinding;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout loadMoreRetryLayout;
 
   @NonNull
-  public final LinearLayout bannerContainer;
+  public final LinearLayout noResultLayout;
 
   @NonNull
-  public final NativeAdLayout nativeAdLayout;
+  public final LinearLayout adLayout;
 
   @NonNull
-  public final PartyTemplateView nativeTemplate;
+  public final NativeAdLayout fbNativeBannerContainer;
+
+  @NonNull
+  public final PartyTemplateView templateView;
 
   /**
    * loadingBar and progressBar are separate ProgressBars. Their constructor position alone decides
    * which view each gets.
    */
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar loadMoreProgress;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView suggestionList;
 
   @NonNull
-  public final RecyclerView categoryRecyclerView;
+  public final RecyclerView videoList;
 
   @NonNull
   public final View divider;
@@ -74,10 +77,10 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public final SearchView searchView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView noResultText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView loadMoreRetryButton;
 
   /**
    * Parameter order is a positional contract with the casting subclass. Neighbours share types
@@ -93,22 +96,23 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
       View divider, SearchView searchView, Toolbar toolbar, TextView emptyText,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adZone = adZone;
-    this.floatingButton = floatingButton;
-    this.imageView = imageView;
+    this.adContainer = adZone;
+    this.scrollTopButton = floatingButton;
+    this.backButton = imageView;
     this.connectionErrorBinding = connectionErrorBinding;
     this.noInternetBinding = noInternetBinding;
-    this.listContainer = listContainer;
-    this.bannerContainer = bannerContainer;
-    this.nativeAdLayout = nativeAdLayout;
-    this.nativeTemplate = nativeTemplate;
-    this.loadingBar = loadingBar;
+    this.loadMoreRetryLayout = listContainer;
+    this.noResultLayout = bannerContainer;
+    this.adLayout = actionContainer;
+    this.fbNativeBannerContainer = nativeAdLayout;
+    this.templateView = nativeTemplate;
+    this.loadMoreProgress = loadingBar;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.categoryRecyclerView = categoryRecyclerView;
+    this.suggestionList = recyclerView;
+    this.videoList = categoryRecyclerView;
     this.divider = divider;
     this.searchView = searchView;
-    this.emptyText = emptyText;
-    this.titleText = titleText;
+    this.noResultText = emptyText;
+    this.loadMoreRetryButton = titleText;
   }
 }

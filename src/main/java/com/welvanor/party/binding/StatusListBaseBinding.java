@@ -21,8 +21,8 @@ import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
  * Holds views of the status list screen as public final fields, each set once in the constructor.
  */
 public abstract class StatusListBaseBinding extends ViewDataBinding {
-   public final LinearLayout adZone;
-   public final FloatingActionButton fab;
+   public final LinearLayout bannerFrame;
+   public final FloatingActionButton scrollTopButton;
    public final FloatingActionButton fabSort;
    public final ImageView navButton;
    /**
@@ -31,14 +31,15 @@ public abstract class StatusListBaseBinding extends ViewDataBinding {
     */
    public final ConnectionErrorBinding noInternetLayout;
    public final ConnectionProblemBindingBase connectionProblemLayout;
-   public final LinearLayout tryMoreLayout;
+   public final LinearLayout networkErrorLayout;
    public final LinearLayout searchLayout;
-   public final LottieAnimationView statusSaverAnimation;
-   public final NativeAdLayout nativeBannerAdView;
-   public final PartyTemplateView nativeTemplate;
-   public final ProgressBar loadMoreProgress;
+   public final LinearLayout bannerContainer;
+   public final LottieAnimationView statusSaverButton;
+   public final NativeAdLayout nativeBannerContainer;
+   public final PartyTemplateView gntTemplateView;
+   public final ProgressBar bottomLoader;
    public final ProgressBar loadingProgress;
-   public final RecyclerView videoList;
+   public final RecyclerView recyclerView;
    public final View separator;
    public final FrameLayout statusBarLayout;
    public final SwipeRefreshLayout swipeRefresh;
@@ -52,20 +53,21 @@ public abstract class StatusListBaseBinding extends ViewDataBinding {
     */
    protected StatusListBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort, ImageView navButton, ImageView searchIcon, ConnectionErrorBinding noInternetLayout, ConnectionProblemBindingBase connectionProblemLayout, LinearLayout tryMoreLayout, LinearLayout appUpdateLayout, LinearLayout searchLayout, LinearLayout adZoneLayout, LottieAnimationView statusSaverAnimation, NativeAdLayout nativeBannerAdView, PartyTemplateView nativeTemplate, ProgressBar loadMoreProgress, ProgressBar retryLoader, ProgressBar loadingProgress, RecyclerView videoList, View separator, FrameLayout statusBarLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView restartText, TextView retryMoreText, TextView tryMoreText) {
       super(bindingComponent, root, localFieldCount);
-      this.adZone = adZone;
-      this.fab = fab;
+      this.bannerFrame = adZone;
+      this.scrollTopButton = fab;
       this.fabSort = fabSort;
       this.navButton = navButton;
       this.noInternetLayout = noInternetLayout;
       this.connectionProblemLayout = connectionProblemLayout;
-      this.tryMoreLayout = tryMoreLayout;
+      this.networkErrorLayout = tryMoreLayout;
       this.searchLayout = searchLayout;
-      this.statusSaverAnimation = statusSaverAnimation;
-      this.nativeBannerAdView = nativeBannerAdView;
-      this.nativeTemplate = nativeTemplate;
-      this.loadMoreProgress = loadMoreProgress;
+      this.bannerContainer = adZoneLayout;
+      this.statusSaverButton = statusSaverAnimation;
+      this.nativeBannerContainer = nativeBannerAdView;
+      this.gntTemplateView = nativeTemplate;
+      this.bottomLoader = loadMoreProgress;
       this.loadingProgress = loadingProgress;
-      this.videoList = videoList;
+      this.recyclerView = videoList;
       this.separator = separator;
       this.statusBarLayout = statusBarLayout;
       this.swipeRefresh = swipeRefresh;

@@ -23,6 +23,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
 
     // views
     public final LinearLayout adZone;
+    public final LinearLayout adContainer;
     public final PlayerView exoPlayerVideoDetail;
     public final ImageView ibBack;
     public final ImageView ivPlayVideo;
@@ -40,6 +41,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
         // VideoDetailBinding passes 0 local fields here.
         super(bindingComponent, root, localFieldCount);
         this.adZone = adZone;
+        this.adContainer = lladzone;
         this.exoPlayerVideoDetail = exoPlayerVideoDetail;
         this.ibBack = ibBack;
         this.ivPlayVideo = ivPlayVideo;

@@ -58,22 +58,22 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
   public final TextView warningText;
 
   @NonNull
-  public final View viewMain;
+  public final View playerOverlay;
 
   @NonNull
   public final LinearLayout saveLayout;
 
   @NonNull
-  public final ImageView saveVideo;
+  public final ImageView saveIcon;
 
   @NonNull
-  public final LottieAnimationView premiumImage;
+  public final LottieAnimationView premiumCreateButton;
 
   @NonNull
-  public final ImageView playVideo;
+  public final ImageView playButton;
 
   @NonNull
-  public final ImageView likeQuotes;
+  public final ImageView likeButton;
 
   @NonNull
   public final LinearLayout adZoneWrapper;
@@ -82,7 +82,7 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
   public final View separator;
 
   @NonNull
-  public final TextView saveText;
+  public final TextView saveLabel;
 
   /**
    * Parameter order must match the positional casts in VideoDetailBindingImpl exactly. Many
@@ -104,10 +104,10 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
     this.adZone = adZone;
     this.playerView = playerView;
     this.backButton = backButton;
-    this.likeQuotes = likeQuotes;
-    this.playVideo = playVideo;
-    this.premiumImage = premiumImage;
-    this.saveVideo = saveVideo;
+    this.likeButton = likeQuotes;
+    this.playButton = playVideo;
+    this.premiumCreateButton = premiumImage;
+    this.saveIcon = saveVideo;
     this.noInternet = noInternet;
     this.createLayout = createLayout;
     this.saveLayout = saveLayout;
@@ -118,8 +118,8 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.separator = separator;
     this.statusBar = statusBar;
-    this.saveText = saveText;
+    this.saveLabel = saveText;
     this.warningText = warningText;
-    this.viewMain = viewMain;
+    this.playerOverlay = viewMain;
   }
 }

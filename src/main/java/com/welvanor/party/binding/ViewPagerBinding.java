@@ -15,7 +15,7 @@ import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
  */
 public abstract class ViewPagerBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout bannerAdContainer;
 
   @NonNull
   public final NativeAdLayout nativeAdContainer;
@@ -38,7 +38,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
       NativeAdLayout nativeAdContainer, PartyTemplateView nativeTemplate, View dividerView,
       ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.bannerAdContainer = rootLayout;
     this.nativeAdContainer = nativeAdContainer;
     this.nativeTemplate = nativeTemplate;
     this.dividerView = dividerView;

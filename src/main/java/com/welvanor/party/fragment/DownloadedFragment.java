@@ -50,7 +50,7 @@ public class DownloadedFragment extends Fragment {
 
     private void onScrollTopClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.recyclerList.r1(0);
+        binding.recyclerList.smoothScrollToPosition(0);
     }
 
     private void loadStatuses() {
@@ -58,9 +58,9 @@ public class DownloadedFragment extends Fragment {
     }
 
     public void refreshList() {
-        adapter.j();
-        layoutManager.d1();
-        if (adapter.e() == 0) {
+        adapter.notifyDataSetChanged();
+        layoutManager.removeAllViews();
+        if (adapter.getItemCount() == 0) {
             binding.listContainer.setVisibility(View.VISIBLE);
         } else {
             binding.listContainer.setVisibility(View.GONE);
@@ -68,24 +68,24 @@ public class DownloadedFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
-        activity = g();
+        activity = getActivity();
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerList.setLayoutManager(layoutManager);
         adapter = new DownloadedStatusAdapter(statuses, activity);
         binding.recyclerList.setAdapter(adapter);
-        binding.recyclerList.k(new RecyclerView.OnScrollListener() {
+        binding.recyclerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Only element 0 of the returned array is compared against 5, and this runs on
                 // every scroll event.
-                int[] firstVisibleItems = ((StaggeredGridLayoutManager)(layoutManager)).h2(null);
+                int[] firstVisibleItems = ((StaggeredGridLayoutManager)(layoutManager)).findFirstVisibleItemPositions(null);
                 if(firstVisibleItems[0] > 5)
-                    binding.fab.t();
+                    binding.fab.show();
                 else
-                    binding.fab.l();
+                    binding.fab.hide();
             }
         });
         binding.fab.setOnClickListener(this::onScrollTopClick);
@@ -96,7 +96,7 @@ public class DownloadedFragment extends Fragment {
                 reload();
             }
         };
-        // Both receivers stay registered until j0, and each broadcast triggers a full reload.
+        // Both receivers stay registered until onDestroy, and each broadcast triggers a full reload.
         activity.registerReceiver(saveReceiver, new IntentFilter("com.welvanor.party.activity.BR_SAVE_STATUS"));
 
         deleteReceiver = new BroadcastReceiver() {
@@ -108,12 +108,12 @@ public class DownloadedFragment extends Fragment {
         activity.registerReceiver(deleteReceiver, new IntentFilter("com.welvanor.party.activity.BR_DELETE_STATUS"));
 
         loadStatuses();
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Each unregister has its own try, so a failure on the first still lets the second
             // run. unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -133,7 +133,7 @@ public class DownloadedFragment extends Fragment {
      */
     public void reload() {
         statuses.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         loadStatuses();
     }
 

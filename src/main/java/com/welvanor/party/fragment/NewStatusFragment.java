@@ -52,43 +52,43 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_new,container,false);
-        activity=g();
+        activity=getActivity();
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.rvNewImagesVideos.setLayoutManager(layoutManager);
-        adapter = new NewImagesVideosAdapter(statuses, g());
+        adapter = new NewImagesVideosAdapter(statuses, getActivity());
         binding.rvNewImagesVideos.setAdapter(adapter);
-        binding.rvNewImagesVideos.k(new RecyclerView.OnScrollListener() {
+        binding.rvNewImagesVideos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                int[] firstVisibleItems = ((StaggeredGridLayoutManager)(layoutManager)).h2(null);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int[] firstVisibleItems = ((StaggeredGridLayoutManager)(layoutManager)).findFirstVisibleItemPositions(null);
                 // Only element 0 of the returned array is compared against 5, and this runs on
                 // every scroll event.
                 if(firstVisibleItems[0] > 5)
-                    binding.fab.t();
+                    binding.fab.show();
                 else
-                    binding.fab.l();
+                    binding.fab.hide();
             }
         });
         binding.fab.setOnClickListener(this::onScrollTopClick);
         loadWhatsAppStatuses();
         binding.cardGoWa.setOnClickListener(this::onOpenWhatsAppClick);
-        return binding.n();
+        return binding.getRoot();
     }
 
     private void loadWhatsAppStatuses(){
         // Cleared before each scan because the task appends to statuses.
         statuses.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         loadTask = new WhatsAppLoadTask(NewStatusFragment.this);
         loadTask.execute();
     }
 
     private void onScrollTopClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.rvNewImagesVideos.r1(0);
+        binding.rvNewImagesVideos.smoothScrollToPosition(0);
     }
 
     private void onOpenWhatsAppClick(View v) {
@@ -109,15 +109,15 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
             // Set to false before launching, and nothing in this class sets it back.
             PartyAppOpenManager.isAdEnabled = false;
             ((PartyDashboardSDActivity)activity).mClickButton = "whatsapp";
-            r1(intent);
+            startActivity(intent);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
     }
 
     public void refreshList() {
-        adapter.j();
-        layoutManager.d1();
-        if (adapter.e() == 0) {
+        adapter.notifyDataSetChanged();
+        layoutManager.removeAllViews();
+        if (adapter.getItemCount() == 0) {
             binding.llNoStatus.setVisibility(View.VISIBLE);
         } else {
             binding.llNoStatus.setVisibility(View.GONE);
@@ -141,12 +141,12 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
             binding.rvNewImagesVideos.setVisibility(View.GONE);
         }
         binding.progressNewStory.setVisibility(View.GONE);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     public void reload() {
         statuses.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // A cancelled AsyncTask skips onPostExecute, so the old run cannot toggle the views after
         // the new one starts.
         if (loadTask != null) {
@@ -255,7 +255,7 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
                     fragment.binding.rvNewImagesVideos.setVisibility(View.GONE);
                 }
                 fragment.binding.progressNewStory.setVisibility(View.GONE);
-                fragment.adapter.j();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -51,36 +51,36 @@ public class SearchDialogFragment extends DialogFragment {
     private ArrayList<VideoCategory> categories = new ArrayList<>();
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        D1(0, R.style.SearchDialog);
-        B1(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.SearchDialog);
+        setCancelable(true);
     }
 
     @Override
-    public View g0(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // setStatusBarColor exists only from API 21, so below that the status bar colour is left
         // alone. A null at any step here also just skips it.
         int i = Build.VERSION.SDK_INT;
         if (i >= 21) {
-            Dialog dialog = y1();
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
                     window.addFlags(Integer.MIN_VALUE);
-                    window.setStatusBarColor(A().getColor(R.color.white));
+                    window.setStatusBarColor(getResources().getColor(R.color.white));
                 }
             }
         }
         // Unlike the block above, this throws NullPointerException if there is no dialog or the
         // dialog has no window.
-        Window window2 = ((Dialog) Objects.requireNonNull(y1())).getWindow();
+        Window window2 = ((Dialog) Objects.requireNonNull(getDialog())).getWindow();
         Objects.requireNonNull(window2);
         // show the soft keyboard when the dialog opens
         window2.setSoftInputMode(4);
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_search_category, viewGroup, false);
-        activity=g();
+        activity=getActivity();
 
         binding.trendingLayout.setOnClickListener(null);
         binding.searchEditText.requestFocus();
@@ -88,12 +88,12 @@ public class SearchDialogFragment extends DialogFragment {
 
         // When present, "CategoryObject" holds a JSON array of VideoCategory. When it is absent,
         // the trending list starts empty.
-        String videoQue = l().getString("CategoryObject");
+        String videoQue = getArguments().getString("CategoryObject");
         if (videoQue != null) {
             // The anonymous TypeToken subclass keeps the element type, so Gson builds
             // VideoCategory objects instead of generic maps.
             Type categoryType = new TypeToken<ArrayList<VideoCategory>>() {
-            }.e();
+            }.getType();
             ArrayList<VideoCategory> temCategories = gson.fromJson(videoQue, categoryType);
             categories.addAll(temCategories);
         }
@@ -134,7 +134,7 @@ public class SearchDialogFragment extends DialogFragment {
         binding.cancelSearchButton.setOnClickListener(this::onClearClick);
         binding.backButton.setOnClickListener(this::onCloseClick);
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     /**
@@ -147,13 +147,13 @@ public class SearchDialogFragment extends DialogFragment {
                 // The "SearchVid" tag and the query are stored on the host before
                 // showInterstitialAd is called.
                 if (activity instanceof PartyMainActivity) {
-                    w1();
+                    dismiss();
 
                     ((PartyMainActivity) activity).strClickButton = "SearchVid";
                     ((PartyMainActivity) activity).strSearch = binding.searchEditText.getText().toString();
                     ((PartyMainActivity) activity).showInterstitialAd();
                 } else if (activity instanceof PartyVideoListByCatActivity) {
-                    w1();
+                    dismiss();
                     ((PartyVideoListByCatActivity) activity).mClickButton = "SearchVid";
                     ((PartyVideoListByCatActivity) activity).strSearch = binding.searchEditText.getText().toString();
                     ((PartyVideoListByCatActivity) activity).showInterstitialAd();
@@ -173,7 +173,7 @@ public class SearchDialogFragment extends DialogFragment {
     private void onCloseClick(View v){
         PartyGlobals.playSound(activity, R.raw.button_tap);
         binding.searchEditText.setText("");
-        w1();
+        dismiss();
     }
 
     public void onDismiss(DialogInterface dialogInterface) {

@@ -79,12 +79,12 @@ public class StatusPreviewFragment extends Fragment {
     private void resumeAfterDismiss(DialogInterface dialogInterface) {
         if (new File(statuses.get(position).getSubtitle()).exists()) {
             if (this.videoPlayer != null) {
-                JZVideoPlayer.N = false;
-                this.videoPlayer.e.post(new Runnable() {
+                JZVideoPlayer.SAVE_PROGRESS = false;
+                this.videoPlayer.startButton.post(new Runnable() {
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                videoPlayer.e.performClick();
+                                videoPlayer.startButton.performClick();
                             }
                         });
                     }
@@ -156,7 +156,7 @@ public class StatusPreviewFragment extends Fragment {
             String subtitle = statuses.get(position).getSubtitle();
             File file2 = new File(getSaveDirectory() + statuses.get(position).getTitle());
             if (!file2.exists()) {
-                FileUtils.b(new File(subtitle), new File(localAppDirectory));
+                FileUtils.copyFileToDirectory(new File(subtitle), new File(localAppDirectory));
                 file = new File(localAppDirectory + subtitle.substring(subtitle.lastIndexOf(47) + 1));
                 PartyGlobals.scanMediaFile(this.activity, file);
 
@@ -173,8 +173,8 @@ public class StatusPreviewFragment extends Fragment {
     }
 
     /**
-     * Each call replaces the dialog field; x0 reads it to decide whether to resume. A failure of
-     * the player call is only printed, so the dialog still gets its listeners.
+     * Each call replaces the dialog field; onResume reads it to decide whether to resume. A failure
+     * of the player call is only printed, so the dialog still gets its listeners.
      */
     private void showDeleteDialog(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
@@ -187,7 +187,7 @@ public class StatusPreviewFragment extends Fragment {
         dialog.show();
         try {
             if (videoPlayer != null) {
-                JZVideoPlayer.i();
+                JZVideoPlayer.goOnPlayOnPause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +238,7 @@ public class StatusPreviewFragment extends Fragment {
         }
         intent.setType(str);
         File file = new File(statuses.get(position).getSubtitle());
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.e(activity, activity.getPackageName() + ".provider", file));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         PartyAppOpenManager.isAdEnabled = false;
         Activity activity2 = activity;
         activity2.startActivityForResult(Intent.createChooser(intent, activity2.getResources().getString(R.string.app_name)), 100);
@@ -267,7 +267,7 @@ public class StatusPreviewFragment extends Fragment {
             intent2.setType("video/*");
         }
         File file = new File(statuses.get(position).getSubtitle());
-        intent2.putExtra("android.intent.extra.STREAM", FileProvider.e(activity, activity.getPackageName() + ".provider", file));
+        intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         // This default message is shown both for "whatsapp" and for unknown names when that
         // package is missing.
         String str2 = "Whatsapp not installed!";
@@ -366,9 +366,9 @@ public class StatusPreviewFragment extends Fragment {
         }
 
         if (((PartyVideoSliderActivity) activity).isseekbar) {
-            videoPlayer.n_2.setVisibility(View.VISIBLE);
+            videoPlayer.progressBar.setVisibility(View.VISIBLE);
         } else {
-            videoPlayer.n_2.setVisibility(View.GONE);
+            videoPlayer.progressBar.setVisibility(View.GONE);
         }
 
         binding.btnRepost.setOnClickListener(view -> {
@@ -415,7 +415,7 @@ public class StatusPreviewFragment extends Fragment {
 
     public void stopPlayback() {
         if (this.videoPlayer != null) {
-            JZVideoPlayer.G();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -429,7 +429,7 @@ public class StatusPreviewFragment extends Fragment {
         this.binding.ivPreview.setVisibility(View.VISIBLE);
         this.binding.videoPlayer.setVisibility(View.GONE);
         try {
-            Glide.with(activity).load(statuses.get(i).getSubtitle()).r0(true).diskCacheStrategy(DiskCacheStrategy.b)
+            Glide.with(activity).load(statuses.get(i).getSubtitle()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivPreview);
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,10 +446,10 @@ public class StatusPreviewFragment extends Fragment {
             this.binding.videoPlayer.setVisibility(View.VISIBLE);
             this.binding.ivPreview.setVisibility(View.GONE);
             this.position = i;
-            this.videoPlayer.L(statuses.get(i).getSubtitle(), 1);
+            this.videoPlayer.setUp(statuses.get(i).getSubtitle(), 1);
             try {
-                Glide.with(activity).load(statuses.get(i).getSubtitle()).r0(true).diskCacheStrategy(DiskCacheStrategy.b)
-                        .into(this.videoPlayer.b0);
+                Glide.with(activity).load(statuses.get(i).getSubtitle()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(this.videoPlayer.thumbImageView);
             } catch (Exception e) {
 
             }
@@ -461,7 +461,7 @@ public class StatusPreviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (AbstractPlayerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.row_layout_video_slider, viewGroup, false);
-        this.activity = g();
+        this.activity = getActivity();
         Activity activity = this.activity;
         if (activity != null) {
             this.statuses = ((PartyVideoSliderActivity) activity).arrayList;
@@ -493,9 +493,9 @@ public class StatusPreviewFragment extends Fragment {
      * Makes the same player call that is made when the delete dialog opens.
      */
     @Override
-    public void s0() {
-        super.s0();
-        JZVideoPlayer.i();
+    public void onPause() {
+        super.onPause();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     /**
@@ -504,32 +504,32 @@ public class StatusPreviewFragment extends Fragment {
      * hidden is treated the same as no dialog.
      */
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         if (!PartyAppOpenManager.isAdShowing && !PartyAppOpenManager.isAdSuppressed) {
 
             if (dialog != null) {
                 if (dialog.isShowing()) return;
 
                 if (videoPlayer == null) return;
-                JZVideoPlayer.N = false;
-                this.videoPlayer.e.post(new Runnable() {
+                JZVideoPlayer.SAVE_PROGRESS = false;
+                this.videoPlayer.startButton.post(new Runnable() {
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                videoPlayer.e.performClick();
+                                videoPlayer.startButton.performClick();
                             }
                         });
                     }
                 });
             } else {
                 if (videoPlayer == null) return;
-                JZVideoPlayer.N = false;
-                this.videoPlayer.e.post(new Runnable() {
+                JZVideoPlayer.SAVE_PROGRESS = false;
+                this.videoPlayer.startButton.post(new Runnable() {
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                videoPlayer.e.performClick();
+                                videoPlayer.startButton.performClick();
                             }
                         });
                     }

@@ -26,7 +26,7 @@ class AnimationEndTask implements Runnable {
         if (!listener.activity.isFinishing()) {
             listener.activity.rewardDialog.dismiss();
         }
-        listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
+        listener.activity.binding.dottedLayout.setVisibility(View.GONE);
         listener.activity.binding.removeWatermarkButton.setVisibility(View.GONE);
         // While an export is running, only the watermark views are hidden and nothing is
         // restarted.
@@ -37,7 +37,7 @@ class AnimationEndTask implements Runnable {
                 // A stale render is stopped and reprocessed instead of being exported.
                 if (listener.activity.flagChanges) {
                     listener.activity.killExportProgress();
-                    listener.activity.binding.exportProgressLayout.progressText.setText("Removing watermark...Please wait a moment!");
+                    listener.activity.binding.previewControls.progressText.setText("Removing watermark...Please wait a moment!");
                     listener.activity.removeWatermark(listener.action);
                     return;
                 }
@@ -60,8 +60,8 @@ class AnimationEndTask implements Runnable {
                     if (listener.activity.flagChanges) {
                         listener.activity.playPausePlayer(false);
                         listener.activity.binding.previewLayout.setVisibility(View.GONE);
-                        listener.activity.binding.previewProgressLayout.progressBar.setVisibility(View.VISIBLE);
-                        listener.activity.binding.exportProgressLayout.progressText.setText("Crafting your video… Please wait a moment!");
+                        listener.activity.binding.progressBar.setVisibility(View.VISIBLE);
+                        listener.activity.binding.previewControls.progressText.setText("Crafting your video… Please wait a moment!");
                         return;
                     }
                     if (listener.activity.outputPath.equals("") || !new File(listener.activity.outputPath).exists()) {
@@ -75,7 +75,7 @@ class AnimationEndTask implements Runnable {
                     return;
                 }
                 // An already rendered preview only needs the watermark taken off.
-                listener.activity.binding.exportProgressLayout.progressText.setText("Removing watermark....Please wait a moment!");
+                listener.activity.binding.previewControls.progressText.setText("Removing watermark....Please wait a moment!");
                 listener.activity.removeWatermark(listener.action);
             }
         }

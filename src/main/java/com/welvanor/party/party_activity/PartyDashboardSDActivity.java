@@ -299,8 +299,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         gmsInterstitialAd.loadAd(new AdRequest.Builder().build());
         gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 PartyAppOpenManager.isAdSuppressed = false;
                 proceedAfterAd();
             }
@@ -333,21 +333,21 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         binding.playIcon.setOnClickListener(view -> onShareClicked(view));
         binding.shareIcon.setOnClickListener(view -> onDeleteClicked(view));
         binding.downloadIcon.setOnClickListener(view -> onRefreshClicked(view));
-        binding.imagePager.b(new ViewPager.OnPageChangeListener() {
+        binding.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // i is the page position also passed to updateTabIndicator. Switching pages always
             // leaves multi-select. Only the first active adapter, checked in order, is reset. When
             // page 1 is reached with Downloaded selection active, refreshList runs twice.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 binding.sliderLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 selectedCount = 0;
@@ -386,7 +386,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             // Each ad is released only if it was created, because which networks are used depends
             // on preferences.
             if (bannerAdView != null)
-                bannerAdView.a();
+                bannerAdView.destroy();
             if (interstitialAd != null)
                 interstitialAd.destroy();
             if (shareInterstitialAd != null)
@@ -439,8 +439,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
@@ -474,7 +474,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         final AdRequest adRequest = new AdRequest.Builder().build();
         final com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(this);
         bannerView.setAdUnitId(getString(R.string.gl_PartyDashboardSDActivity_banner));
-        bannerView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerView.loadAd(adRequest);
         bannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -486,8 +486,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.topLayout.removeAllViews();
                 binding.topLayout.addView(bannerView);
                 binding.separatorView.setVisibility(View.VISIBLE);
@@ -651,7 +651,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     String newFile = getDownloadDirectory() + path.getTitle();
                     File newFilePath = new File(newFile);
                     if (!newFilePath.exists()) {
-                        k.a.a.a.a_2.b(new File(fromPath), new File(toPath));
+                        org.apache.commons.io.FileUtils.copyFileToDirectory(new File(fromPath), new File(toPath));
                         PartyGlobals.scanMediaFile(activity, new File(toPath + fromPath.substring(fromPath.lastIndexOf('/') + 1)));
                     }
                 }
@@ -738,7 +738,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     return;
                 }
-            } else if (gmsInterstitialAd != null && gmsInterstitialAd.b()) {
+            } else if (gmsInterstitialAd != null && gmsInterstitialAd.isLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
                 gmsInterstitialAd.show();
                 adPending = false;
@@ -843,7 +843,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // The share ad is tried on GMS first, then Facebook. lastAdDate is updated only when one
         // is shown, which restarts the interval used by the timer and by showInterstitialAd.
         if (i == 100) {
-            if (gmsShareInterstitialAd != null && gmsShareInterstitialAd.b()) {
+            if (gmsShareInterstitialAd != null && gmsShareInterstitialAd.isLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
                 gmsShareInterstitialAd.show();
             } else if (shareInterstitialAd != null && shareInterstitialAd.isAdLoaded()) {
@@ -864,8 +864,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 gmsShareInterstitialAd.setAdUnitId(this.getString(R.string.gl_Party_share_inter));
                 gmsShareInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void C() {
-                        super.C();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         PartyAppOpenManager.isAdSuppressed = false;
                     }
                 });

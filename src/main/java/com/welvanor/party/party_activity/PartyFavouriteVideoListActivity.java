@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.a.b.w.o;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -37,13 +37,10 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.w;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.gson.Gson;
 import com.welvanor.party.binding.AbstractVideoListBinding;
 import com.welvanor.party.adapter.VideoListAdapter3;
@@ -65,9 +62,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +78,7 @@ import party.lyrical.ly.video.status.maker.R;
  * handlers.
  */
 public class PartyFavouriteVideoListActivity extends AppCompatActivity {
-    private d_2<PartyModel_Video_List> videoListCall;
+    private Call<PartyModel_Video_List> videoListCall;
     AbstractVideoListBinding binding;
     private StaggeredGridLayoutManager gridLayoutManager;
     private ArrayList<Object> items = new ArrayList<>();
@@ -89,9 +86,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     private boolean isRequestInProgress = false;
     private boolean isLoadingMore = false;
     private Timer refreshTimer;
-    private h_2 bannerAdView;
+    private com.google.android.gms.ads.AdView bannerAdView;
     private InterstitialAd interstitialAd;
-    private m_2 googleInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
     Activity activity;
     private boolean hasMore = false;
     public int clickPosition = 0;
@@ -123,12 +120,12 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding =
-                androidx.databinding.e_2.g(this, R.layout.activity_favourite_video_list);
+                androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_favourite_video_list);
         // The timer task, the ad loaders and the callbacks all read activity, so it is set before
         // startAds runs.
         activity = this;
-        binding.toolbarMain.tvTitle.setText("Favorites");
-        binding.toolbarMain.btnBack.setOnClickListener(this::onBackClick);
+        binding.toolbarMain.toolbarTitle.setText("Favorites");
+        binding.toolbarMain.ibBack.setOnClickListener(this::onBackClick);
 
 
         gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -139,28 +136,28 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         binding.rvVideoList.setLayoutManager(gridLayoutManager);
         binding.rvVideoList.setAdapter(adapter);
 
-        binding.rvVideoList.k(new RecyclerView.u() {
+        binding.rvVideoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 int[] firstVisibleItems = null;
-                firstVisibleItems = gridLayoutManager.h2(firstVisibleItems);
+                firstVisibleItems = gridLayoutManager.findFirstVisibleItemPositions(firstVisibleItems);
 
                 int[] lastVisibleItems = null;
-                lastVisibleItems = gridLayoutManager.j2(lastVisibleItems);
+                lastVisibleItems = gridLayoutManager.findLastVisibleItemPositions(lastVisibleItems);
 
                 if (firstVisibleItems[0] > 5) {
-                    binding.fab.t();
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
 
                 if (firstVisibleItems[0] == 0 && isRefreshing) {
                     resetList();
                 }
 
-                if ( lastVisibleItems[0] > adapter.e() - 6) {
+                if ( lastVisibleItems[0] > adapter.getItemCount() - 6) {
                     if (!isRefreshing && !isLoadingMore && !isRequestInProgress) {
                         if (hasMore) {
                             isLoadingMore = true;
@@ -172,7 +169,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             }
         });
 
-        binding.swipeVideoList.setColorSchemeColors(androidx.core.content.b_2.d(activity, R.color.colorPrimary));
+        binding.swipeVideoList.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
         // A pull-to-refresh empties the grid and requests the list again.
         binding.swipeVideoList.setOnRefreshListener(() -> refreshList());
         binding.fab.setOnClickListener(this::onScrollToTopClick);
@@ -184,7 +181,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         loadFavourites();
         // Leaves through onBackPressed, so an interstitial may be shown before the activity
         // finishes.
-        binding.layoutNoFavouriteVideos.btnAction.setOnClickListener(v -> {
+        binding.layoutNoFavouriteVideos.cardProgress.setOnClickListener(v -> {
             PartyGlobals.playSound(PartyFavouriteVideoListActivity.this,R.raw.button_tap);
             onBackPressed();
         });
@@ -254,9 +251,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         return;
                     }
                 } else {
-                    if (googleInterstitialAd != null && googleInterstitialAd.b()) {
+                    if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         PartyAppOpenManager.isAdSuppressed = true;
-                        googleInterstitialAd.i();
+                        googleInterstitialAd.show();
                         interstitialPending = false;
                         PartyAppPreferences.setLastAdDate(activity,System.currentTimeMillis());
                         return;
@@ -287,7 +284,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         // If a player activity is already in the task, the activities above it are
                         // closed and it is started again with this intent.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("video_object", new Gson().r(obj));
+                        intent.putExtra("video_object", new Gson().toJson(obj));
                         activity.startActivity(intent);
                     }
                 }
@@ -361,7 +358,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      */
     private void handleFavouritesJson(String response) {
         try {
-            if (binding.swipeVideoList.h()) {
+            if (binding.swipeVideoList.isRefreshing()) {
                 binding.swipeVideoList.setRefreshing(false);
             }
             JSONObject obj = new JSONObject(response);
@@ -370,14 +367,14 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             // the connection-problem view is shown.
             if (status) {
                 Gson gson = new Gson();
-                PartyModel_Video_List resp = gson.i(response, PartyModel_Video_List.class);
+                PartyModel_Video_List resp = gson.fromJson(response, PartyModel_Video_List.class);
                 addFavouriteVideos(resp.getData().getVideoList());
                 setLoading(false);
                 isRequestInProgress = false;
                 isLoadingMore = false;
                 if (isRefreshing) isRefreshing = false;
             } else {
-                if (binding.swipeVideoList.h()) {
+                if (binding.swipeVideoList.isRefreshing()) {
                     binding.swipeVideoList.setRefreshing(false);
                 }
 
@@ -396,8 +393,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     /**
      * Same clean-up as the Retrofit failure callback. A failed load-more gets no error view.
      */
-    private void handleFavouritesError(c.a.b.t error) {
-        if (binding.swipeVideoList.h()) {
+    private void handleFavouritesError(com.android.volley.VolleyError error) {
+        if (binding.swipeVideoList.isRefreshing()) {
             binding.swipeVideoList.setRefreshing(false);
         }
         isRequestInProgress = false;
@@ -426,14 +423,14 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
     private void onNetworkRetryClick(View v) {
         PartyGlobals.playSound(activity,R.raw.button_tap);
-        binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
+        binding.layoutNoInternet.llNoFavourites.setVisibility(View.GONE);
         setLoading(true);
         loadFavourites();
     }
 
     private void onRetryClick(View v) {
         PartyGlobals.playSound(activity,R.raw.button_tap);
-        binding.layoutConnectionProblem.layoutContainer.setVisibility(View.GONE);
+        binding.layoutConnectionProblem.rootLayout.setVisibility(View.GONE);
         setLoading(true);
         loadFavourites();
     }
@@ -441,7 +438,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
     private void onScrollToTopClick(View v) {
         PartyGlobals.playSound(activity,R.raw.button_tap);
-        binding.rvVideoList.r1(0);
+        binding.rvVideoList.smoothScrollToPosition(0);
     }
 
     private void onTapSoundClick(View v) {
@@ -452,11 +449,11 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      */
     private void refreshList() {
         items.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         loadFavourites();
     }
 
-    private void setupNativeAd(k_2 nativeAd) {
+    private void setupNativeAd(UnifiedNativeAd nativeAd) {
         PartyNativeAds styles = new PartyNativeAds.Holder().getInstance();
         binding.nativeTemplate.setStyles(styles);
         binding.nativeTemplate.setNativeAd(nativeAd);
@@ -472,12 +469,12 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         if (isLoadingMore) {
             binding.layoutTryMore.setVisibility(View.VISIBLE);
         } else if (!noInternet) {
-            binding.layoutNoInternet.layoutContainer.setVisibility(View.VISIBLE);
+            binding.layoutNoInternet.llNoFavourites.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutConnectionProblem.layoutContainer.setVisibility(View.VISIBLE);
+            binding.layoutConnectionProblem.rootLayout.setVisibility(View.VISIBLE);
         }
-        binding.layoutNoInternet.btnAction.setOnClickListener(this::onNetworkRetryClick);
-        binding.layoutConnectionProblem.btnAction.setOnClickListener(this::onRetryClick);
+        binding.layoutNoInternet.cardTryAgain.setOnClickListener(this::onNetworkRetryClick);
+        binding.layoutConnectionProblem.tryAgainCard.setOnClickListener(this::onRetryClick);
         binding.tvRetryMore.setOnClickListener(this::onReloadClick);
     }
 
@@ -511,15 +508,15 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * The overridden C() does the same work as onInterstitialDismissed on the Facebook side.
+     * The overridden onAdClosed() does the same work as onInterstitialDismissed on the Facebook side.
      */
     private void loadAdMobInterstitial() {
-        e_2 adRequest = new e_2.a_2().d();
-        googleInterstitialAd.c(adRequest);
-        googleInterstitialAd.d(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        googleInterstitialAd.loadAd(adRequest);
+        googleInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 PartyAppOpenManager.isAdSuppressed = false;
                 proceedAfterAd();
             }
@@ -544,10 +541,10 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (bannerAdView != null) bannerAdView.a();
+            if (bannerAdView != null) bannerAdView.destroy();
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i) instanceof k_2) {
-                    ((k_2) items.get(i)).a();
+                if (items.get(i) instanceof UnifiedNativeAd) {
+                    ((UnifiedNativeAd) items.get(i)).destroy();
                 } else if (items.get(i) instanceof NativeAd) {
                     ((NativeAd) items.get(i)).destroy();
                 }
@@ -560,22 +557,22 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (bannerAdView != null) bannerAdView.c();
+        if (bannerAdView != null) bannerAdView.pause();
         isPaused = true;
     }
 
     /**
-     * Calls adapter.k for the last clicked position, guarded against a list that shrank while the
+     * Calls adapter.notifyItemChanged for the last clicked position, guarded against a list that shrank while the
      * user was away.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (bannerAdView != null) bannerAdView.d();
+        if (bannerAdView != null) bannerAdView.resume();
         isPaused = false;
         try {
             if (adapter != null && clickPosition < items.size()) {
-                adapter.k(clickPosition);
+                adapter.notifyItemChanged(clickPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,7 +608,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             addItemsWithAds(new ArrayList<>(videoLists));
         } else {
             items.addAll(new ArrayList<>(videoLists));
-            adapter.m(adapter.e(), items.size());
+            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
         }
     }
 
@@ -636,27 +633,27 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 // API 21 and up uses the Retrofit client; older versions post a form request. Both
                 // send app_name "buzo".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    PartyRetrofitInterfaces apiInterfaces = PartyRetrofitClient.createApiClient(activity).b(PartyRetrofitInterfaces.class);
+                    PartyRetrofitInterfaces apiInterfaces = PartyRetrofitClient.createApiClient(activity).create(PartyRetrofitInterfaces.class);
                     // Only one Retrofit call is kept; starting a new load cancels the previous
                     // one.
                     if (videoListCall != null) videoListCall.cancel();
                     videoListCall = apiInterfaces.getFavoriteTemplates("buzo", favoriteIds);
-                    videoListCall.W(new f_2<PartyModel_Video_List>() {
+                    videoListCall.enqueue(new Callback<PartyModel_Video_List>() {
                         @Override
-                        public void b(d_2<PartyModel_Video_List> call, t<PartyModel_Video_List> response) {
-                            if (binding.swipeVideoList.h()) {
+                        public void onResponse(Call<PartyModel_Video_List> call, Response<PartyModel_Video_List> response) {
+                            if (binding.swipeVideoList.isRefreshing()) {
                                 binding.swipeVideoList.setRefreshing(false);
                             }
                             // Success needs a body whose getStatus() is true. Anything else is
                             // handled like a false status in handleFavouritesJson.
-                            if (response.a() != null && response.a().getStatus()) {
-                                addFavouriteVideos(response.a().getData().getVideoList());
+                            if (response.body() != null && response.body().getStatus()) {
+                                addFavouriteVideos(response.body().getData().getVideoList());
                                 setLoading(false);
                                 isRequestInProgress = false;
                                 isLoadingMore = false;
                                 if (isRefreshing) isRefreshing = false;
                             } else {
-                                if (binding.swipeVideoList.h()) {
+                                if (binding.swipeVideoList.isRefreshing()) {
                                     binding.swipeVideoList.setRefreshing(false);
                                 }
 
@@ -671,9 +668,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(d_2<PartyModel_Video_List> call, Throwable t) {
-                            if (call.p()) return;
-                            if (binding.swipeVideoList.h()) {
+                        public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
+                            if (call.isCanceled()) return;
+                            if (binding.swipeVideoList.isRefreshing()) {
                                 binding.swipeVideoList.setRefreshing(false);
                             }
                             isRequestInProgress = false;
@@ -692,11 +689,11 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                     // anonymous request class to capture.
                     String finalFavoriteIds = favoriteIds;
                     // 1 is a POST request
-                    c.a.b.w.m_2 stringRequest = new c.a.b.w.m_2(1, url,
+                    com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(1, url,
                             this::handleFavouritesJson,
                             this::handleFavouritesError) {
                         @Override
-                        protected Map<String, String> I() {
+                        protected Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<>();
                             params.put("favorite_template_ids", finalFavoriteIds);
                             params.put("app_name", "buzo");
@@ -704,17 +701,17 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         }
                     };
 
-                    o.a(activity).a(stringRequest);
+                    Volley.newRequestQueue(activity).add(stringRequest);
                 }
             }else{
-                if (binding.swipeVideoList.h()) {
+                if (binding.swipeVideoList.isRefreshing()) {
                     binding.swipeVideoList.setRefreshing(false);
                 }
                 setLoading(false);
                 binding.layoutNoFavouriteVideos.layoutContainer.setVisibility(View.VISIBLE);
             }
         } else {
-            if (binding.swipeVideoList.h()) {
+            if (binding.swipeVideoList.isRefreshing()) {
                 binding.swipeVideoList.setRefreshing(false);
             }
             setLoading(false);
@@ -731,14 +728,14 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         try {
             if (!isRequestInProgress) setLoading(true);
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i) instanceof k_2) {
-                    ((k_2) items.get(i)).a();
+                if (items.get(i) instanceof UnifiedNativeAd) {
+                    ((UnifiedNativeAd) items.get(i)).destroy();
                 } else if (items.get(i) instanceof NativeAd) {
                     ((NativeAd) items.get(i)).destroy();
                 }
             }
             items.clear();
-            adapter.j();
+            adapter.notifyDataSetChanged();
             loadFavourites();
 
         } catch (Exception e) {
@@ -768,7 +765,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             }
         }
         items.addAll(newItems);
-        adapter.m(adapter.e(), items.size());
+        adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
     }
 
     /**
@@ -794,7 +791,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     if (items.size() > position && items.get(position) == null) {
                         items.set(position, nativeAd);
-                        adapter.k(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }
 
@@ -809,39 +806,39 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             builder.withAdListener(nativeAdListener);
             nativeAd.loadAd(builder.build());
         } else {
-            w.a_2 videoOptionsBuilder = new w.a_2();
-            videoOptionsBuilder.b(true);
-            w videoOptions = videoOptionsBuilder.a();
-            com.google.android.gms.ads.formats.d_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.d_2.a_2();
-            adOptionsBuilder.g(videoOptions);
-            adOptionsBuilder.d(true);
-            com.google.android.gms.ads.formats.d_2 options = adOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            adOptionsBuilder.setRequestCustomMuteThisAd(true);
+            com.google.android.gms.ads.formats.NativeAdOptions options = adOptionsBuilder.build();
 
-            com.google.android.gms.ads.d_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.d_2.a_2(context, context.getResources().getString(R.string.gl_native_Videolist));
-            adLoaderBuilder.g(options);
-            adLoaderBuilder.e(new k_2.a_2() {
+            com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist));
+            adLoaderBuilder.withNativeAdOptions(options);
+            adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void k(k_2 loadedAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                     try {
                         if (position != -1 && position < items.size() && items.get(position) == null) {
                             items.set(position, loadedAd);
-                            adapter.k(position);
+                            adapter.notifyItemChanged(position);
                         }
 
                     } catch (Exception e) {
                     }
                 }
             });
-            adLoaderBuilder.f(new c_2() {
+            adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void D(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.e("onAdFailedToLoad", "google remove " + errorCode);
                     removeItem(position);
                 }
             });
 
-            com.google.android.gms.ads.d_2 adLoader = adLoaderBuilder.a();
-            adLoader.a(new e_2.a_2().d());
+            com.google.android.gms.ads.AdLoader adLoader = adLoaderBuilder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -876,28 +873,28 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
 
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(PartyFavouriteVideoListActivity.this, getResources().getString(R.string.gl_PartyFavouriteVideoListActivityy_Native_banner));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(PartyFavouriteVideoListActivity.this, getResources().getString(R.string.gl_PartyFavouriteVideoListActivityy_Native_banner));
 
-        builder.e(unifiedNativeAd -> setupNativeAd(unifiedNativeAd));
+        builder.forUnifiedNativeAd(unifiedNativeAd -> setupNativeAd(unifiedNativeAd));
 
-        builder.f(new c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.separator.setVisibility(View.GONE);
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
         });
 
 
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new e_2.a_2().d());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -908,8 +905,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         Runnable runnable;
         if (PartyAppPreferences.isGoogleInterEnabled(activity)) {
-            googleInterstitialAd = new m_2(PartyFavouriteVideoListActivity.this);
-            googleInterstitialAd.f(getString(R.string.gl_PartyFavouriteVideoListActivity_inter));
+            googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(PartyFavouriteVideoListActivity.this);
+            googleInterstitialAd.setAdUnitId(getString(R.string.gl_PartyFavouriteVideoListActivity_inter));
             runnable = PartyFavouriteVideoListActivity.this::loadAdMobInterstitial;
         } else {
             interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyFavouriteVideoListActivity_inter));
@@ -923,24 +920,24 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * AdMob native template is tried instead.
      */
     private void loadAdMobBanner() {
-        e_2 adRequest = new e_2.a_2().d();
-        h_2 adView = new h_2(PartyFavouriteVideoListActivity.this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(PartyFavouriteVideoListActivity.this);
         adView.setAdUnitId(getString(R.string.gl_PartyFavouriteVideoListActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.f_2.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
-        adView.b(adRequest);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n i) {
-                super.I(i);
+            public void onAdFailedToLoad(LoadAdError i) {
+                super.onAdFailedToLoad(i);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZone.removeAllViews();
                 loadAdMobNativeTemplate();
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(adView);
                 binding.separator.setVisibility(View.VISIBLE);

@@ -18,24 +18,24 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.b.c.b3.p;
-import c.c.b.c.c3.s0;
-import c.c.b.c.k2;
-import c.c.b.c.x1;
-import c.c.b.c.y2.f0;
-import c.c.b.c.y2.k0;
-import c.c.b.c.y2.v0.d_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
@@ -57,15 +57,15 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
     VideoPlayerBinding2 binding;
 
     private PlayerView playerView;
-    private k2 player;
-    private f0 mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
 
     private long playbackPosition = 0;
     private long videoDuration = 0;
     private boolean isPaused = true;
 
-    private p.a_2 dataSourceFactory;
-    private d_2 adsLoader;
+    private DataSource.Factory dataSourceFactory;
+    private AdsLoader adsLoader;
     private String filePath;
     private PartyModelVideoList videoItem;
     private String fileName;
@@ -91,7 +91,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.makeVideoProgress.setProgress(1);
-            binding.makeVideoProgress.setProgressDrawable(f_2.a(getResources(), R.drawable.progress_bar_fill, null));
+            binding.makeVideoProgress.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.progress_bar_fill, null));
         }
         // Posting defers this to the bar's next UI pass; below Lollipop this is the only place the
         // progress is set.
@@ -130,7 +130,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
     private void onPlayPauseClick(View v) {
         if (!isEncoding) {
             if (player != null)
-                playPausePlayer(!player.X());
+                playPausePlayer(!player.getPlayWhenReady());
         } else shakeViews();
     }
 
@@ -150,11 +150,11 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
 
             binding.thumbImage.setVisibility(View.VISIBLE);
               try {
-                        h_2<?> requestBuilder = b_2.t(activity).j();
-                       requestBuilder.S0(filePath);
-                       requestBuilder.r0(true)
-                       .f(j_2.b)
-                       .N0(binding.thumbImage);
+                        RequestBuilder<?> requestBuilder = Glide.with(activity).asBitmap();
+                       requestBuilder.load(filePath);
+                       requestBuilder.skipMemoryCache(true)
+                       .diskCacheStrategy(DiskCacheStrategy.NONE)
+                       .into(binding.thumbImage);
                     } catch (Exception e) {
 
            }
@@ -211,7 +211,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
         sendBroadcast(intent);
     }
 
-    private p.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return PartyMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -219,17 +219,17 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
      * Any type other than the two handled throws, and that exception propagates out of onCreate
      * through initPlayer.
      */
-    private f0 createMediaSource(Uri uri) {
-        int type = s0.g0(uri, null);
+    private MediaSource createMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
         switch (type) {
             // plain file / progressive stream
             case 4:
-                return new k0.b_2(dataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             // HLS stream
             case 2:
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                factory.c(true);
-                return factory.a(uri);
+                factory.setAllowChunklessPreparation(true);
+                return factory.createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -238,7 +238,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
 
     private void releaseAdsLoader() {
         if (adsLoader != null) {
-            adsLoader.a();
+            adsLoader.release();
             adsLoader = null;
             ((FrameLayout) Objects.requireNonNull(playerView.getOverlayFrameLayout())).removeAllViews();
         }
@@ -248,7 +248,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
         if (player != null) {
             // The position is kept so a later play can seek back to it.
             playbackPosition = player.getCurrentPosition();
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -261,15 +261,15 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
             if (play) {
                 // Playback always seeks to playbackPosition first, so resume continues from where
                 // pause stored it.
-                player.f(playbackPosition);
-                player.k0(true);
-                player.Q();
+                player.seekTo(playbackPosition);
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
                 binding.playButton.setVisibility(View.GONE);
                 binding.playerProgress.setVisibility(View.GONE);
             } else {
                 playbackPosition = player.getCurrentPosition();
-                player.k0(false);
-                player.Q();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         }
@@ -277,7 +277,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
 
     private void preparePlayerSource() {
         mediaSource = createMediaSource(Uri.parse(filePath));
-        player.L0(mediaSource, true, false);
+        player.prepare(mediaSource, true, false);
     }
 
     @Override
@@ -409,13 +409,13 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
     private void initPlayer() {
         if (player == null) {
             // The player is built only once, but preparePlayerSource runs on every call.
-            player = new k2.b_2(activity).x();
+            player = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.WHITE);
             playerView.setUseController(false);
-            player.e0(new x1.c_2() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void H(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4: ended, 2: buffering, 3: ready, 1: idle
                     if (playbackState == 4) {
                         binding.playerProgress.setVisibility(View.GONE);

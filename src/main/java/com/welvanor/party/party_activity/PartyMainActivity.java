@@ -49,9 +49,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.a.b.w.o;
-import c.c.b.e.h.i_2;
-import c.f.g_2;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.Task;
+import com.tooltip.Tooltip;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -89,7 +89,7 @@ import com.welvanor.party.party_model.PartyModelVideoList;
 import com.welvanor.party.party_model.PartyModel_Video_List;
 import com.welvanor.party.party_model.SearchJsonModel;
 import com.welvanor.party.party_model.VideoCategory;
-import com.welvanor.party.party_nativeAdTemplates.PartyNativeTemplateStyle;
+import com.welvanor.party.party_nativeAdTemplates.PartyNativeAds;
 import com.welvanor.party.party_utils.PartyAppOpenManager;
 import com.welvanor.party.party_utils.PartyAppPreferences;
 import com.welvanor.party.party_utils.PartyNotificationClearService;
@@ -113,7 +113,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.d_2;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +136,7 @@ public class PartyMainActivity extends AppCompatActivity {
     public ArrayList<String> searchArrayList = new ArrayList<>();
     private ArrayList<Integer> loadedVideoIds = new ArrayList<>();
     public VideoListAdapter2 adapterVideoList;
-    private d_2<PartyModel_Video_List> videoListCall;
+    private Call<PartyModel_Video_List> videoListCall;
     /**
      * Index of the last tapped item. -1 and values beyond the list are skipped wherever it is
      * used.
@@ -156,7 +156,7 @@ public class PartyMainActivity extends AppCompatActivity {
     Dialog exitInterstitialDialog;
     LoadingBindingBase exitInterstitialBinding;
     SearchDialogFragment searchFragment;
-    g_2 tooltip;
+    Tooltip tooltip;
 
     /**
      * True from the moment the timer starts a main interstitial load until that ad is shown.
@@ -230,7 +230,7 @@ public class PartyMainActivity extends AppCompatActivity {
 
     private void scrollToTop(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.header.recyclerView.r1(0);
+        binding.header.recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -238,10 +238,10 @@ public class PartyMainActivity extends AppCompatActivity {
      * banner area if it fails too.
      */
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyMainActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -254,8 +254,8 @@ public class PartyMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.header.bannerFrame.removeAllViews();
                 binding.header.bannerFrame.addView(adView);
                 binding.header.bannerContainer.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class PartyMainActivity extends AppCompatActivity {
         }
         // Fetches remote config, using results cached for up to 3600 seconds. The new flags apply
         // to ads loaded after this point.
-        remoteConfig.fetch(3600).b(this, task -> onRemoteConfigFetched(task));
+        remoteConfig.fetch(3600).addOnCompleteListener(this, task -> onRemoteConfigFetched(task));
     }
 
     /**
@@ -407,7 +407,7 @@ public class PartyMainActivity extends AppCompatActivity {
         final AdContainerBinding dialogExitBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                 R.layout.dialog_layout_exit_app, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(dialogExitBinding.n());
+        dialog.setContentView(dialogExitBinding.getRoot());
         dialog.setCancelable(true);
         if (!isFinishing())
             dialog.show();
@@ -416,7 +416,7 @@ public class PartyMainActivity extends AppCompatActivity {
         // freshly loaded one.
         dialog.setOnDismissListener(dialogInterface -> onExitDialogDismissed(dialogInterface));
         dialogExitBinding.contentLayout.setOnClickListener(null);
-        dialogExitBinding.rootLayout
+        dialogExitBinding.adActionLayout
                 .setOnClickListener(view -> onExitDialogCancel(dialog, view));
 
         if (PartyAppPreferences.getAdShow(activity)) {
@@ -431,20 +431,20 @@ public class PartyMainActivity extends AppCompatActivity {
                     if (nativeAdView.getParent() != null) {
                         ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
                     }
-                    dialogExitBinding.googleNativeContainer.addView(nativeAdView);
+                    dialogExitBinding.adFrame.addView(nativeAdView);
                 }
             }
         }else{
-            dialogExitBinding.adLayout.setVisibility(View.GONE);
+            dialogExitBinding.adMediaFrame.setVisibility(View.GONE);
         }
-        dialogExitBinding.btnDismiss
+        dialogExitBinding.adCard
                 .setOnClickListener(view -> onExitDialogYes(dialog, view));
-        dialogExitBinding.btnExit
+        dialogExitBinding.adContent
                 .setOnClickListener(view -> onGoHomeClick(dialog, view));
     }
 
     private void bindNativeTemplateAd(final UnifiedNativeAd nativeAd) {
-        PartyNativeTemplateStyle templateStyle = new PartyNativeTemplateStyle.Builder().build();
+        PartyNativeAds templateStyle = new PartyNativeAds.Holder().getInstance();
         binding.header.gntTemplateView.setStyles(templateStyle);
         binding.header.gntTemplateView.setNativeAd(nativeAd);
     }
@@ -470,7 +470,7 @@ public class PartyMainActivity extends AppCompatActivity {
                         return;
                     }
                 }else{
-                    if (mainGmsInterstitial != null && mainGmsInterstitial.b()) {
+                    if (mainGmsInterstitial != null && mainGmsInterstitial.isLoaded()) {
                         adRequested = false;
                         PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                         showExitInterstitialDialog();
@@ -535,9 +535,9 @@ public class PartyMainActivity extends AppCompatActivity {
         InterstitialAd.InterstitialAdLoadConfigBuilder interstitialLoadBuilder = mainFbInterstitial.buildLoadAdConfig();
         interstitialLoadBuilder.withAdListener(new AbstractAdListener() {
             private void showLoadingOverlay() {
-                exitInterstitialBinding.loadingAnimation.f();
-                exitInterstitialBinding.loadingLayout.setVisibility(View.GONE);
-                exitInterstitialBinding.exitLayout.setVisibility(View.VISIBLE);
+                exitInterstitialBinding.loadingIndicator.smoothToHide();
+                exitInterstitialBinding.tvLoading.setVisibility(View.GONE);
+                exitInterstitialBinding.layoutMain.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -601,7 +601,7 @@ public class PartyMainActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(activity,
                 R.style.PolicyDialog);
         dialog.setCancelable(false);
-        dialog.setContentView(dialogPrivacyBinding.n());
+        dialog.setContentView(dialogPrivacyBinding.getRoot());
         if (!isFinishing())
             dialog.show();
         // Android 8.0 and above justify natively. Older releases use justifyText.
@@ -616,6 +616,7 @@ public class PartyMainActivity extends AppCompatActivity {
                     .setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else {
             justifyText(dialogPrivacyBinding.tvParagraphOne);
+            justifyText(dialogPrivacyBinding.tvParagraphTwo);
             justifyText(dialogPrivacyBinding.tvParagraphThree);
             justifyText(dialogPrivacyBinding.tvParagraphFour);
         }
@@ -631,21 +632,21 @@ public class PartyMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Picks the view to show: networkErrorLayout during paging, otherwise secondLoadHint for a
-     * failed request or firstLoadHint when offline. The retry listeners are set again on every
+     * Picks the view to show: networkErrorLayout during paging, otherwise noInternetLayout for a
+     * failed request or connectionProblemLayout when offline. The retry listeners are set again on every
      * call.
      */
     @SuppressLint("SetTextI18n")
     private void showEmptyState(boolean isError) {
-        View currentView = (!loadingNextPage) ? ((!isError) ? binding.header.firstLoadLayout.firstLoadHint
-                : binding.header.secondLoadLayout.secondLoadHint) : binding.header.networkErrorLayout;
+        View currentView = (!loadingNextPage) ? ((!isError) ? binding.header.connectionProblemLayout.llNoFavourites
+                : binding.header.noInternetLayout.rootLayout) : binding.header.networkErrorLayout;
         currentView.setVisibility(View.VISIBLE);
 
-        binding.header.firstLoadLayout.firstLoadButton
+        binding.header.connectionProblemLayout.cardTryAgain
                 .setOnClickListener(view -> onFirstLoadClick(view));
-        binding.header.secondLoadLayout.secondLoadButton
+        binding.header.noInternetLayout.tryAgainCard
                 .setOnClickListener(view -> onSecondLoadClick(view));
-        binding.header.loadMoreButton
+        binding.header.retryMoreText
                 .setOnClickListener(view -> onLoadMoreClick(view));
     }
 
@@ -654,17 +655,17 @@ public class PartyMainActivity extends AppCompatActivity {
      * in its callbacks.
      */
     private void loadGmsInterstitial() {
-        mainGmsInterstitial.loadAd(new AdRequest.Builder().d());
+        mainGmsInterstitial.loadAd(new AdRequest.Builder().build());
         mainGmsInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             private void showLoadingOverlay() {
-                exitInterstitialBinding.loadingAnimation.f();
-                exitInterstitialBinding.loadingLayout.setVisibility(View.GONE);
-                exitInterstitialBinding.exitLayout.setVisibility(View.VISIBLE);
+                exitInterstitialBinding.loadingIndicator.smoothToHide();
+                exitInterstitialBinding.tvLoading.setVisibility(View.GONE);
+                exitInterstitialBinding.layoutMain.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 PartyAppOpenManager.isAdSuppressed = false;
                 if (!strClickButton
                         .equalsIgnoreCase("ExitApp")) {
@@ -696,8 +697,8 @@ public class PartyMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void T() {
-                super.T();
+            public void onAdOpened() {
+                super.onAdOpened();
                 if (strClickButton.equalsIgnoreCase("ExitApp")) {
                     new Handler().postDelayed(() -> showLoadingOverlay(), 500);
                 }
@@ -711,14 +712,14 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void showWhatsappTooltip() {
         if (isWhatsappInstalled()) {
-            g_2.i_2 tipBuilder = new g_2.i_2(binding.header.statusSaverButton);
-            tipBuilder.H(true);
-            tipBuilder.J(PartyGlobals.dpToPx(5));
-            tipBuilder.K(PartyGlobals.dpToPx(0));
-            tipBuilder.L("Whatsapp Status Downloader!");
-            tipBuilder.M(Color.WHITE);
-            tipBuilder.I(ContextCompat.d(activity, R.color.tooltipBack));
-            tooltip = tipBuilder.E();
+            Tooltip.Builder tipBuilder = new Tooltip.Builder(binding.header.statusSaverButton);
+            tipBuilder.setArrow((Drawable) null);
+            tipBuilder.setCornerRadius((float) PartyGlobals.dpToPx(5));
+            tipBuilder.setPadding((float) PartyGlobals.dpToPx(0));
+            tipBuilder.setText("Whatsapp Status Downloader!");
+            tipBuilder.setTextColor(Color.WHITE);
+            tipBuilder.setBackgroundColor(ContextCompat.getColor(activity, R.color.tooltipBack));
+            tooltip = tipBuilder.build();
             new Handler().postDelayed(this::showTooltip, 250);
         }
     }
@@ -730,28 +731,28 @@ public class PartyMainActivity extends AppCompatActivity {
      * app_status_party is not "true". Each flag counts as on only when its value is exactly
      * "true".
      */
-    private void onRemoteConfigFetched(final i_2 task) {
-        if (task.p()) {
-            remoteConfig.b();
+    private void onRemoteConfigFetched(final Task task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activateFetched();
             PartyAppPreferences.setGoogleNativeEnabled
                     (activity, remoteConfig
-                            .f("is_google_native_new").equals("true"));
+                            .getString("is_google_native_new").equals("true"));
 
             PartyAppPreferences.setGoogleBannerEnabled
                     (activity, remoteConfig
-                            .f("is_google_banner_new").equals("true"));
+                            .getString("is_google_banner_new").equals("true"));
             PartyAppPreferences.setGoogleInterEnabled
                     (activity, remoteConfig
-                            .f("is_google_inter_new").equals("true"));
+                            .getString("is_google_inter_new").equals("true"));
             PartyAppPreferences.setAdShow
                     (activity, remoteConfig
-                            .f("new_ads_show").equals("true"));
+                            .getString("new_ads_show").equals("true"));
             // duration_party must parse as a long; any other value throws here, after the earlier
             // flags are already stored.
             PartyAppPreferences.setAdDuration
-                    (activity, Long.parseLong(remoteConfig.f
+                    (activity, Long.parseLong(remoteConfig.getString
                             ("duration_party")));
-            if (!remoteConfig.f("app_status_party").equals("true")) {
+            if (!remoteConfig.getString("app_status_party").equals("true")) {
                 // "other" matches no branch in openNextScreen, so a later ad dismiss opens no
                 // screen.
                 strClickButton = "other";
@@ -761,7 +762,7 @@ public class PartyMainActivity extends AppCompatActivity {
                         (Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 statusIntent.putExtra
                         ("AppLink", remoteConfig
-                                .f("new_app_link_party"));
+                                .getString("new_app_link_party"));
                 startActivity(statusIntent);
             }
         }
@@ -775,11 +776,11 @@ public class PartyMainActivity extends AppCompatActivity {
         if (exitUnifiedNativeAd != null) {
             binding.header.gntTemplateView.setVisibility(View.GONE);
             binding.header.gntTemplateView.release();
-            exitUnifiedNativeAd.a();
+            exitUnifiedNativeAd.destroy();
             exitUnifiedNativeAd = null;
         }
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
             bannerAdView = null;
             binding.header.bannerFrame.removeAllViews();
         }
@@ -808,7 +809,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 }
             }else{
                 if (unifiedNativeAd != null) {
-                    unifiedNativeAd.a();
+                    unifiedNativeAd.destroy();
                     unifiedNativeAd = null;
                     loadExitNativeAd();
                 }
@@ -827,7 +828,7 @@ public class PartyMainActivity extends AppCompatActivity {
                         R.layout.dialog_layout_exit_iterstitial, null, false);
         exitInterstitialDialog = new Dialog(activity, R.style.FullScreenDialog);
         exitInterstitialDialog.setCancelable(false);
-        exitInterstitialDialog.setContentView(exitInterstitialBinding.n());
+        exitInterstitialDialog.setContentView(exitInterstitialBinding.getRoot());
         if (!isFinishing())
             exitInterstitialDialog.show();
     }
@@ -925,19 +926,19 @@ public class PartyMainActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PartyRetrofitInterfaces apiService =
                         PartyRetrofitClient.createApiClient(activity)
-                                .b(PartyRetrofitInterfaces.class);
+                                .create(PartyRetrofitInterfaces.class);
                 // Only one list request is kept in flight. A new page or a reset cancels the one
                 // before it.
                 if (videoListCall != null)
                     videoListCall.cancel();
                 videoListCall = apiService.getVideosPagination("buzo", sortBy, loadedIds);
-                videoListCall.W(new m.f_2<PartyModel_Video_List>() {
+                videoListCall.enqueue(new retrofit2.Callback<PartyModel_Video_List>() {
                     @Override
-                    public void a(d_2<PartyModel_Video_List> call, Throwable t) {
+                    public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
                         // Log error here since request failed
-                        if (!call.p()) {
+                        if (!call.isCanceled()) {
                             Log.e("WebAPI>>>", Log.getStackTraceString(t));
-                            if (binding.header.swipeRefresh.h())
+                            if (binding.header.swipeRefresh.isRefreshing())
                                 binding.header.swipeRefresh.setRefreshing(false);
                             setLoading(false);
                             refreshing = false;
@@ -951,11 +952,11 @@ public class PartyMainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(d_2<PartyModel_Video_List> call, m.t<PartyModel_Video_List> response) {
-                        if (binding.header.swipeRefresh.h())
+                    public void onResponse(Call<PartyModel_Video_List> call, retrofit2.Response<PartyModel_Video_List> response) {
+                        if (binding.header.swipeRefresh.isRefreshing())
                             binding.header.swipeRefresh.setRefreshing(false);
                         binding.header.networkErrorLayout.setVisibility(View.GONE);
-                        if (response.a() != null && response.a().getStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
 
                             // The first item added to an empty list is a blank PartyModelVideoList
                             // in position 0, ahead of the videos. This also shifts where the
@@ -965,30 +966,30 @@ public class PartyMainActivity extends AppCompatActivity {
                             // Categories are taken from the first successful response only and are
                             // never replaced after that.
                             if (categoryArrayList.size() == 0)
-                                categoryArrayList.addAll(response.a().getData().getCategoryList());
+                                categoryArrayList.addAll(response.body().getData().getCategoryList());
 
                             if (PartyAppPreferences.getAdShow(activity))
-                                insertAdsIntoList(new ArrayList<Object>(response.a().getData().getVideoList()));
+                                insertAdsIntoList(new ArrayList<Object>(response.body().getData().getVideoList()));
                             else {
-                                videoItems.addAll(new ArrayList<Object>(response.a().getData().getVideoList()));
-                                adapterVideoList.m(adapterVideoList.e(),
+                                videoItems.addAll(new ArrayList<Object>(response.body().getData().getVideoList()));
+                                adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(),
                                         videoItems.size());
                             }
                             // pageSize is taken from the first successful response only and kept
                             // for the life of the screen. It must parse as an int, and the modulo
                             // below needs it to be non-zero.
                             if (pageSize == 0)
-                                pageSize = Integer.parseInt(response.a().getData().getPerPage());
+                                pageSize = Integer.parseInt(response.body().getData().getPageSize());
                             // Page rule: more pages are assumed only when this page came back
                             // exactly full or a whole multiple of pageSize. With pageSize 20, a
                             // page of 20 gives true, a page of 15 gives false, and a page of 25
                             // gives false because 25 % 20 is 5.
-                            hasMorePages = response.a().getData().getVideoList().size() > pageSize - 1;
-                            if (response.a().getData().getVideoList().size() % pageSize != 0)
+                            hasMorePages = response.body().getData().getVideoList().size() > pageSize - 1;
+                            if (response.body().getData().getVideoList().size() % pageSize != 0)
                                 hasMorePages = false;
                             // Every id received is recorded so that later page requests send the
                             // full set of ids already loaded.
-                            for (PartyModelVideoList item : response.a().getData().getVideoList())
+                            for (PartyModelVideoList item : response.body().getData().getVideoList())
                                 loadedVideoIds.add(item.getId());
                             setLoading(false);
                             refreshing = false;
@@ -1007,12 +1008,12 @@ public class PartyMainActivity extends AppCompatActivity {
                 });
 
             } else {
-                c.a.b.w.m_2 stringRequest = new c.a.b.w.m_2(1,
+                com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(1,
                         PartyRetrofitClient.baseUrlFromJNI() + "/api/v1/get-videos-pagination",
                         response -> onVideoListResponse(response),
                         error -> onVideoListFailure(error)) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("sort_by", sortBy);
                         params.put("app_name","buzo");
@@ -1020,13 +1021,13 @@ public class PartyMainActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                o.a(activity).a(stringRequest);
+                Volley.newRequestQueue(activity).add(stringRequest);
             }
         } else {
-            // Offline: with loadingNextPage false this shows firstLoadHint. During paging it shows
+            // Offline: with loadingNextPage false this shows connectionProblemLayout. During paging it shows
             // networkErrorLayout and leaves loadingNextPage true, so scrolling will not retry;
             // only the Load More button will.
-            if (binding.header.swipeRefresh.h())
+            if (binding.header.swipeRefresh.isRefreshing())
                 binding.header.swipeRefresh.setRefreshing(false);
             setLoading(false);
             refreshing = false;
@@ -1088,7 +1089,7 @@ public class PartyMainActivity extends AppCompatActivity {
                     playIntent.addFlags
                             (Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     playIntent.putExtra
-                            ("video_object", new Gson().r(videoItem));
+                            ("video_object", new Gson().toJson(videoItem));
                     activity.startActivity(playIntent);
                 }
             }
@@ -1098,7 +1099,7 @@ public class PartyMainActivity extends AppCompatActivity {
             videoIntents.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             videoIntents.putExtra("SearchText", strSearch);
             Type searchTermType = new TypeToken<ArrayList<String>>() {
-            }.e();
+            }.getType();
             videoIntents.putExtra("SearchList", new Gson().toJson(searchArrayList, searchTermType));
             activity.startActivity(videoIntents);
         } else if (strClickButton.equalsIgnoreCase("llMyVideoNav")) {
@@ -1115,11 +1116,11 @@ public class PartyMainActivity extends AppCompatActivity {
             videoIntent.putExtra("CatName", category.getName());
             videoIntent.putExtra("SortBy", category.getSortBy());
             Type searchTermType = new TypeToken<ArrayList<String>>() {
-            }.e();
+            }.getType();
             videoIntent.putExtra("SearchList", new Gson().toJson(searchArrayList, searchTermType));
 
             Bundle b = new Bundle();
-            b.putString("CategoryObject", new Gson().r(categoryArrayList));
+            b.putString("CategoryObject", new Gson().toJson(categoryArrayList));
             videoIntent.putExtras(b);
             activity.startActivity(videoIntent);
         } else if (strClickButton.equalsIgnoreCase("llFavouritesNav")) {
@@ -1170,7 +1171,7 @@ public class PartyMainActivity extends AppCompatActivity {
     }
 
     private void showGmsInterstitial() {
-        mainGmsInterstitial.i();
+        mainGmsInterstitial.show();
     }
 
     /**
@@ -1226,12 +1227,12 @@ public class PartyMainActivity extends AppCompatActivity {
         try {
             // Uses the cached search list unless it is missing or a day old
             if (!PartyAppPreferences
-                    .getSearchDate(activity).isEmpty() && !PartyGlobals.isOneDayPassed(activity)
+                    .getInstallDate(activity).isEmpty() && !PartyGlobals.isOneDayPassed(activity)
                     && PartyAppPreferences
-                    .getSearchJson(activity) != null && !PartyAppPreferences
-                    .getSearchJson(activity).isEmpty()) {
-                SearchJsonModel searchModel = new Gson().i(PartyAppPreferences
-                        .getSearchJson(activity), SearchJsonModel.class);
+                    .getSearchHistory(activity) != null && !PartyAppPreferences
+                    .getSearchHistory(activity).isEmpty()) {
+                SearchJsonModel searchModel = new Gson().fromJson(PartyAppPreferences
+                        .getSearchHistory(activity), SearchJsonModel.class);
                 if (searchModel != null) {
                     // The cached list replaces the field only when it has at least one entry.
                     if (searchModel.getTemplates() != null && searchModel.getTemplates().size() > 0) {
@@ -1275,56 +1276,56 @@ public class PartyMainActivity extends AppCompatActivity {
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                    unifiedNativeAd.f().a());
+                    unifiedNativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(unifiedNativeAd.i());
+            ((TextView) nativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.k() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(unifiedNativeAd.k());
+            ((TextView) nativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView())
-                    .setRating(unifiedNativeAd.j().floatValue());
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -1416,26 +1417,26 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void onVideoListResponse(String result) {
         try {
-            if (binding.header.swipeRefresh.h())
+            if (binding.header.swipeRefresh.isRefreshing())
                 binding.header.swipeRefresh.setRefreshing(false);
             JSONObject jsonResponse = new JSONObject(result);
             if (jsonResponse.getBoolean("status")) {
-                PartyModel_Video_List videoItemsData = new Gson().i(result,
+                PartyModel_Video_List videoItemsData = new Gson().fromJson(result,
                         PartyModel_Video_List.class);
                 if (categoryArrayList.size() == 0) {
                     categoryArrayList.addAll(videoItemsData.getData().getCategoryList());
                 }
                 Log.e("getVideoList", result.toString());
-                Log.e("getVideoList", new Gson().r(videoItemsData));
+                Log.e("getVideoList", new Gson().toJson(videoItemsData));
                 if (PartyAppPreferences.getAdShow(activity))
                     insertAdsIntoList(new ArrayList<Object>(videoItemsData.getData().getVideoList()));
                 else {
                     videoItems.addAll(new ArrayList<Object>(videoItemsData.getData().getVideoList()));
-                    adapterVideoList.m(adapterVideoList.e(),
+                    adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(),
                             videoItems.size());
                 }
                 if (pageSize == 0)
-                    pageSize = Integer.parseInt(videoItemsData.getData().getPerPage());
+                    pageSize = Integer.parseInt(videoItemsData.getData().getPageSize());
                 // Same full-page rule as the other response path. With pageSize 20, a page of 20
                 // keeps paging on and a page of 25 or 15 stops it.
                 hasMorePages = videoItemsData.getData().getVideoList().size() > pageSize - 1;
@@ -1464,14 +1465,14 @@ public class PartyMainActivity extends AppCompatActivity {
 
     private void onFirstLoadClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.header.firstLoadLayout.firstLoadHint
+        binding.header.connectionProblemLayout.llNoFavourites
                 .setVisibility(View.GONE);
         setLoading(true);
         loadVideos(sortOrder, "");
     }
 
-    private void onVideoListFailure(c.a.b.t error) {
-        if (binding.header.swipeRefresh.h())
+    private void onVideoListFailure(com.android.volley.VolleyError error) {
+        if (binding.header.swipeRefresh.isRefreshing())
             binding.header.swipeRefresh.setRefreshing(false);
         setLoading(false);
         refreshing = false;
@@ -1506,7 +1507,7 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void onSecondLoadClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.header.secondLoadLayout.secondLoadHint
+        binding.header.noInternetLayout.rootLayout
                 .setVisibility(View.GONE);
         setLoading(true);
         loadSearchArray();
@@ -1514,7 +1515,7 @@ public class PartyMainActivity extends AppCompatActivity {
     }
 
     private void dismissTooltip() {
-        tooltip.o();
+        tooltip.dismiss();
     }
 
     /**
@@ -1530,7 +1531,7 @@ public class PartyMainActivity extends AppCompatActivity {
 
     private void openDrawer(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.H(GravityCompat.START);
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     private void onSortPopular(Dialog dialog, View view) {
@@ -1546,7 +1547,7 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void onMyVideosClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         strClickButton = "llMyVideoNav";
         String[] permissionsToRequest = PartyGlobals.storagePermissions;
         if (!hasPermissions(permissionsToRequest)) {
@@ -1588,7 +1589,7 @@ public class PartyMainActivity extends AppCompatActivity {
 
     private void onPrivacyClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         openPrivacyPolicy();
     }
 
@@ -1619,13 +1620,13 @@ public class PartyMainActivity extends AppCompatActivity {
                 shareGmsInterstitial.setAdUnitId(getString(R.string.gl_Party_share_inter));
                 shareGmsInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void C() {
-                        super.C();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         PartyAppOpenManager.isAdSuppressed = false;
                     }
                 });
                 // Create ad request.
-                AdRequest adRequest = new AdRequest.Builder().d();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 // Begin loading your interstitial.
                 shareGmsInterstitial.loadAd(adRequest);
@@ -1647,7 +1648,7 @@ public class PartyMainActivity extends AppCompatActivity {
             // else keeps a reference to them.
             for (int i = 0; i < videoItems.size(); i++) {
                 if (videoItems.get(i) instanceof UnifiedNativeAd) {
-                    ((UnifiedNativeAd) videoItems.get(i)).a();
+                    ((UnifiedNativeAd) videoItems.get(i)).destroy();
                 } else if (videoItems.get(i) instanceof NativeAd) {
                     ((NativeAd) videoItems.get(i)).destroy();
                 }
@@ -1656,7 +1657,7 @@ public class PartyMainActivity extends AppCompatActivity {
             // Cleared together with the list, so the next request starts with an empty loaded-id
             // string.
             loadedVideoIds.clear();
-            adapterVideoList.j();
+            adapterVideoList.notifyDataSetChanged();
             loadVideos(sortOrder, "");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1672,18 +1673,18 @@ public class PartyMainActivity extends AppCompatActivity {
 
     private void onShareClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         shareApp();
     }
 
     private void showTooltip() {
-        tooltip.r();
+        tooltip.show();
         new Handler().postDelayed(this::dismissTooltip, 3000);
     }
 
     private void onRateClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         PartyGlobals.rateApp(activity);
     }
 
@@ -1712,7 +1713,7 @@ public class PartyMainActivity extends AppCompatActivity {
                     // that was cleared or refilled since the request is left alone.
                     if (videoItems.size() > index && videoItems.get(index) == null) {
                         videoItems.set(index, nativeAd);
-                        adapterVideoList.k(index);
+                        adapterVideoList.notifyItemChanged(index);
                     }
                 }
 
@@ -1731,9 +1732,9 @@ public class PartyMainActivity extends AppCompatActivity {
             nativeAd.loadAd(loadAdConfig.build());
         }else{
             //google load
-            VideoOptions videoOptions = new VideoOptions.Builder().b(true).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions =
-                    new NativeAdOptions.Builder().setVideoOptions(videoOptions).d(true).a();
+                    new NativeAdOptions.Builder().setVideoOptions(videoOptions).setRequestCustomMuteThisAd(true).build();
             AdLoader.Builder builder =
                     new AdLoader.Builder(
                             mContext, mContext.getResources().getString(R.string.gl_native_Videolist));
@@ -1747,7 +1748,7 @@ public class PartyMainActivity extends AppCompatActivity {
                         // longer has an empty slot at this index.
                         if (index != -1 && index < videoItems.size() && videoItems.get(index) == null) {
                             videoItems.set(index, unifiedNativeAd);
-                            adapterVideoList.k(index);
+                            adapterVideoList.notifyItemChanged(index);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1761,8 +1762,8 @@ public class PartyMainActivity extends AppCompatActivity {
                     removeItem(index);
                 }
             });
-            AdLoader adLoaderNew = builder.a();
-            adLoaderNew.loadAd(new AdRequest.Builder().d());
+            AdLoader adLoaderNew = builder.build();
+            adLoaderNew.loadAd(new AdRequest.Builder().build());
 
         }
 
@@ -1779,11 +1780,11 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void loadExitNativeAd() {
         Log.e("requestAdMobNativeAd ", "requestAdMobNativeAd");
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, activity.getString(R.string.gl_native_exit));
         adLoaderBuilder.forUnifiedNativeAd(nativeAd -> bindUnifiedAd(nativeAd));
-        VideoOptions videoOptions = new VideoOptions.Builder().b(false).a();
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         adLoaderBuilder.withNativeAdOptions(adOptions);
         adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -1791,8 +1792,8 @@ public class PartyMainActivity extends AppCompatActivity {
                 Log.e("onAdFailedToLoad : ", errorCode + "");
             }
         });
-        AdLoader adLoader = adLoaderBuilder.a();
-        adLoader.loadAd(new AdRequest.Builder().d());
+        AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1864,15 +1865,15 @@ public class PartyMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.d("checkads","NativeAsBanner : gl");
                 binding.header.gntTemplateView.setVisibility(View.VISIBLE);
                 binding.header.bannerContainer.setVisibility(View.VISIBLE);
             }
         });
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1898,13 +1899,13 @@ public class PartyMainActivity extends AppCompatActivity {
             }
         }
         videoItems.addAll(adItems);
-        adapterVideoList.m(adapterVideoList.e(),
+        adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(),
                 videoItems.size());
     }
 
     public void closeSearch() {
         if (searchFragment != null)
-            searchFragment.w1();
+            searchFragment.dismiss();
     }
 
     /**
@@ -1933,15 +1934,15 @@ public class PartyMainActivity extends AppCompatActivity {
                                 in.close();
                             }
 
-                            SearchJsonModel searchModel = new Gson().i(result.toString(), SearchJsonModel.class);
+                            SearchJsonModel searchModel = new Gson().fromJson(result.toString(), SearchJsonModel.class);
                             // The cache date is stamped before the list is replaced, which starts
                             // the one-day window.
                             if (searchModel != null) {
-                                PartyAppPreferences.setSearchDate(activity, PartyGlobals.getCurrentDate());
+                                PartyAppPreferences.setInstallDate(activity, PartyGlobals.getCurrentDate());
                                 searchArrayList.clear();
-                                PartyAppPreferences.setSearchJson(activity, new Gson().r(searchModel));
+                                PartyAppPreferences.setSearchHistory(activity, new Gson().toJson(searchModel));
                                 searchArrayList.addAll(searchModel.getTemplates());
-                                Log.e("jsonfile ", new Gson().r(searchModel));
+                                Log.e("jsonfile ", new Gson().toJson(searchModel));
                             }
                         }
                     } catch (Exception e) {
@@ -1962,9 +1963,9 @@ public class PartyMainActivity extends AppCompatActivity {
         // 100 is the request code used by shareApp. The last-ad time is reset only when a share
         // interstitial was actually shown.
         if (requestCode == 100) {
-            if (shareGmsInterstitial != null && shareGmsInterstitial.b()) {
+            if (shareGmsInterstitial != null && shareGmsInterstitial.isLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
-                shareGmsInterstitial.i();
+                shareGmsInterstitial.show();
             } else if (shareFbInterstitial != null && shareFbInterstitial.isAdLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
                 shareFbInterstitial.show();
@@ -1982,8 +1983,8 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.A(GravityCompat.END)) {
-            binding.drawerLayout.f();
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawers();
         } else {
             if (PartyAppPreferences.getAdShow(activity)) {
                 // Marks the exit path so the interstitial callbacks close the app instead of
@@ -2007,7 +2008,7 @@ public class PartyMainActivity extends AppCompatActivity {
         // Set first, because the helpers, listeners and timer task below all use activity.
         activity = this;
         // On Android 4.4 the status bar is made translucent and covered by a 24 dp colorPrimary
-        // view. statusBarSpacer below shifts the content down by the same amount.
+        // view. statusBarLayout below shifts the content down by the same amount.
         if (Build.VERSION.SDK_INT == 19) {
             Window w = getWindow();
             w.setFlags(
@@ -2027,17 +2028,17 @@ public class PartyMainActivity extends AppCompatActivity {
                 .setContentView(this, R.layout.activity_main);
 
         if (Build.VERSION.SDK_INT == 19) {
-            binding.header.statusBarSpacer
+            binding.header.statusBarLayout
                     .setVisibility(View.VISIBLE);
         }
         PartyMyApplication.isHomeScreen = true;
 
 
-        binding.titleText.setText
+        binding.textTitle.setText
                 ("Version 1.5");
 
         binding.frameContent.setOnClickListener(null);
-        binding.header.menuButton
+        binding.header.navButton
                 .setOnClickListener(view -> openDrawer(view));
         if (!isWhatsappInstalled()) {
             binding.header.statusSaverButton.setVisibility(View.GONE);
@@ -2045,32 +2046,32 @@ public class PartyMainActivity extends AppCompatActivity {
             binding.header.statusSaverButton
                     .setAnimation(R.raw.status_saver_anim);
         }
-        binding.sectionSix.setOnClickListener(null);
-        binding.switchToggle.setChecked(PartyAppPreferences.isSoundOn(activity));
-        binding.switchToggle
+        binding.llTwoOption.setOnClickListener(null);
+        binding.switchButton.setChecked(PartyAppPreferences.isSoundOn(activity));
+        binding.switchButton
                 .setOnCheckedChangeListener((compoundButton, isChecked) ->
                         PartyAppPreferences.setSoundOn(PartyMainActivity.this, isChecked));
 
-        binding.sectionTwo
+        binding.llFoureOption
                 .setOnClickListener(view -> onMyVideosClick(view));
-        binding.sectionOne.setOnClickListener(new View.OnClickListener() {
+        binding.llFivethOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PartyGlobals.playSound(PartyMainActivity.this, R.raw.button_tap);
-                binding.drawerLayout.f();
+                binding.drawerLayout.closeDrawers();
                 strClickButton = "llFavouritesNav";
                 showInterstitialAd();
             }
         });
         binding.header.statusSaverButton
                 .setOnClickListener(view -> onStatusSaverClick(view));
-        binding.sectionThree
+        binding.llOneOption
                 .setOnClickListener(view -> onPrivacyClick(view));
-        binding.sectionFive
+        binding.llThOption
                 .setOnClickListener(view -> onShareClick(view));
-        binding.sectionFour
+        binding.llSixthOption
                 .setOnClickListener(view -> onRateClick(view));
-        binding.header.sortButton
+        binding.header.fabSort
                 .setOnClickListener(view -> onSortClick(view));
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.header.recyclerView.setLayoutManager(layoutManager);
@@ -2079,21 +2080,21 @@ public class PartyMainActivity extends AppCompatActivity {
         adapterVideoList = new VideoListAdapter2(videoItems, categoryArrayList, activity);
         binding.header.recyclerView.setAdapter(adapterVideoList);
         binding.header.swipeRefresh.setColorSchemeColors
-                (ContextCompat.d(activity, R.color.colorPrimary));
+                (ContextCompat.getColor(activity, R.color.colorPrimary));
         binding.header.swipeRefresh.setOnRefreshListener(() -> onRefresh());
         RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener()  {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] firstVisibleItemPositions = layoutManager.h2(null);
-                int[] lastVisibleItemPositions = layoutManager.j2(null);
+                int[] firstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null);
                 int topRowVerticalPosition = firstVisibleItemPositions[0];
                 // Past the fifth position the scroll-to-top button goes into one state, and
                 // otherwise into the other.
                 if (topRowVerticalPosition > 5)
-                    binding.header.scrollTopButton.t();
+                    binding.header.scrollTopButton.show();
                 else
-                    binding.header.scrollTopButton.l();
+                    binding.header.scrollTopButton.hide();
 
                 // Completes a sort that sortBy deferred until the list reached the top.
                 if (topRowVerticalPosition == 0) {
@@ -2103,8 +2104,8 @@ public class PartyMainActivity extends AppCompatActivity {
                 // Fetches the next page when the last visible position in the first column is
                 // within six items of the end. With 40 items, that means a position above 34.
                 // Lists of six items or fewer never trigger this.
-                if (adapterVideoList.e() > 6 &&
-                        lastVisibleItemPositions[0] > adapterVideoList.e() - 6) {
+                if (adapterVideoList.getItemCount() > 6 &&
+                        lastVisibleItemPositions[0] > adapterVideoList.getItemCount() - 6) {
                     if (!loadingNextPage && !refreshing
                             && hasMorePages && !sortPending) {
                         // Set before the request so further scroll events cannot start a second
@@ -2117,7 +2118,7 @@ public class PartyMainActivity extends AppCompatActivity {
             }
         };
         binding.header.recyclerView
-                .k(onScrollListener);
+                .addOnScrollListener(onScrollListener);
         binding.header.scrollTopButton
                 .setOnClickListener(view -> scrollToTop(view));
         loadVideos(sortOrder, "");
@@ -2125,9 +2126,9 @@ public class PartyMainActivity extends AppCompatActivity {
         // Must come before initAds, which fetches through this instance. Defaults come from
         // remote_config until the fetch finishes.
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().d();
-        remoteConfig.m(configSettings);
-        remoteConfig.n(R.xml.remote_config);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
 
         initAds();
 
@@ -2150,7 +2151,7 @@ public class PartyMainActivity extends AppCompatActivity {
             }
         }
         loadSearchArray();
-        binding.header.searchButton.setOnClickListener(view -> onSearchClick(view));
+        binding.header.searchLayout.setOnClickListener(view -> onSearchClick(view));
         try {
             Intent newIntent = new Intent(this, PartyNotificationClearService.class);
             startService(newIntent);
@@ -2192,7 +2193,7 @@ public class PartyMainActivity extends AppCompatActivity {
         super.onDestroy();
         try {
             if (bannerAdView != null)
-                bannerAdView.a();
+                bannerAdView.destroy();
             if (exitNativeAd != null)
                 exitNativeAd.destroy();
             if (mainFbInterstitial != null) {
@@ -2204,12 +2205,12 @@ public class PartyMainActivity extends AppCompatActivity {
                 shareFbInterstitial = null;
             }
             if (unifiedNativeAd != null) {
-                unifiedNativeAd.a();
+                unifiedNativeAd.destroy();
                 unifiedNativeAd = null;
             }
             for (int i = 0; i < videoItems.size(); i++) {
                 if (videoItems.get(i) instanceof UnifiedNativeAd) {
-                    ((UnifiedNativeAd) videoItems.get(i)).a();
+                    ((UnifiedNativeAd) videoItems.get(i)).destroy();
                 } else if (videoItems.get(i) instanceof NativeAd) {
                     ((NativeAd) videoItems.get(i)).destroy();
                 }
@@ -2226,7 +2227,7 @@ public class PartyMainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (bannerAdView != null)
-            bannerAdView.c();
+            bannerAdView.pause();
         paused = true;
     }
 
@@ -2272,10 +2273,10 @@ public class PartyMainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (bannerAdView != null)
-            bannerAdView.d();
+            bannerAdView.resume();
         try {
             if (adapterVideoList != null && clickPosition < videoItems.size()) {
-                adapterVideoList.k(clickPosition);
+                adapterVideoList.notifyItemChanged(clickPosition);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2293,9 +2294,9 @@ public class PartyMainActivity extends AppCompatActivity {
     public void searchDialog() {
         searchFragment = new SearchDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("CategoryObject", new Gson().r(categoryArrayList));
-        searchFragment.h1(bundle);
-        searchFragment.F1(getSupportFragmentManager(), "SearchTemplate");
+        bundle.putString("CategoryObject", new Gson().toJson(categoryArrayList));
+        searchFragment.setArguments(bundle);
+        searchFragment.show(getSupportFragmentManager(), "SearchTemplate");
     }
 
     /**
@@ -2303,9 +2304,9 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     public void setLoading(boolean isLoading) {
         if (isLoading)
-            binding.header.mainLoader.setVisibility(View.VISIBLE);
+            binding.header.loadingProgress.setVisibility(View.VISIBLE);
         else {
-            binding.header.mainLoader.setVisibility(View.GONE);
+            binding.header.loadingProgress.setVisibility(View.GONE);
             binding.header.bottomLoader.setVisibility(View.GONE);
         }
     }
@@ -2329,9 +2330,9 @@ public class PartyMainActivity extends AppCompatActivity {
                     return;
                 }
             }else{
-                if (mainGmsInterstitial != null && mainGmsInterstitial.b()) {
+                if (mainGmsInterstitial != null && mainGmsInterstitial.isLoaded()) {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    mainGmsInterstitial.i();
+                    mainGmsInterstitial.show();
                     adRequested = false;
                     PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     return;
@@ -2353,7 +2354,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 .inflate(LayoutInflater.from(activity),
                         R.layout.dialog_layout_sortby_list, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(sortByDialogBinding.n());
+        dialog.setContentView(sortByDialogBinding.getRoot());
         dialog.show();
         sortByDialogBinding.rootFrame
                 .setOnClickListener(view -> dialog.dismiss());
@@ -2361,134 +2362,134 @@ public class PartyMainActivity extends AppCompatActivity {
         if (sortOrder.equalsIgnoreCase("popular")) {
             sortByDialogBinding.popularCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.colorPrimary));
+                            (ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.latestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.oldestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.randomCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.popularText
-                    .setTextColor(ContextCompat.d(activity, R.color.colorPrimary));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.oldestText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.randomText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.latestText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.popularIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.white));
             sortByDialogBinding.latestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.oldestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.randomIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
         } else if (sortOrder.equalsIgnoreCase("newest")) {
             sortByDialogBinding.popularCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.latestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.colorPrimary));
+                            (ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.oldestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.randomCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.popularText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.latestText
-                    .setTextColor(ContextCompat.d(activity, R.color.colorPrimary));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.oldestText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.randomText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.popularIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.latestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.white));
             sortByDialogBinding.oldestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.randomIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
         } else if (sortOrder.equalsIgnoreCase("oldest")) {
             sortByDialogBinding.popularCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.latestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.oldestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.colorPrimary));
+                            (ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.randomCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.popularText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.oldestText
-                    .setTextColor(ContextCompat.d(activity, R.color.colorPrimary));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.randomText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.latestText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.popularIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.latestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.oldestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.white));
             sortByDialogBinding.randomIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
         } else if (sortOrder.equalsIgnoreCase("random")) {
             sortByDialogBinding.popularCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.latestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.oldestCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.white));
+                            (ContextCompat.getColor(activity, R.color.white));
             sortByDialogBinding.randomCard
                     .setCardBackgroundColor
-                            (ContextCompat.d(activity, R.color.colorPrimary));
+                            (ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.popularText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.oldestText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.latestText
-                    .setTextColor(ContextCompat.d(activity, R.color.black_light));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.black_light));
             sortByDialogBinding.randomText
-                    .setTextColor(ContextCompat.d(activity, R.color.colorPrimary));
+                    .setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             sortByDialogBinding.popularIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.latestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.oldestIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.black_light));
             sortByDialogBinding.randomIcon
-                    .setColorFilter(ContextCompat.d
+                    .setColorFilter(ContextCompat.getColor
                             (activity, R.color.white));
         }
         sortByDialogBinding.popularCard
@@ -2507,11 +2508,11 @@ public class PartyMainActivity extends AppCompatActivity {
      * from the top.
      */
     public void sortBy() {
-        if (binding.header.firstLoadLayout.firstLoadHint.getVisibility() == View.VISIBLE) {
-            binding.header.firstLoadLayout.firstLoadHint.setVisibility(View.GONE);
+        if (binding.header.connectionProblemLayout.llNoFavourites.getVisibility() == View.VISIBLE) {
+            binding.header.connectionProblemLayout.llNoFavourites.setVisibility(View.GONE);
         }
-        if (binding.header.secondLoadLayout.secondLoadHint.getVisibility() == View.VISIBLE) {
-            binding.header.secondLoadLayout.secondLoadHint.setVisibility(View.GONE);
+        if (binding.header.noInternetLayout.rootLayout.getVisibility() == View.VISIBLE) {
+            binding.header.noInternetLayout.rootLayout.setVisibility(View.GONE);
         }
         // While sortPending is set, onScrolled will not fetch further pages. It stays set until a
         // successful response clears it.
@@ -2519,13 +2520,13 @@ public class PartyMainActivity extends AppCompatActivity {
         // With one item or none, nothing is reloaded here.
         if (videoItems.size() > 1) {
             int[] firstVisibleItem
-                    = layoutManager.h2(null);
+                    = layoutManager.findFirstVisibleItemPositions(null);
             int firstVisibleItemPosition
                     = firstVisibleItem[0];
             // Farther down the list, resetList is not called here. onScrolled calls it once the
             // first visible position reaches 0 while sortPending is still set.
             if (firstVisibleItemPosition > 2) {
-                binding.header.recyclerView.j1(0);
+                binding.header.recyclerView.scrollToPosition(0);
             } else {
                 resetList();
             }

@@ -95,7 +95,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     private void reloadVideos() {
         // Clears the list first so a reload does not append duplicates of entries already shown.
         arrayList.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         new LoadVideosTask(this).execute();
     }
 
@@ -213,7 +213,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             // An empty list, whether from an empty folder or because every file was skipped, shows
             // the empty-state view instead of the grid.
             if (activity.arrayList.size() == 0) {
-                activity.adapter.j();
+                activity.adapter.notifyDataSetChanged();
                 activity.binding.llNoDownloadedItem.setVisibility(View.VISIBLE);
                 activity.binding.rvDownloadedVideos.setVisibility(View.GONE);
             } else {
@@ -221,7 +221,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 // grid lay out every item again from the first position, using the new sizes.
                 activity.binding.rvDownloadedVideos.setAdapter(null);
                 activity.binding.rvDownloadedVideos.setLayoutManager(null);
-                activity.adapter.j();
+                activity.adapter.notifyDataSetChanged();
                 activity.binding.rvDownloadedVideos.setLayoutManager(activity.layoutManager);
                 activity.binding.rvDownloadedVideos.setAdapter(activity.adapter);
                 activity.binding.llNoDownloadedItem.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
 
     private void onScrollTopClicked(View v) {
         PartyGlobals.playSound(activity,R.raw.button_tap);
-        binding.rvDownloadedVideos.r1(0);
+        binding.rvDownloadedVideos.smoothScrollToPosition(0);
     }
 
     private void populateGmsNativeAd(UnifiedNativeAd p2) {
@@ -307,11 +307,11 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     }
 
     private void loadRewardedAd() {
-        rewardedAd.loadAd( new AdRequest.Builder().d());
+        rewardedAd.loadAd( new AdRequest.Builder().build());
         rewardedAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Google counterpart of the Facebook dismissal handling: clears the suppression
                 // flag and resumes the pending action.
                 PartyAppOpenManager.isAdSuppressed = false;
@@ -335,14 +335,14 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
         });
-        AdLoader nativeAd = nativeBuilder.a();
-        AdRequest gmsAdRequest = new AdRequest.Builder().d();
+        AdLoader nativeAd = nativeBuilder.build();
+        AdRequest gmsAdRequest = new AdRequest.Builder().build();
         nativeAd.loadAd(gmsAdRequest);
     }
 
@@ -355,7 +355,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             runnable = () -> loadInterstitialAd();
         } else {
             rewardedAd = new com.google.android.gms.ads.InterstitialAd(activity);
-            rewardedAd.f(activity.getString(R.string.gl_PartyMyVideoActivity_inter));
+            rewardedAd.setAdUnitId(activity.getString(R.string.gl_PartyMyVideoActivity_inter));
             runnable = () -> loadRewardedAd();
         }
         // loadFullScreenAd is called from the timer thread, so the actual load is posted to the UI
@@ -364,10 +364,10 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     }
 
     private void loadGmsBanner() {
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyMyVideoActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -381,8 +381,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(adView);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         activity = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_video);
         binding.toolbarInclude.toolbarTitle.setText(getString(R.string.my_video));
-        binding.toolbarInclude.backButton.setOnClickListener(this::onBackButtonClicked);
+        binding.toolbarInclude.ibBack.setOnClickListener(this::onBackButtonClicked);
         binding.cvBackToHome.setOnClickListener(this::onCloseButtonClicked);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager = gridLayoutManager;
@@ -512,13 +512,13 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] positions = gridLayoutManager.h2(null);
+                int[] positions = gridLayoutManager.findFirstVisibleItemPositions(null);
                 // The first entry of positions decides which of the two fab calls runs, with 5 as
                 // the threshold.
                 if (positions[0] > 5) {
-                    binding.fab.t();
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
             }
         });
@@ -544,7 +544,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (bannerAd != null) bannerAd.a();
+            if (bannerAd != null) bannerAd.destroy();
             if (interstitialAd != null) interstitialAd.destroy();
             // Unregistering sits inside the try, so a receiver that was never registered does not
             // crash onDestroy.
@@ -557,7 +557,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         // While paused, the timer task stops starting new ad loads.
         paused = true;
@@ -567,7 +567,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
         paused = false;
     }
@@ -589,9 +589,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                     return;
                 }
             } else {
-                if (rewardedAd != null && rewardedAd.b()) {
+                if (rewardedAd != null && rewardedAd.isLoaded()) {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    rewardedAd.i();
+                    rewardedAd.show();
                     adPending = false;
                     PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     return;

@@ -24,18 +24,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.b.c.a1;
-import c.c.b.c.a3.l_2;
-import c.c.b.c.b3.p;
-import c.c.b.c.k2;
-import c.c.b.c.m1;
-import c.c.b.c.m2;
-import c.c.b.c.n1;
-import c.c.b.c.v1;
-import c.c.b.c.x1;
-import c.c.b.c.y2.f0;
-import c.c.b.c.y2.t0;
-import c.c.b.c.y2.v0.d_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -49,13 +49,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractAlertDialogBinding;
 import com.welvanor.party.binding.VideoPlayerBaseBinding;
@@ -73,22 +69,22 @@ import party.lyrical.ly.video.status.maker.R;
 
 public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
-    private k2 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
-    private h_2 bannerAdView;
+    private com.google.android.gms.ads.AdView bannerAdView;
     private String filePath;
-    private p.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private VideoPlayerBaseBinding binding;
     private Activity activity;
     private long lastPosition = 0;
     private InterstitialAd facebookInterstitialAd;
-    private m_2 admobInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
     private boolean firstResume = true;
     private boolean controlsEnabled = true;
     String lastEvent = "";
 
-    private f0 mediaSource;
-    private d_2 adsLoader;
+    private MediaSource mediaSource;
+    private AdsLoader adsLoader;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -97,11 +93,11 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // interstitial appears only after the user returns from the share sheet. AdMob wins when
         // both ads are loaded.
         if (requestCode == 100) {
-            if (admobInterstitialAd != null && admobInterstitialAd.b()) {
+            if (admobInterstitialAd != null && admobInterstitialAd.isLoaded()) {
                 // Suppression is raised before showing and cleared only by the dismissal listeners
                 // in requestNewInterstitial2.
                 PartyAppOpenManager.isAdSuppressed = true;
-                admobInterstitialAd.i();
+                admobInterstitialAd.show();
             } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
                 facebookInterstitialAd.show();
@@ -132,7 +128,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
      *
      * @return A data source factory instance.
      */
-    private p.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return PartyMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -150,7 +146,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
     private void onPlayPauseClicked(View view) {
         // Taps are ignored while the player is released, between onPause and the next onResume.
         if (controlsEnabled && player != null) {
-            playPausePlayer(!player.X());
+            playPausePlayer(!player.getPlayWhenReady());
         }
     }
 
@@ -161,18 +157,18 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
      */
     private void playPausePlayer(boolean play) {
         // The play branch passes lastPosition back to the player, so the pause branch must record
-        // getCurrentPosition before pausing. The delete icon is visible only while paused.
+        // getCurrentPosition before pausing. The play icon is visible only while paused.
         if (player != null) {
             if (play) {
-                player.f(lastPosition);
-                player.k0(true);
-                player.Q();
-                binding.ivDelete.setVisibility(View.GONE);
+                player.seekTo(lastPosition);
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
+                binding.ivPlayVideo.setVisibility(View.GONE);
             } else {
                 lastPosition = player.getCurrentPosition();
-                player.k0(false);
-                player.Q();
-                binding.ivDelete.setVisibility(View.VISIBLE);
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
+                binding.ivPlayVideo.setVisibility(View.VISIBLE);
             }
             binding.progressBarExoplayer.setVisibility(View.GONE);
         }
@@ -223,21 +219,21 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             deleteDialog.show();
         }
 
-        binding1.textOne.setText("Delete");
-        binding1.textThree.setText("Do you want to delete this video?");
+        binding1.tvAlert.setText("Delete");
+        binding1.tvTitle.setText("Do you want to delete this video?");
 
         // Setting any listener, even null, makes the card clickable, so taps on it are consumed
-        // instead of reaching frameContainer, which dismisses the dialog.
-        binding1.primaryCard.setOnClickListener(null);
-        binding1.frameContainer.setOnClickListener(view1 -> deleteDialog.dismiss());
+        // instead of reaching frameLayout, which dismisses the dialog.
+        binding1.layoutMain.setOnClickListener(null);
+        binding1.frameLayout.setOnClickListener(view1 -> deleteDialog.dismiss());
 
         // Every dismissal path ends here. Playback resumes only if the file still exists, so after
         // deleteVideo the player stays stopped.
         deleteDialog.setOnDismissListener(dialog -> onDeleteDialogDismissed(dialog));
 
-        binding1.textFour.setOnClickListener(this::deleteVideo);
-        binding1.textTwo.setOnClickListener(view -> dismissDeleteDialog(deleteDialog, view));
-        binding1.logoImage.setOnClickListener(view -> dismissDialogOnTap(deleteDialog, view));
+        binding1.tvYes.setOnClickListener(this::deleteVideo);
+        binding1.tvNo.setOnClickListener(view -> dismissDeleteDialog(deleteDialog, view));
+        binding1.ivClose.setOnClickListener(view -> dismissDialogOnTap(deleteDialog, view));
     }
 
     private void dismissDeleteDialog(Dialog deleteDialog, View view) {
@@ -282,7 +278,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
      */
     private void releaseAdsLoader() {
         if (adsLoader != null) {
-            adsLoader.a();
+            adsLoader.release();
             adsLoader = null;
             // requireNonNull throws if the player view has no overlay frame.
             Objects.requireNonNull(playerView.getOverlayFrameLayout()).removeAllViews();
@@ -298,7 +294,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             // where it stopped. A second call, from onDestroy after onPause, does nothing because
             // player is nulled.
             lastPosition = player.getCurrentPosition();
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -322,33 +318,33 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
 
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this, getResources().getString(R.string.gl_PartyPlayMyVideoActivityy_Native_banner));
-        builder.e(this::bindNativeAd);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.gl_PartyPlayMyVideoActivityy_Native_banner));
+        builder.forUnifiedNativeAd(this::bindNativeAd);
         // This is the last step of the AdMob chain (banner, then native), so a failure hides the
         // whole ad area.
-        builder.f(new c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.adContainer.setVisibility(View.VISIBLE);
             }
         });
 
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new e_2.a_2().d());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Binds the provided native ad to the UI.
      */
-    private void bindNativeAd(k_2 ad) {
+    private void bindNativeAd(UnifiedNativeAd ad) {
         PartyNativeAds myTemplate = new PartyNativeAds.Holder().getInstance();
         binding.nativeTemplate.setStyles(myTemplate);
         binding.nativeTemplate.setNativeAd(ad);
@@ -359,16 +355,16 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
      * Loads banner ads from AdMob.
      */
     private void loadAdmobBanner() {
-        e_2 adRequest = new e_2.a_2().d();
-        h_2 admobBannerView = new h_2(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.AdView admobBannerView = new com.google.android.gms.ads.AdView(this);
         admobBannerView.setAdUnitId(getString(R.string.gl_PartyPlayMyVideoActivity_banner));
-        admobBannerView.setAdSize(f_2.m);
-        admobBannerView.b(adRequest);
+        admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        admobBannerView.loadAd(adRequest);
 
-        admobBannerView.setAdListener(new c_2() {
+        admobBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n adError) {
-                super.I(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 binding.adContainer.setVisibility(View.GONE);
                 // A failed AdMob banner falls back to the AdMob native template, never to
                 // Facebook.
@@ -377,8 +373,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The zone is cleared first so it only ever holds one banner view.
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(admobBannerView);
@@ -537,51 +533,51 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // The player is built once per create or resume cycle, but the media source is prepared on
         // every call, so the player must exist before prepareMediaSource runs.
         if (player == null) {
-            player = new k2.b_2(activity).x();
+            player = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
             // The built-in controller is hidden; play and pause go through taps on viewMain
             // instead.
             playerView.setUseController(false);
 
-            player.e0(new x1.c_2() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void Z(boolean playWhenReady, int playbackState) {
-                    x1.c_2.super.Z(playWhenReady, playbackState);
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, playbackState);
                 }
 
                 @Override
-                public void C(boolean isLoading) {
-                    x1.c_2.super.C(isLoading);
+                public void onShuffleModeEnabledChanged(boolean isLoading) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(isLoading);
                 }
 
                 @Override
-                public void e(x1.f_2 oldPosition, x1.f_2 newPosition, int reason) {
-                    x1.c_2.super.e(oldPosition, newPosition, reason);
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
                 }
 
                 @Override
-                public void E(x1 player, x1.d_2 events) {
-                    x1.c_2.super.E(player, events);
+                public void onEvents(Player player, Player.Events events) {
+                    Player.EventListener.super.onEvents(player, events);
                 }
 
                 @Override
-                public void q(boolean isShuffling) {
-                    x1.c_2.super.q(isShuffling);
+                public void onIsLoadingChanged(boolean isShuffling) {
+                    Player.EventListener.super.onIsLoadingChanged(isShuffling);
                 }
 
                 @Override
-                public void J0(int reason) {
-                    x1.c_2.super.J0(reason);
+                public void onRepeatModeChanged(int reason) {
+                    Player.EventListener.super.onRepeatModeChanged(reason);
                 }
 
                 @Override
-                public void f(int repeatMode) {
-                    x1.c_2.super.f(repeatMode);
+                public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
                 }
 
                 @Override
-                public void H(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
                     if (playbackState == 4) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
@@ -597,7 +593,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                         }
                     } else if (playbackState == 3) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
-                        binding.ivDelete.setVisibility(View.GONE);
+                        binding.ivPlayVideo.setVisibility(View.GONE);
                         // controlsEnabled starts true and nothing here clears it, so reaching
                         // ready never blocks taps.
                         controlsEnabled = true;
@@ -607,73 +603,73 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void z(n1 error) {
-                    x1.c_2.super.z(error);
+                public void onMediaMetadataChanged(MediaMetadata error) {
+                    Player.EventListener.super.onMediaMetadataChanged(error);
                 }
 
                 @Override
-                public void v(m2 timeline, int reason) {
-                    x1.c_2.super.v(timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void M(m2 timeline, Object manifest, int reason) {
-                    x1.c_2.super.M(timeline, manifest, reason);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void l0(boolean isLoading) {
-                    x1.c_2.super.l0(isLoading);
+                public void onIsPlayingChanged(boolean isLoading) {
+                    Player.EventListener.super.onIsPlayingChanged(isLoading);
                 }
 
                 @Override
-                public void b0(t0 trackGroups, l_2 trackSelections) {
-                    x1.c_2.super.b0(trackGroups, trackSelections);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
-                public void l(List cues) {
-                    x1.c_2.super.l(cues);
+                public void onStaticMetadataChanged(List cues) {
+                    Player.EventListener.super.onStaticMetadataChanged(cues);
                 }
 
                 @Override
-                public void d(v1 playbackParameters) {
-                    x1.c_2.super.d(playbackParameters);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
 
                 @Override
-                public void n(a1 playbackParameters) {
-                    x1.c_2.super.n(playbackParameters);
+                public void onPlayerError(ExoPlaybackException playbackParameters) {
+                    Player.EventListener.super.onPlayerError(playbackParameters);
                 }
 
                 @Override
-                public void x(int shuffleModeEnabled) {
-                    x1.c_2.super.x(shuffleModeEnabled);
+                public void onPlaybackStateChanged(int shuffleModeEnabled) {
+                    Player.EventListener.super.onPlaybackStateChanged(shuffleModeEnabled);
                 }
 
                 @Override
-                public void s() {
-                    x1.c_2.super.s();
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
-                public void h(int playbackState) {
-                    x1.c_2.super.h(playbackState);
+                public void onPositionDiscontinuity(int playbackState) {
+                    Player.EventListener.super.onPositionDiscontinuity(playbackState);
                 }
 
                 @Override
-                public void g(boolean isPlaying) {
-                    x1.c_2.super.g(isPlaying);
+                public void onLoadingChanged(boolean isPlaying) {
+                    Player.EventListener.super.onLoadingChanged(isPlaying);
                 }
 
                 @Override
-                public void O(m1 timing, int reason) {
-                    x1.c_2.super.O(timing, reason);
+                public void onMediaItemTransition(MediaItem timing, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(timing, reason);
                 }
 
                 @Override
-                public void t(x1.b_2 events) {
-                    x1.c_2.super.t(events);
+                public void onAvailableCommandsChanged(Player.Commands events) {
+                    Player.EventListener.super.onAvailableCommandsChanged(events);
                 }
             });
 
@@ -689,8 +685,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
     private void prepareMediaSource() {
         // A bare path parses to a Uri without a scheme. A null filePath throws here.
         Uri mediaUri = Uri.parse(filePath);
-        mediaSource = new c.c.b.c.y2.k0.b_2(dataSourceFactory).a(mediaUri);
-        player.L0(mediaSource, true, false);
+        mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaUri);
+        player.prepare(mediaSource, true, false);
     }
 
 
@@ -704,7 +700,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // Ad teardown errors are swallowed so releasePlayer still runs.
         try {
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
             }
             if (facebookInterstitialAd != null) {
                 facebookInterstitialAd.destroy();
@@ -727,7 +723,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         releasePlayer();
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
     }
 
@@ -746,9 +742,9 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             firstResume = false;
         }
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
-        binding.ivDelete.setVisibility(View.GONE);
+        binding.ivPlayVideo.setVisibility(View.GONE);
         // This is set once, on the first resume only.
         if (lastEvent.isEmpty()) {
             lastEvent = "resume";
@@ -775,16 +771,16 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 } catch (Exception ignored) {
                 }
             } else {
-                admobInterstitialAd = new m_2(this);
-                admobInterstitialAd.f(getString(R.string.gl_Party_share_inter));
-                admobInterstitialAd.d(new c_2() {
+                admobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+                admobInterstitialAd.setAdUnitId(getString(R.string.gl_Party_share_inter));
+                admobInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void C() {
-                        super.C();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         PartyAppOpenManager.isAdSuppressed = false;
                     }
                 });
-                admobInterstitialAd.c(new e_2.a_2().d());
+                admobInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }

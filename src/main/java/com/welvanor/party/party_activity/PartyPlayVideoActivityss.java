@@ -38,25 +38,24 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.b.g_2;
-import c.b.j_2;
-import c.c.b.c.a1;
-import c.c.b.c.a3.l_2;
-import c.c.b.c.b3.p;
-import c.c.b.c.b3.p0.f_2;
-import c.c.b.c.c3.s0;
-import c.c.b.c.k2;
-import c.c.b.c.m1;
-import c.c.b.c.m2;
-import c.c.b.c.n1;
-import c.c.b.c.v1;
-import c.c.b.c.x0;
-import c.c.b.c.x1;
-import c.c.b.c.y1;
-import c.c.b.c.y2.f0;
-import c.c.b.c.y2.k0;
-import c.c.b.c.y2.t0;
-import c.c.b.c.z0;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -73,15 +72,12 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f0.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.w;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
@@ -120,10 +116,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private PartyModelVideoList videoItem;
     private DownloadTask downloadTask;
     private String downloadFilePath;
-    private m_2 premiumGoogleInterstitial, shareGoogleInterstitial;
+    private com.google.android.gms.ads.InterstitialAd premiumGoogleInterstitial, shareGoogleInterstitial;
     private NativeAd fbNativeDownloadAd;
     UnifiedNativeAdView googleNativeView;
-    k_2 googleNativeAd, bannerNativeAd;
+    UnifiedNativeAd googleNativeAd, bannerNativeAd;
     private ExitDialogBindingBase premiumDialogBinding;
     private String videoFolderName = "";
     private String localVideoPath = "";
@@ -139,10 +135,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     boolean rewardEarned = false;
     boolean downloadedInBackground;
     private PlayerView playerView;
-    private k2 player;
-    private f0 mediaSource;
-    private c.c.b.c.y2.v0.d_2 adsLoader;
-    private h_2 adViewBanner;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
+    private com.google.android.exoplayer2.source.ads.AdsLoader adsLoader;
+    private com.google.android.gms.ads.AdView adViewBanner;
     private InterstitialAd premiumFbInterstitial, shareFbInterstitial;
     private boolean interstitialScheduled = false;
     private Timer progressTimer;
@@ -151,11 +147,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         public void run() {
 
             // This runs on the Timer's own thread every 500 ms. The test is the same one
-            // showInterstitialAd applies: the time since PartyAppPreferences.c against
-            // PartyAppPreferences.a less 9500 ms. interstitialScheduled limits it to one load
+            // showInterstitialAd applies: the time since PartyAppPreferences.getLastAdDate against
+            // PartyAppPreferences.getAdDuration less 9500 ms. interstitialScheduled limits it to one load
             // until showInterstitialAd shows that ad and clears the flag. inBackground stops new
             // loads while paused.
-            if (PartyAppPreferences.k(activity) && System.currentTimeMillis() - PartyAppPreferences.c(activity) > PartyAppPreferences.a(activity) - 9500 && !interstitialScheduled && !inBackground) {
+            if (PartyAppPreferences.getAdShow(activity) && System.currentTimeMillis() - PartyAppPreferences.getLastAdDate(activity) > PartyAppPreferences.getAdDuration(activity) - 9500 && !interstitialScheduled && !inBackground) {
                 interstitialScheduled = true;
                 // loadInterstitialAd posts the actual load with runOnUiThread, which is why it can
                 // be called from the timer thread.
@@ -164,8 +160,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         }
     };
-    androidx.core.app.k_2 notificationManager;
-    androidx.core.app.h_2.e_2 notificationBuilder;
+    androidx.core.app.NotificationManagerCompat notificationManager;
+    androidx.core.app.NotificationCompat.Builder notificationBuilder;
 
     /**
      * pendingAction holds "", "back" or "rewardedadshow". handlePendingAction consumes it after
@@ -179,9 +175,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private String downloadAction = "";
     boolean isSaved = false, isDownloadRunning = false;
     private long playbackPosition = 0;
-    private com.google.android.gms.ads.f0.b_2 rewardedAd;
+    private com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     boolean rewardRequested = false;
-    d_2 rewardedAdCallback;
+    RewardedAdLoadCallback rewardedAdCallback;
     boolean openedFromNotification = false;
     private boolean pendingInterstitialOnResume = false;
     private boolean adLoading = false;
@@ -249,28 +245,28 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         handleCreateVideoRequest();
     }
     private void onRetryClicked(View view) {
-        PartyGlobals.g(activity, R.raw.button_tap);
-        binding.noInternet.noInternetLayout.setVisibility(View.GONE);
-        if (PartyGlobals.a(activity)) {
+        PartyGlobals.playSound(activity, R.raw.button_tap);
+        binding.noInternet.llNoFavourites.setVisibility(View.GONE);
+        if (PartyGlobals.isInternetConnected(activity)) {
             Intent i = new Intent(activity, PartyPlayVideoActivityss.class);
             // Once connectivity is back, this activity restarts with CLEAR_TOP and the same video
             // so everything reloads.
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            videoItem = new Gson().i(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+            videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
             if (videoItem != null) {
-                i.putExtra("video_object", new Gson().r(videoItem));
+                i.putExtra("video_object", new Gson().toJson(videoItem));
             } else {
                 // If the extra does not parse, the original extras are copied as they are.
                 i.putExtras(getIntent().getExtras());
             }
             startActivity(i);
         } else {
-            binding.noInternet.noInternetLayout.setVisibility(View.VISIBLE);
+            binding.noInternet.llNoFavourites.setVisibility(View.VISIBLE);
         }
     }
     private void onBackClicked(View view) {
-        PartyGlobals.g(activity, R.raw.button_tap);
+        PartyGlobals.playSound(activity, R.raw.button_tap);
         onBackPressed();
     }
     @SuppressLint("StaticFieldLeak")
@@ -282,10 +278,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             try {
                 String fileToUnzip = videoUrl[0];
 
-                // The downloaded file is handed to PartyZipFileManager.a together with the
+                // The downloaded file is handed to PartyZipFileManager.unzip together with the
                 // internal cache directory. checkLocalVideoExists later looks there for output.mp4
                 // in a folder named after the file.
-                PartyZipFileManager.a(fileToUnzip, getCacheDirectory(activity));
+                PartyZipFileManager.unzip(fileToUnzip, getCacheDirectory(activity));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -321,22 +317,22 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                             // removed instead of updated.
                                             if (inBackground) {
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                    notificationBuilder.w(R.drawable.ic_close_2);
+                                                    notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                                                 } else {
-                                                    notificationBuilder.w(R.drawable.download);
+                                                    notificationBuilder.setSmallIcon(R.drawable.download);
                                                 }
-                                                notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                                                notificationBuilder.s(false);
-                                                notificationBuilder.f(true);
-                                                notificationBuilder.k("Failed to Download");
-                                                notificationBuilder.j(videoItem.f());
-                                                notificationBuilder.u(0, 0, false);
+                                                notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                                                notificationBuilder.setOngoing(false);
+                                                notificationBuilder.setAutoCancel(true);
+                                                notificationBuilder.setContentTitle("Failed to Download");
+                                                notificationBuilder.setContentText(videoItem.getTitle());
+                                                notificationBuilder.setProgress(0, 0, false);
                                                 // Every download notification here uses id 1101, so
                                                 // each update replaces the previous one. onDestroy
                                                 // cancels the same id.
-                                                notificationManager.g(1101, notificationBuilder.b());
+                                                notificationManager.notify(1101, notificationBuilder.build());
                                             } else {
-                                                notificationManager.b(1101);
+                                                notificationManager.cancel(1101);
                                             }
                                         }
                                     });
@@ -344,7 +340,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                 }
                             }, 0);
                         }
-                        PartyGlobals.k(activity, "Failed to download!");
+                        PartyGlobals.showToast(activity, "Failed to download!");
                     } else {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
@@ -356,19 +352,19 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                         public void run() {
                                             if (inBackground) {
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                    notificationBuilder.w(R.drawable.ic_baseline_check_24);
+                                                    notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
                                                 } else {
-                                                    notificationBuilder.w(R.drawable.download);
+                                                    notificationBuilder.setSmallIcon(R.drawable.download);
                                                 }
-                                                notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                                notificationBuilder.s(false);
-                                                notificationBuilder.f(true);
-                                                notificationBuilder.k("Download Complete");
-                                                notificationBuilder.j(videoItem.f());
-                                                notificationBuilder.u(0, 0, false);
-                                                notificationManager.g(1101, notificationBuilder.b());
+                                                notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                                notificationBuilder.setOngoing(false);
+                                                notificationBuilder.setAutoCancel(true);
+                                                notificationBuilder.setContentTitle("Download Complete");
+                                                notificationBuilder.setContentText(videoItem.getTitle());
+                                                notificationBuilder.setProgress(0, 0, false);
+                                                notificationManager.notify(1101, notificationBuilder.build());
                                             } else {
-                                                notificationManager.b(1101);
+                                                notificationManager.cancel(1101);
                                             }
                                         }
                                     });
@@ -404,12 +400,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         }
     }
 
-    private void setNativeAd(k_2 nativeAd) {
+    private void setNativeAd(UnifiedNativeAd nativeAd) {
         googleNativeAd = nativeAd;
         populateNativeAdView(googleNativeView);
     }
 
-    private void bindNativeTemplate(k_2 nativeAd) {
+    private void bindNativeTemplate(UnifiedNativeAd nativeAd) {
         PartyNativeAds styles = new PartyNativeAds.Holder().getInstance();
         binding.nativeTemplate.setStyles(styles);
         binding.nativeTemplate.setNativeAd(nativeAd);
@@ -422,7 +418,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
-                PartyAppOpenManager.g=false;
+                PartyAppOpenManager.isAdSuppressed=false;
                 if (premiumDialog != null) {
                     if (premiumDialog.isShowing()) {
                         if (!isFinishing()) {
@@ -440,9 +436,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     // region private helpers
 
-    private p.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
 
-    private p.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
 
         return PartyMyApplication.getInstance().buildDataSourceFactory(
                 null);
@@ -451,23 +447,23 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     /**
      * Remote URIs go through the media cache; local files use buildMediaSource without it. Type 2
-     * is built as HLS and type 4 with k0.b_2. Any other type throws, and preparePlayerSource
+     * is built as HLS and type 4 with ProgressiveMediaSource.Factory. Any other type throws, and preparePlayerSource
      * swallows that.
      */
-    private f0 buildMediaSourceWithCache(Uri uri) {
+    private MediaSource buildMediaSourceWithCache(Uri uri) {
         // Wrap the upstream data source factory with the media cache
-        f_2 cacheDataSourceFactory =
-                new f_2(MediaCacheHolder.getCache(activity), dataSourceFactory);
-        int type = s0.g0(uri, null);
+        CacheDataSourceFactory cacheDataSourceFactory =
+                new CacheDataSourceFactory(MediaCacheHolder.getCache(activity), dataSourceFactory);
+        int type = Util.inferContentType(uri, null);
         switch (type) {
             case 2:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(cacheDataSourceFactory);
-                hlsFactory.c(true);
+                hlsFactory.setAllowChunklessPreparation(true);
 
-                return hlsFactory.a(uri);
+                return hlsFactory.createMediaSource(uri);
 
             case 4:
-                return new k0.b_2(cacheDataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
 
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -476,12 +472,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
 
     private void loadPremiumGoogleAd() {
-        premiumGoogleInterstitial.c(new e_2.a_2().d());
-        premiumGoogleInterstitial.d(new c_2() {
+        premiumGoogleInterstitial.loadAd(new AdRequest.Builder().build());
+        premiumGoogleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
-                PartyAppOpenManager.g=false;
+            public void onAdClosed() {
+                super.onAdClosed();
+                PartyAppOpenManager.isAdSuppressed=false;
                 if (premiumDialog != null) {
                     if (premiumDialog.isShowing()) {
                         if (!isFinishing()) {
@@ -495,17 +491,17 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         });
     }
 
-    private f0 buildMediaSource(Uri uri) {
-        int type = s0.g0(uri, null);
+    private MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
         switch (type) {
             case 2:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                hlsFactory.c(true);
+                hlsFactory.setAllowChunklessPreparation(true);
 
-                return hlsFactory.a(uri);
+                return hlsFactory.createMediaSource(uri);
 
             case 4:
-                return new k0.b_2(dataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -517,25 +513,25 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         if (player == null) {
             // The player is built once; later calls only reload the source. It is created and
             // attached before playPausePlayer(true) below, so that call does not come back here.
-            x0.a_2 builder = new x0.a_2();
-            builder.c(
+            DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
+            builder.setBufferDurationsMs(
                     5000,
                     50000,
                     1000, // Initial buffer
                     5000
             );
-            z0 renderersFactory = new z0(activity);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
-                renderersFactory.i(2);
+                renderersFactory.setExtensionRendererMode(2);
             }
 
 
-            k2.b_2 playerB = new k2.b_2(activity, renderersFactory);
+            SimpleExoPlayer.Builder playerB = new SimpleExoPlayer.Builder(activity, renderersFactory);
 
-            playerB.y(builder.b());
+            playerB.setLoadControl(builder.build());
 
-            player = playerB.x();
+            player = playerB.build();
 
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
@@ -544,115 +540,115 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
             binding.playerOverlay.setOnClickListener(this::togglePlayback);
 
-            player.e0(new x1.c_2() {
+            player.addListener(new Player.EventListener() {
 
                 @Override
-                public void C(boolean b) {
-                    y1.r(this, b);
+                public void onShuffleModeEnabledChanged(boolean b) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(b);
                 }
 
                 @Override
-                public void E(x1 eventPlayer, x1.d_2 events) {
-                    y1.b(this, eventPlayer, events);
+                public void onEvents(Player eventPlayer, Player.Events events) {
+                    Player.EventListener.super.onEvents(eventPlayer, events);
                 }
 
                 @Override
-                public void J0(int i) {
-                    y1.p(this, i);
+                public void onRepeatModeChanged(int i) {
+                    Player.EventListener.super.onRepeatModeChanged(i);
                 }
 
                 @Override
-                public void M(m2 timeline, Object manifest, int reason) {
-                    y1.u(this, timeline, manifest, reason);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void O(m1 mediaItem, int reason) {
-                    y1.f(this, mediaItem, reason);
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
                 }
 
                 @Override
-                public void Z(boolean playWhenReady, int reason) {
-                    y1.h(this, playWhenReady, reason);
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
                 }
 
                 @Override
-                public void b0(t0 trackGroups, l_2 trackSelections) {
-                    y1.v(this, trackGroups, trackSelections);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
-                public void d(v1 parameters) {
-                    y1.i(this, parameters);
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(parameters);
                 }
 
                 @Override
-                public void e(x1.f_2 oldPosition, x1.f_2 newPosition, int reason) {
-                    y1.o(this, oldPosition, newPosition, reason);
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
                 }
 
                 @Override
-                public void f(int i) {
-                    y1.k(this, i);
+                public void onPlaybackSuppressionReasonChanged(int i) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
                 }
 
                 @Override
-                public void g(boolean b) {
-                    y1.e(this, b);
+                public void onLoadingChanged(boolean b) {
+                    Player.EventListener.super.onLoadingChanged(b);
                 }
 
                 @Override
-                public void h(int i) {
-                    y1.n(this, i);
+                public void onPositionDiscontinuity(int i) {
+                    Player.EventListener.super.onPositionDiscontinuity(i);
                 }
 
                 @Override
-                public void l(List list) {
-                    y1.s(this, list);
+                public void onStaticMetadataChanged(List list) {
+                    Player.EventListener.super.onStaticMetadataChanged(list);
                 }
 
                 @Override
-                public void l0(boolean b) {
-                    y1.d(this, b);
+                public void onIsPlayingChanged(boolean b) {
+                    Player.EventListener.super.onIsPlayingChanged(b);
                 }
 
                 @Override
-                public void n(a1 error) {
-                    y1.l(this, error);
+                public void onPlayerError(ExoPlaybackException error) {
+                    Player.EventListener.super.onPlayerError(error);
                 }
 
                 @Override
-                public void q(boolean b) {
-                    y1.c(this, b);
+                public void onIsLoadingChanged(boolean b) {
+                    Player.EventListener.super.onIsLoadingChanged(b);
                 }
 
                 @Override
-                public void s() {
-                    y1.q(this);
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
-                public void t(x1.b_2 commands) {
-                    y1.a(this, commands);
+                public void onAvailableCommandsChanged(Player.Commands commands) {
+                    Player.EventListener.super.onAvailableCommandsChanged(commands);
                 }
 
                 @Override
-                public void v(m2 timeline, int reason) {
-                    y1.t(this, timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void x(int i) {
-                    y1.j(this, i);
+                public void onPlaybackStateChanged(int i) {
+                    Player.EventListener.super.onPlaybackStateChanged(i);
                 }
 
                 @Override
-                public void z(n1 metadata) {
-                    y1.g(this, metadata);
+                public void onMediaMetadataChanged(MediaMetadata metadata) {
+                    Player.EventListener.super.onMediaMetadataChanged(metadata);
                 }
 
                 @Override
-                public void H(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                     // 1: idle, 2: buffering, 3: ready, 4: ended
                     if (playbackState == 2) {
@@ -700,14 +696,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         try {
             if (videoItem != null) {
 
-                // Only h() is checked for null. Platforms at KITKAT_WATCH or older take the URI
-                // from i().
-                if (videoItem.h()!=null) {
+                // Only getVideoUrlWebm() is checked for null. Platforms at KITKAT_WATCH or older take the URI
+                // from getVideoUrl().
+                if (videoItem.getVideoUrlWebm()!=null) {
 
 
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         if (!hasLocalCopy) {
-                            Uri uri = Uri.parse(videoItem.h());
+                            Uri uri = Uri.parse(videoItem.getVideoUrlWebm());
                             mediaSource = buildMediaSourceWithCache(uri);
                         } else {
                             Uri uri = Uri.parse(localVideoPath);
@@ -715,7 +711,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         }
                     } else {
                         if (!hasLocalCopy) {
-                            Uri uri = Uri.parse(videoItem.i());
+                            Uri uri = Uri.parse(videoItem.getVideoUrl());
                             mediaSource = buildMediaSourceWithCache(uri);
                         } else {
                             Uri uri = Uri.parse(localVideoPath);
@@ -724,7 +720,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     }
                     // Any exception, including the unsupported-type one, is swallowed, and the
                     // player gets no new source.
-                    player.L0(mediaSource, true, false);
+                    player.prepare(mediaSource, true, false);
                 }
             }
         } catch (Exception e) {
@@ -738,12 +734,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             // pause so the next play resumes there.
             if (!doPlay || isDownloading) {
                 playbackPosition = player.getCurrentPosition();
-                player.k0(false);
+                player.setPlayWhenReady(false);
             } else {
-                player.f(playbackPosition);
-                player.k0(true);
+                player.seekTo(playbackPosition);
+                player.setPlayWhenReady(true);
             }
-            player.Q();
+            player.getPlaybackState();
         } else {
             // With no player, a play request builds one and a pause request does nothing.
             if (doPlay) {
@@ -770,7 +766,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     private void releaseAdOverlay() {
         if (adsLoader != null) {
-            adsLoader.a();
+            adsLoader.release();
             adsLoader = null;
             Objects.requireNonNull(playerView.getOverlayFrameLayout()).removeAllViews();
         }
@@ -803,7 +799,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             // The position is saved before release so initPlayer after onResume continues from the
             // same point.
             playbackPosition = player.getCurrentPosition();
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -819,7 +815,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // or a null list also gives true.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && activity != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.b_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -831,15 +827,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * If the Google banner fails, the Google native template is tried next.
      */
     private void loadGoogleBanner() {
-        e_2 adRequest = new e_2.a_2().d();
-        final h_2 banner = new h_2(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        final com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(this);
         banner.setAdUnitId(getString(R.string.gl_PartyPlayVideoActivityss_banner));
-        banner.setAdSize(com.google.android.gms.ads.f_2.m);
-        banner.b(adRequest);
-        banner.setAdListener(new c_2() {
+        banner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        banner.loadAd(adRequest);
+        banner.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n loadAdError) {
-                super.I(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separator.setVisibility(View.GONE);
 
                 binding.adZone.removeAllViews();
@@ -848,8 +844,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(banner);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -996,26 +992,26 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         } else {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this, getResources().getString(R.string.gl_PartyPlayVideoActivityss_Native_banner));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.gl_PartyPlayVideoActivityss_Native_banner));
 
-        builder.e(nativeAd -> bindNativeTemplate(nativeAd));
+        builder.forUnifiedNativeAd(nativeAd -> bindNativeTemplate(nativeAd));
 
-        builder.f(new c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.separator.setVisibility(View.GONE);
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
         });
 
-        builder.a().a(new e_2.a_2().d());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -1035,21 +1031,21 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             downloadBinding.progressDownload.setProgress(0);
         }
 
-        g_2.a();
+        PRDownloader.cancelAll();
         binding.adZoneWrapper.setVisibility(View.VISIBLE);
-        notificationBuilder.s(false);
-        notificationBuilder.f(true);
-        notificationBuilder.k("Downloading Cancel");
-        notificationBuilder.j(videoItem.f());
-        notificationBuilder.u(0, 0, false);
-        notificationManager.g(1101, notificationBuilder.b());
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle("Downloading Cancel");
+        notificationBuilder.setContentText(videoItem.getTitle());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationManager.notify(1101, notificationBuilder.build());
         // Posting and then cancelling the same id leaves no notification.
-        notificationManager.b(1101);
+        notificationManager.cancel(1101);
 
         // The used native ad is destroyed and a new one requested for the next download dialog.
         // The Facebook branch returns, so only one network reloads.
-        if (PartyAppPreferences.k(activity)) {
-            if (!PartyAppPreferences.q(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.getAdShow(activity)) {
+            if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
                 if (fbNativeDownloadAd != null) {
                     fbNativeDownloadAd.destroy();
                     fbNativeDownloadAd = null;
@@ -1058,7 +1054,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             }
             if (googleNativeAd != null) {
-                googleNativeAd.a();
+                googleNativeAd.destroy();
                 googleNativeAd = null;
                 loadNativeGoogleAd();
             }
@@ -1076,19 +1072,19 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         Toast.makeText(activity, getString(R.string.download_cancel_msg), Toast.LENGTH_SHORT).show();
         playPausePlayer(true);
 
-        g_2.a();
+        PRDownloader.cancelAll();
         binding.adZoneWrapper.setVisibility(View.VISIBLE);
-        notificationBuilder.s(false);
-        notificationBuilder.f(true);
-        notificationBuilder.k("Downloading Cancel");
-        notificationBuilder.j(videoItem.f());
-        notificationBuilder.u(0, 0, false);
-        notificationManager.g(1101, notificationBuilder.b());
-        notificationManager.b(1101);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle("Downloading Cancel");
+        notificationBuilder.setContentText(videoItem.getTitle());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationManager.notify(1101, notificationBuilder.build());
+        notificationManager.cancel(1101);
 
 
-        if (PartyAppPreferences.k(activity)) {
-            if (!PartyAppPreferences.q(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.getAdShow(activity)) {
+            if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
                 if (fbNativeDownloadAd != null) {
                     fbNativeDownloadAd.destroy();
                     fbNativeDownloadAd = null;
@@ -1097,7 +1093,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             }
             if (googleNativeAd != null) {
-                googleNativeAd.a();
+                googleNativeAd.destroy();
                 googleNativeAd = null;
                 loadNativeGoogleAd();
             }
@@ -1112,11 +1108,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         if (playerReady) {
             if (player != null) {
                 // 4: playback ended
-                if (player.Q() == 4) {
+                if (player.getPlaybackState() == 4) {
                     binding.playButton.setVisibility(View.GONE);
-                    player.f(0);
+                    player.seekTo(0);
 
-                } else if (player.X()) {
+                } else if (player.getPlayWhenReady()) {
                     playPausePlayer(false);
                     binding.playButton.setVisibility(View.VISIBLE);
 
@@ -1133,12 +1129,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         }
     }
 
-    private void reportDownloadProgress(j_2 progress) {
+    private void reportDownloadProgress(Progress progress) {
 
         // The percentage is computed in long arithmetic; for example, 30 and 120 give 25. Values
         // of 5 or less are skipped, so this method never sets the bar below the starting 5 from
         // initDownloadProgress.
-        long percentage = progress.a * 100 / progress.b;
+        long percentage = progress.currentBytes * 100 / progress.totalBytes;
         if (percentage > 5) {
             downloadBinding.progressDownload.setProgress((int) percentage);
         }
@@ -1146,11 +1142,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // Progress goes to the notification only while in the background. In the foreground the
         // dialog shows it and the notification is removed.
         if (inBackground) {
-            notificationBuilder.j(percentage + "%");
-            notificationBuilder.u(100, (int) percentage, false);
-            notificationManager.g(1101, notificationBuilder.b());
+            notificationBuilder.setContentText(percentage + "%");
+            notificationBuilder.setProgress(100, (int) percentage, false);
+            notificationManager.notify(1101, notificationBuilder.build());
         } else {
-            notificationManager.b(1101);
+            notificationManager.cancel(1101);
         }
     }
 
@@ -1165,34 +1161,34 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     }
 
-    private void updateDownloadProgress(j_2 progress) {
+    private void updateDownloadProgress(Progress progress) {
 
         // This follows the same rule as reportDownloadProgress, for downloads into the public
         // download directory.
-        long percentage = progress.a * 100 / progress.b;
+        long percentage = progress.currentBytes * 100 / progress.totalBytes;
         if (percentage > 5) {
             downloadBinding.progressDownload.setProgress((int) percentage);
         }
         if (inBackground) {
-            notificationBuilder.j(percentage + "%");
-            notificationBuilder.u(100, (int) percentage, false);
-            notificationManager.g(1101, notificationBuilder.b());
+            notificationBuilder.setContentText(percentage + "%");
+            notificationBuilder.setProgress(100, (int) percentage, false);
+            notificationManager.notify(1101, notificationBuilder.build());
         } else {
-            notificationManager.b(1101);
+            notificationManager.cancel(1101);
         }
 
     }
 
     private boolean checkLocalVideoExists() {
         if (videoItem != null) {
-            if (videoItem.l() == null || videoItem.l().isEmpty()) {
+            if (videoItem.getZip() == null || videoItem.getZip().isEmpty()) {
                 return false;
             }
             // The folder name is the file name up to its last dot, so "party.zip" gives "party".
             // If there is no dot after the first character, videoFolderName keeps its previous
             // value, which is "" at first.
-            if (videoItem.l().indexOf(".") > 0) {
-                videoFolderName = videoItem.l().substring(0, videoItem.l().lastIndexOf("."));
+            if (videoItem.getZip().indexOf(".") > 0) {
+                videoFolderName = videoItem.getZip().substring(0, videoItem.getZip().lastIndexOf("."));
             }
             String path = getCacheDirectory(activity) + videoFolderName + File.separator + "output.mp4";
             File file = new File(path);
@@ -1206,12 +1202,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     private void loadRewardedAd() {
-        rewardedAd = new com.google.android.gms.ads.f0.b_2(this,
+        rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(this,
                 getString(R.string.gl_rewarded_premium));
         rewardedAdCallback =
-                new d_2() {
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void b(n loadAdError) {
+                    public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
                         // Ad failed to load.
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1239,7 +1235,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c() {
+                    public void onRewardedAdLoaded() {
                         // Ad successfully loaded.
                         Log.e("onRewardedAdLoaded ", "Ad successfully loaded.");
                         runOnUiThread(new Runnable() {
@@ -1247,7 +1243,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                             public void run() {
                                 binding.progressBar.setVisibility(View.GONE);
 
-                                if (rewardedAd != null && rewardedAd.a()) {
+                                if (rewardedAd != null && rewardedAd.isLoaded()) {
                                     // The ad is shown only if the user already tapped watch-ad.
                                     // Otherwise the loaded ad waits, and the later tap finds
                                     // rewardedAd ready.
@@ -1260,24 +1256,24 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                             }
                                         }
                                         rewardRequested = false;
-                                        com.google.android.gms.ads.f0.c_2 showCallback = new com.google.android.gms.ads.f0.c_2() {
+                                        com.google.android.gms.ads.rewarded.RewardedAdCallback showCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                                             @Override
-                                            public void e(com.google.android.gms.ads.f0.a_2 rewardItem) {
+                                            public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
 
                                                 rewardEarned = true;
                                             }
 
                                             @Override
-                                            public void d() {
+                                            public void onRewardedAdOpened() {
 
                                             }
 
                                             @Override
-                                            public void c(com.google.android.gms.ads.a_2 adError) {
+                                            public void onRewardedAdFailedToShow(com.google.android.gms.ads.AdError adError) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        PartyAppOpenManager.g=false;
+                                                        PartyAppOpenManager.isAdSuppressed=false;
                                                         rewardedAd = null;
                                                         // If the rewarded ad cannot be shown, the unlock
                                                         // goes through an interstitial instead, and
@@ -1290,13 +1286,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void a() {
+                                            public void onRewardedAdClosed() {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         rewardedAd = null;
-                                                        PartyAppOpenManager.g=false;
-                                                        // The unlock continues only if e() ran first and set
+                                                        PartyAppOpenManager.isAdSuppressed=false;
+                                                        // The unlock continues only if onUserEarnedReward() ran first and set
                                                         // rewardEarned, so closing the ad early leaves the
                                                         // premium item locked.
                                                         if (rewardEarned) {
@@ -1308,27 +1304,27 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                                             }
                                         };
-                                        // PartyAppOpenManager.g is set true just before every
+                                        // PartyAppOpenManager.isAdSuppressed is set true just before every
                                         // full-screen show in this class and set false again on
                                         // dismissal or failure. onResume defers pending work while
-                                        // it or PartyAppOpenManager.h is set.
-                                        PartyAppOpenManager.g=true;
-                                        rewardedAd.c(activity, showCallback);
+                                        // it or PartyAppOpenManager.isAdShowing is set.
+                                        PartyAppOpenManager.isAdSuppressed=true;
+                                        rewardedAd.show(activity, showCallback);
                                     }
                                 }
                             }
                         });
                     }
                 };
-        rewardedAd.b(new e_2.a_2().d(), rewardedAdCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), rewardedAdCallback);
     }
 
     private void handleCreateVideoRequest() {
-        PartyGlobals.j(activity, "cv_create_video");
+        PartyGlobals.logAnalyticsEvent(activity, "cv_create_video");
         // rewardEarned is never reset in this activity. Once one premium item is unlocked, later
         // create, share and save taps skip the premium dialog.
-        if (videoItem.c() == 1 && !rewardEarned) {
-            if (PartyAppPreferences.k(activity)) {
+        if (videoItem.getIsPremium() == 1 && !rewardEarned) {
+            if (PartyAppPreferences.getAdShow(activity)) {
                 // Loading starts as soon as the dialog opens, so the ad may be ready by the time
                 // watch-ad is tapped. Both handshake fields are reset so this dialog starts from a
                 // clean state.
@@ -1338,44 +1334,44 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 playPausePlayer(false);
 
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                premiumDialogBinding = androidx.databinding.e_2.e(inflater, R.layout.dialog_layout_premium, null, false);
+                premiumDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_layout_premium, null, false);
                 premiumDialog = new Dialog(activity, R.style.MyAlertDialog);
 
-                premiumDialog.setContentView(premiumDialogBinding.n());
+                premiumDialog.setContentView(premiumDialogBinding.getRoot());
                 premiumDialog.setCancelable(false);
                 premiumDialog.setOnDismissListener(dialog -> onPremiumDialogDismissed(dialog));
                 premiumDialogBinding.watchAdButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (PartyGlobals.a(activity)) {
+                        if (PartyGlobals.isInternetConnected(activity)) {
                             // The button is disabled after the first tap so repeated taps cannot
                             // start a second show or flip the handshake flag back.
                             premiumDialogBinding.watchAdButton.setEnabled(false);
-                            if (rewardedAd != null && rewardedAd.a()) {
+                            if (rewardedAd != null && rewardedAd.isLoaded()) {
                                 if (!isFinishing()) {
                                     premiumDialog.dismiss();
                                 }
                                 rewardRequested = false;
 
 
-                                com.google.android.gms.ads.f0.c_2 showCallback = new com.google.android.gms.ads.f0.c_2() {
+                                com.google.android.gms.ads.rewarded.RewardedAdCallback showCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                                     @Override
-                                    public void e(com.google.android.gms.ads.f0.a_2 rewardItem) {
+                                    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
 
                                         rewardEarned = true;
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onRewardedAdOpened() {
 
                                     }
 
                                     @Override
-                                    public void c(com.google.android.gms.ads.a_2 adError) {
+                                    public void onRewardedAdFailedToShow(com.google.android.gms.ads.AdError adError) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                PartyAppOpenManager.g=false;
+                                                PartyAppOpenManager.isAdSuppressed=false;
                                                 rewardedAd = null;
                                                 pendingAction = "rewardedadshow";
                                                 showInterstitialAd();
@@ -1385,12 +1381,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onRewardedAdClosed() {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 rewardedAd = null;
-                                                PartyAppOpenManager.g=false;
+                                                PartyAppOpenManager.isAdSuppressed=false;
                                                 if (rewardEarned) {
                                                     pendingAction = "rewardedadshow";
                                                     handlePendingAction();
@@ -1400,8 +1396,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                                     }
                                 };
-                                PartyAppOpenManager.g=true;
-                                rewardedAd.c(activity, showCallback);
+                                PartyAppOpenManager.isAdSuppressed=true;
+                                rewardedAd.show(activity, showCallback);
                             } else {
                                 // No ready ad here. If the load already failed, the failure
                                 // callback has set the flag, so fall back to an interstitial now.
@@ -1456,28 +1452,28 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
                 return;
             } else {
-                PartyGlobals.g(activity, R.raw.button_tap);
-                // When PartyAppPreferences.k is false, the premium item is unlocked without any
+                PartyGlobals.playSound(activity, R.raw.button_tap);
+                // When PartyAppPreferences.getAdShow is false, the premium item is unlocked without any
                 // ad.
                 rewardEarned = true;
-                String[] PERMISSIONS = PartyGlobals.b;
+                String[] PERMISSIONS = PartyGlobals.storagePermissions;
 
                 if (!hasPermissions(PERMISSIONS)) {
                     // The request code is 1234. onRequestPermissionsResult ignores the code,
                     // rechecks the permissions and then calls proceedWithAction.
-                    androidx.core.app.a_2.q(
+                    androidx.core.app.ActivityCompat.requestPermissions(
                             activity, PERMISSIONS, 1234
                     );
                     return;
                 }
             }
         } else {
-            PartyGlobals.g(activity, R.raw.button_tap);
+            PartyGlobals.playSound(activity, R.raw.button_tap);
 
-            String[] PERMISSIONS = PartyGlobals.b;
+            String[] PERMISSIONS = PartyGlobals.storagePermissions;
 
             if (!hasPermissions(PERMISSIONS)) {
-                androidx.core.app.a_2.q(
+                androidx.core.app.ActivityCompat.requestPermissions(
                         activity, PERMISSIONS, 1234
                 );
                 return;
@@ -1490,15 +1486,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     private void proceedWithAction() {
-        // "create" starts startDownloadFromUrl with m() into the cache directory and then opens
-        // PartyVideoMakingActivitys. "share" and "save" start startDownloadFromSource with i()
+        // "create" starts startDownloadFromUrl with getZipUrl() into the cache directory and then opens
+        // PartyVideoMakingActivitys. "share" and "save" start startDownloadFromSource with getVideoUrl()
         // into the download directory.
         if (!downloadAction.equals("create")) {
             // Once saved, or while a save is running, a tap reuses the file in the download
             // directory. If that file is gone, the download starts again.
             if (isSaved || isDownloadRunning) {
                 if (downloadAction.equals("share")) {
-                    File file = new File(getDownloadDirectory(activity) + videoItem.g());
+                    File file = new File(getDownloadDirectory(activity) + videoItem.getVideo());
                     if (file.exists()) {
                         shareVideo();
                         return;
@@ -1507,26 +1503,26 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     // Any other action value does nothing here.
                     return;
                 } else {
-                    File file = new File(getDownloadDirectory(activity) + videoItem.g());
+                    File file = new File(getDownloadDirectory(activity) + videoItem.getVideo());
                     if (file.exists()) {
 
                         binding.warningText.setText("Already downloaded!");
-                        binding.warningText.setBackgroundColor(androidx.core.content.b_2.d(activity, R.color.orange));
+                        binding.warningText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.orange));
                         slideInView(binding.warningText);
 
                         return;
                     }
                 }
                 isDownloadRunning = true;
-                startDownloadFromSource(videoItem.i(), videoItem.g());
+                startDownloadFromSource(videoItem.getVideoUrl(), videoItem.getVideo());
 
             } else {
-                if (PartyGlobals.a(activity)) {
+                if (PartyGlobals.isInternetConnected(activity)) {
                     isDownloadRunning = true;
-                    startDownloadFromSource(videoItem.i(), videoItem.g());
+                    startDownloadFromSource(videoItem.getVideoUrl(), videoItem.getVideo());
                 } else {
 
-                    PartyGlobals.k(activity, "No internet connection!");
+                    PartyGlobals.showToast(activity, "No internet connection!");
                 }
             }
         } else {
@@ -1539,24 +1535,24 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     showInterstitialAd();
                 }
             } else {
-                if (PartyGlobals.a(activity)) {
+                if (PartyGlobals.isInternetConnected(activity)) {
                     // isDownloading is set before the download starts so playPausePlayer treats
                     // play requests as pauses and the ready-state listener keeps the player
                     // paused.
                     isDownloading = true;
                     if (videoItem != null) {
-                        if (videoItem.m() != null && videoItem.l() != null) {
-                            startDownloadFromUrl(videoItem.m(), videoItem.l());
+                        if (videoItem.getZipUrl() != null && videoItem.getZip() != null) {
+                            startDownloadFromUrl(videoItem.getZipUrl(), videoItem.getZip());
                             return;
                         } else {
                             Log.e("videourl ", "null");
                         }
                     } else {
-                        PartyGlobals.j(activity, "null_data_video");
+                        PartyGlobals.logAnalyticsEvent(activity, "null_data_video");
                     }
                     Toast.makeText(activity, "Failed to download", Toast.LENGTH_SHORT).show();
                 } else {
-                    PartyGlobals.k(activity, "No internet connection!");
+                    PartyGlobals.showToast(activity, "No internet connection!");
                 }
             }
         }
@@ -1566,12 +1562,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         binding.separator.setVisibility(View.GONE);
         if (bannerNativeAd != null) {
             binding.nativeTemplate.setVisibility(View.GONE);
-            binding.nativeTemplate.d();
-            bannerNativeAd.a();
+            binding.nativeTemplate.release();
+            bannerNativeAd.destroy();
             bannerNativeAd = null;
         }
         if (adViewBanner != null) {
-            adViewBanner.a();
+            adViewBanner.destroy();
             adViewBanner = null;
             binding.adZone.removeAllViews();
         }
@@ -1613,7 +1609,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     @Override
                     public void run() {
                         adLoading=false;
-                        PartyAppOpenManager.g=false;
+                        PartyAppOpenManager.isAdSuppressed=false;
                         if (premiumDialog != null) {
                             if (premiumDialog.isShowing()) {
                                 if (!isFinishing()) {
@@ -1639,7 +1635,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         // ran the unlock, the dialog is gone and the late ad is not shown.
                         if (premiumDialog != null) {
                             if (premiumDialog.isShowing()) {
-                                PartyAppOpenManager.g=true;
+                                PartyAppOpenManager.isAdSuppressed=true;
                                 interstitialAd.show();
                             }
                         }
@@ -1653,17 +1649,17 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     private void loadRewardedInterstitial() {
-        if (PartyAppPreferences.k(activity)) {
+        if (PartyAppPreferences.getAdShow(activity)) {
 
-            if (!PartyAppPreferences.q(activity) && isFacebookInstalled()) {
+            if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
                 final InterstitialAd ad = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyPlayVideoActivitys_inter));
                 runOnUiThread(() -> {
                     loadAndShowFbInterstitial(ad);
                 });
             } else {
                 Log.e("newinter ", "newinter");
-                final m_2 ad = new m_2(this);
-                ad.f(getString(R.string.gl_PartyPlayVideoActivitys_inter));
+                final com.google.android.gms.ads.InterstitialAd ad = new com.google.android.gms.ads.InterstitialAd(this);
+                ad.setAdUnitId(getString(R.string.gl_PartyPlayVideoActivitys_inter));
                 runOnUiThread(() -> loadGoogleInterstitial(ad));
             }
 
@@ -1698,13 +1694,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }, 5000);
 
         } else {
-            // When PartyAppPreferences.k is false, no ad is requested and the unlock proceeds
+            // When PartyAppPreferences.getAdShow is false, no ad is requested and the unlock proceeds
             // directly under the same dialog gate.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     adLoading = false;
-                    PartyAppOpenManager.g=false;
+                    PartyAppOpenManager.isAdSuppressed=false;
                     if (premiumDialog != null) {
                         if (premiumDialog.isShowing()) {
                             if (!isFinishing()) {
@@ -1719,11 +1715,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         }
     }
 
-    private void loadGoogleInterstitial(m_2 ad) {
-        ad.d(new c_2() {
+    private void loadGoogleInterstitial(com.google.android.gms.ads.InterstitialAd ad) {
+        ad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n loadAdError) {
-                super.I(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1744,14 +1740,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("newinter ", "onAdClosed");
-                        PartyAppOpenManager.g=false;
+                        PartyAppOpenManager.isAdSuppressed=false;
                         if (premiumDialog != null) {
                             if (premiumDialog.isShowing()) {
                                 if (!isFinishing()) {
@@ -1767,8 +1763,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // adLoading is cleared before the show so the five-second timer does not also run
                 // the unlock.
@@ -1776,51 +1772,51 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 if (premiumDialog != null) {
                     if (premiumDialog.isShowing()) {
                         Log.e("newinter ", "onAdLoaded");
-                        PartyAppOpenManager.g=true;
-                        ad.i();
+                        PartyAppOpenManager.isAdSuppressed=true;
+                        ad.show();
                     }
                 }
             }
 
         });
         adLoading = true;
-        ad.c(new e_2.a_2().d());
+        ad.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadNativeGoogleAd() {
-        com.google.android.gms.ads.q.b(activity,
+        com.google.android.gms.ads.MobileAds.initialize(activity,
                 activity.getString(R.string.app_id));
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(activity, activity.getString(R.string.gl_native_download));
-        builder.e(unifiedNativeAd -> setNativeAd(unifiedNativeAd));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, activity.getString(R.string.gl_native_download));
+        builder.forUnifiedNativeAd(unifiedNativeAd -> setNativeAd(unifiedNativeAd));
 
-        w.a_2 videoOptionsBuilder = new w.a_2();
-        videoOptionsBuilder.b(false);
-        w videoOptions = videoOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.d_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.d_2.a_2();
-        adOptionsBuilder.g(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
-        builder.g(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
-        builder.f(new c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void D(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The ad is attached only if the download dialog is already showing. Otherwise
                 // startDownloadFromUrl or startDownloadFromSource attach it when the dialog opens.
                 if (downloadBinding != null) {
                     if (downloadDialog != null) {
                         if (downloadDialog.isShowing()) {
 
-                            if (PartyAppPreferences.k(activity)) {
+                            if (PartyAppPreferences.getAdShow(activity)) {
 
-                                if (!PartyAppPreferences.r(activity) && isFacebookInstalled()) {
+                                if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
 
                                     if (fbNativeDownloadAd != null) {
                                         if (fbNativeDownloadAd.isAdLoaded()) {
@@ -1849,7 +1845,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
         });
 
-        builder.a().a(new e_2.a_2().d());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -1864,55 +1860,55 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(googleNativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(googleNativeAd.getHeadline());
 
         // Optional assets are hidden when missing.
-        if (googleNativeAd.c() == null) {
+        if (googleNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(googleNativeAd.c());
+            ((TextView) adView.getBodyView()).setText(googleNativeAd.getBody());
         }
 
-        if (googleNativeAd.d() == null) {
+        if (googleNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(googleNativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(googleNativeAd.getCallToAction());
         }
 
-        if (googleNativeAd.f() == null) {
+        if (googleNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(googleNativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(googleNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (googleNativeAd.i() == null) {
+        if (googleNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(googleNativeAd.i());
+            ((TextView) adView.getPriceView()).setText(googleNativeAd.getPrice());
         }
 
-        if (googleNativeAd.k() == null) {
+        if (googleNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(googleNativeAd.k());
+            ((TextView) adView.getStoreView()).setText(googleNativeAd.getStore());
         }
 
-        if (googleNativeAd.j() == null) {
+        if (googleNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(googleNativeAd.j().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(googleNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (googleNativeAd.b() == null) {
+        if (googleNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(googleNativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(googleNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -1925,13 +1921,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * handlePendingAction.
      */
     private void loadInterstitialAd() {
-        if (!PartyAppPreferences.q(activity) && isFacebookInstalled()) {
+        if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
             premiumFbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyPlayVideoActivitys_inter));
             runOnUiThread(() -> loadPremiumInterstitial());
 
         } else {
-            premiumGoogleInterstitial = new m_2(this);
-            premiumGoogleInterstitial.f(getString(R.string.gl_PartyPlayVideoActivitys_inter));
+            premiumGoogleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            premiumGoogleInterstitial.setAdUnitId(getString(R.string.gl_PartyPlayVideoActivitys_inter));
             runOnUiThread(() -> loadPremiumGoogleAd());
 
         }
@@ -1939,28 +1935,28 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     // Loads the interstitial shown after sharing
     private void loadShareGoogleInterstitial() {
-        if (PartyAppPreferences.k(activity)) {
-            if (!PartyAppPreferences.q(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.getAdShow(activity)) {
+            if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
                 shareFbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));
                 runOnUiThread(() -> loadShareFbInterstitial());
             } else {
-                shareGoogleInterstitial = new m_2(this);
-                shareGoogleInterstitial.f(getString(R.string.gl_Party_share_inter));
-                shareGoogleInterstitial.d(new c_2() {
+                shareGoogleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                shareGoogleInterstitial.setAdUnitId(getString(R.string.gl_Party_share_inter));
+                shareGoogleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void I(n loadAdError) {
-                        super.I(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                     }
 
 
                     @Override
-                    public void C() {
-                        super.C();
-                        PartyAppOpenManager.g=false;
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        PartyAppOpenManager.isAdSuppressed=false;
                     }
                 });
 
-                shareGoogleInterstitial.c(new e_2.a_2().d());
+                shareGoogleInterstitial.loadAd(new AdRequest.Builder().build());
 
             }
         }
@@ -1974,14 +1970,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
-                PartyAppOpenManager.g=false;
+                PartyAppOpenManager.isAdSuppressed=false;
             }
         });
         shareFbInterstitial.loadAd(loadAdConfig.build());
     }
 
 
-    private androidx.core.app.h_2.e_2 createDownloadChannel(String channelId) {
+    private androidx.core.app.NotificationCompat.Builder createDownloadChannel(String channelId) {
         // Channels exist only on API 26 and up, and calling this again with the same id does not
         // create a second channel. IMPORTANCE_LOW keeps the frequent progress updates silent.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -1995,7 +1991,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 manager.createNotificationChannel(notificationChannel);
             }
         }
-        return new androidx.core.app.h_2.e_2(this, channelId);
+        return new androidx.core.app.NotificationCompat.Builder(this, channelId);
     }
 
     private void loadNativeFbAd() {
@@ -2020,8 +2016,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     if (downloadBinding != null) {
                         if (downloadDialog != null) {
                             if (downloadDialog.isShowing()) {
-                                if (PartyAppPreferences.k(activity)) {
-                                    if (!PartyAppPreferences.r(activity) && isFacebookInstalled()) {
+                                if (PartyAppPreferences.getAdShow(activity)) {
+                                    if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
 
                                         if (fbNativeDownloadAd != null) {
                                             if (fbNativeDownloadAd.isAdLoaded()) {
@@ -2066,9 +2062,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     @SuppressLint("InflateParams")
     private void setupAds() {
 
-        if (PartyAppPreferences.k(activity)) {
+        if (PartyAppPreferences.getAdShow(activity)) {
 
-            if (PartyAppPreferences.p(this)) {
+            if (PartyAppPreferences.isGoogleBannerEnabled(this)) {
                 loadGoogleBanner();
             } else {
                 loadFbNativeBanner();
@@ -2079,11 +2075,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             progressTimer.schedule(progressTimerTask, 500, 500);
 
             // With a local copy no download happens, so no download-dialog native ad is loaded.
-            if (hasLocalCopy || !PartyAppPreferences.k(activity)) {
+            if (hasLocalCopy || !PartyAppPreferences.getAdShow(activity)) {
                 return;
             }
 
-            if (!PartyAppPreferences.r(activity)) {
+            if (!PartyAppPreferences.isGoogleNativeEnabled(activity)) {
                 loadNativeFbAd();
             } else {
                 // This view is inflated once and reused. It is detached from its old parent before
@@ -2102,12 +2098,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
-        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.layout_native_fb_download, downloadBinding.fbNativeAdContainer, false);
-        downloadBinding.fbNativeAdContainer.addView(adView);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.layout_native_fb_download, downloadBinding.nativeAdContainer, false);
+        downloadBinding.nativeAdContainer.addView(adView);
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, downloadBinding.fbNativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, downloadBinding.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -2151,18 +2147,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
             // On return from the chooser the share interstitial is shown if one is loaded. If
             // neither network has one, the method returns and the interval timestamp is kept.
-            if (shareGoogleInterstitial != null && shareGoogleInterstitial.b()) {
-                shareGoogleInterstitial.i();
+            if (shareGoogleInterstitial != null && shareGoogleInterstitial.isLoaded()) {
+                shareGoogleInterstitial.show();
             } else {
                 if (shareFbInterstitial == null || !shareFbInterstitial.isAdLoaded()) {
                     return;
                 }
                 shareFbInterstitial.show();
             }
-            PartyAppOpenManager.i = false;
-            PartyAppOpenManager.g = true;
+            PartyAppOpenManager.isAdEnabled = false;
+            PartyAppOpenManager.isAdSuppressed = true;
             // Recording the show time restarts the interval used by showInterstitialAd.
-            PartyAppPreferences.y(activity, System.currentTimeMillis());
+            PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
         }
 
     }
@@ -2194,7 +2190,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
             finish();
         } else if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
-            PartyGlobals.j(activity, "party_reward_premium_unlocked");
+            PartyGlobals.logAnalyticsEvent(activity, "party_reward_premium_unlocked");
 
             if (premiumDialog != null) {
                 if (premiumDialog.isShowing()) {
@@ -2205,18 +2201,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             LayoutInflater inflaterReward = LayoutInflater.from(activity);
-            AbstractRewardBinding rewardDialogBinding = androidx.databinding.e_2.e(inflaterReward, R.layout.dialog_success_reward, (ViewGroup) null, false);
+            AbstractRewardBinding rewardDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflaterReward, R.layout.dialog_success_reward, (ViewGroup) null, false);
             Dialog rewardDialog;
 
             rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
-            rewardDialog.setContentView(rewardDialogBinding.n());
+            rewardDialog.setContentView(rewardDialogBinding.getRoot());
             rewardDialog.setCancelable(true);
 
-            rewardDialogBinding.rewardLayout.setOnClickListener(null);
-            rewardDialogBinding.animationView.setAnimation(R.raw.reward_earn_anim);
-            rewardDialogBinding.animationView.o(false);
+            rewardDialogBinding.layoutMain.setOnClickListener(null);
+            rewardDialogBinding.ltRewardEarn.setAnimation(R.raw.reward_earn_anim);
+            rewardDialogBinding.ltRewardEarn.loop(false);
             // Continue with the pending action once the reward animation ends
-            rewardDialogBinding.animationView.f(new Animator.AnimatorListener() {
+            rewardDialogBinding.ltRewardEarn.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     Log.e("Animation:", "start");
@@ -2247,10 +2243,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                 // reward dialog.
                                 pendingAction = "";
                                 rewardEarned = true;
-                                String[] PERMISSIONS = PartyGlobals.b;
+                                String[] PERMISSIONS = PartyGlobals.storagePermissions;
 
                                 if (!hasPermissions(PERMISSIONS)) {
-                                    androidx.core.app.a_2.q(
+                                    androidx.core.app.ActivityCompat.requestPermissions(
                                             activity, PERMISSIONS, 1234
                                     );
                                     return;
@@ -2292,13 +2288,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 pendingAction = "";
                 downloadAction = "";
                 if (notificationManager != null) {
-                    notificationManager.b(1101);
+                    notificationManager.cancel(1101);
                 }
                 Intent i = new Intent(activity, PartyVideoMakingActivitys.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.putExtra("fromBackground", true);
 
-                i.putExtra("video_object", new Gson().r(videoItem));
+                i.putExtra("video_object", new Gson().toJson(videoItem));
                 startActivity(i);
                 pendingCreate = false;
             } else {
@@ -2318,7 +2314,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         loadShareGoogleInterstitial();
 
 
-        File videoFileToShare = new File(getDownloadDirectory(activity) + videoItem.g());
+        File videoFileToShare = new File(getDownloadDirectory(activity) + videoItem.getVideo());
         if (videoFileToShare.exists()) {
             Log.d("Exisat", "true");
         }
@@ -2327,7 +2323,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setAction(Intent.ACTION_SEND);
         // The authority must match a FileProvider declared as the package name plus ".provider".
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.e(activity, activity.getPackageName() + ".provider", videoFileToShare));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", videoFileToShare));
         activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), REQUEST_CODE_SHARE);
 
     }
@@ -2336,7 +2332,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // SINGLE_TOP with CLEAR_TOP brings back an existing instance of this activity in the task
         // through onNewIntent instead of stacking a new one.
         Intent notificationIntent = new Intent(this, getClass());
-        notificationIntent.putExtra("video_object", new Gson().r(videoItem));
+        notificationIntent.putExtra("video_object", new Gson().toJson(videoItem));
         notificationIntent.putExtra("isDownloadNotification", true);
         notificationIntent.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -2347,26 +2343,26 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 1101, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notificationManager = androidx.core.app.k_2.e(this);
+        notificationManager = androidx.core.app.NotificationManagerCompat.from(this);
         notificationBuilder = createDownloadChannel("downloader_channel");
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
-        notificationBuilder.w(android.R.drawable.stat_sys_download);
-        notificationBuilder.k("Downloading - " + videoItem.f());
-        notificationBuilder.j("0%");
-        notificationBuilder.u(100, 0, false);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle("Downloading - " + videoItem.getTitle());
+        notificationBuilder.setContentText("0%");
+        notificationBuilder.setProgress(100, 0, false);
         // The progress notification is posted only while in the background. reportDownloadProgress
         // keeps it up to date afterwards.
         if (inBackground) {
-            notificationManager.g(1101, notificationBuilder.b());
+            notificationManager.notify(1101, notificationBuilder.build());
         }
 
         playPausePlayer(false);
 
-        if (PartyAppPreferences.k(activity)) {
-            if (!PartyAppPreferences.r(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.getAdShow(activity)) {
+            if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
                 if (fbNativeDownloadAd != null && fbNativeDownloadAd.isAdLoaded()) {
                     bindFbNativeAd(fbNativeDownloadAd, downloadBinding);
                 }
@@ -2384,7 +2380,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         } else {
             downloadBinding.frameAdContainer.setVisibility(View.GONE);
         }
-        downloadBinding.tvTitle.setText(videoItem.f());
+        downloadBinding.tvTitle.setText(videoItem.getTitle());
 
 
         if (!isFinishing()) {
@@ -2408,12 +2404,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         downloadFilePath = getCacheDirectory(activity) + filename;
 
 
-        c.b.r.a_2 id = g_2.c(url, getCacheDirectory(activity), filename).a();
+        com.downloader.request.DownloadRequest id = PRDownloader.download(url, getCacheDirectory(activity), filename).build();
 
-        id.F(progress -> reportDownloadProgress(progress));
-        id.K(new c.b.c_2() {
+        id.setOnProgressListener(progress -> reportDownloadProgress(progress));
+        id.start(new com.downloader.OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 isDownloading = false;
                 // isDownloading is cleared as soon as the file is in place, before DownloadTask
                 // starts on downloadFilePath.
@@ -2424,29 +2420,29 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void b(c.b.a_2 error) {
+            public void onError(com.downloader.Error error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (inBackground) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                notificationBuilder.w(R.drawable.ic_close_2);
+                                notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                             } else {
-                                notificationBuilder.w(R.drawable.download);
+                                notificationBuilder.setSmallIcon(R.drawable.download);
                             }
-                            notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                            notificationBuilder.s(false);
-                            notificationBuilder.f(true);
-                            notificationBuilder.k("Failed to Download");
-                            notificationBuilder.j(videoItem.f());
-                            notificationBuilder.u(0, 0, false);
-                            notificationManager.g(1101, notificationBuilder.b());
+                            notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                            notificationBuilder.setOngoing(false);
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.setContentTitle("Failed to Download");
+                            notificationBuilder.setContentText(videoItem.getTitle());
+                            notificationBuilder.setProgress(0, 0, false);
+                            notificationManager.notify(1101, notificationBuilder.build());
                         } else {
-                            notificationManager.b(1101);
+                            notificationManager.cancel(1101);
                         }
                         playPausePlayer(true);
 
-                        PartyGlobals.j(activity,
+                        PartyGlobals.logAnalyticsEvent(activity,
                                 "party_failed_to_download" + (openedFromNotification ? "_in_notification" : ""));
 
                         Toast.makeText(activity, getString(R.string.download_error_msg), Toast.LENGTH_SHORT).show();
@@ -2471,7 +2467,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     private void startDownloadFromSource(String url, String filename) {
         Intent notificationIntent = new Intent(this, getClass());
-        notificationIntent.putExtra("video_object", new Gson().r(videoItem));
+        notificationIntent.putExtra("video_object", new Gson().toJson(videoItem));
         notificationIntent.putExtra("isDownloadNotification", true);
         notificationIntent.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -2480,18 +2476,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 1101, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notificationManager = androidx.core.app.k_2.e(this);
+        notificationManager = androidx.core.app.NotificationManagerCompat.from(this);
         notificationBuilder = createDownloadChannel("downloader_channel");
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
-        notificationBuilder.w(android.R.drawable.stat_sys_download);
-        notificationBuilder.k("Downloading - " + videoItem.f());
-        notificationBuilder.j("0%");
-        notificationBuilder.u(100, 0, false);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle("Downloading - " + videoItem.getTitle());
+        notificationBuilder.setContentText("0%");
+        notificationBuilder.setProgress(100, 0, false);
         if (inBackground) {
-            notificationManager.g(1101, notificationBuilder.b());
+            notificationManager.notify(1101, notificationBuilder.build());
         }
 
         playPausePlayer(false);
@@ -2499,8 +2495,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // directory and is kept.
         releaseAdViews();
 
-        if (PartyAppPreferences.k(activity)) {
-            if (!PartyAppPreferences.r(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.getAdShow(activity)) {
+            if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
                 if (fbNativeDownloadAd != null && fbNativeDownloadAd.isAdLoaded()) {
                     bindFbNativeAd(fbNativeDownloadAd, downloadBinding);
                 }
@@ -2518,7 +2514,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         } else {
             downloadBinding.frameAdContainer.setVisibility(View.GONE);
         }
-        downloadBinding.tvTitle.setText(videoItem.f());
+        downloadBinding.tvTitle.setText(videoItem.getTitle());
 
         if (!isFinishing()) {
             downloadDialog.show();
@@ -2536,11 +2532,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         playPausePlayer(false);
 
-        c.b.r.a_2 id = g_2.c(url, getDownloadDirectory(activity), filename).a();
-        id.F(progress -> updateDownloadProgress(progress));
-        id.K(new c.b.c_2() {
+        com.downloader.request.DownloadRequest id = PRDownloader.download(url, getDownloadDirectory(activity), filename).build();
+        id.setOnProgressListener(progress -> updateDownloadProgress(progress));
+        id.start(new com.downloader.OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 try {
                     if (downloadBinding != null) {
                         downloadBinding.progressDownload.setProgress(0);
@@ -2565,16 +2561,16 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         } else if (downloadAction.equals("save")) {
 
                             playPausePlayer(true);
-                            if (PartyAppPreferences.k(activity)) {
+                            if (PartyAppPreferences.getAdShow(activity)) {
 
-                                if (!PartyAppPreferences.q(activity) && isFacebookInstalled() && fbNativeDownloadAd != null) {
+                                if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled() && fbNativeDownloadAd != null) {
                                     fbNativeDownloadAd.destroy();
                                     fbNativeDownloadAd = null;
 
                                     loadNativeFbAd();
                                 } else {
                                     if (googleNativeAd != null) {
-                                        googleNativeAd.a();
+                                        googleNativeAd.destroy();
                                         googleNativeAd = null;
                                         loadNativeGoogleAd();
                                     }
@@ -2585,7 +2581,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     } else {
                         downloadedInBackground = true;
                     }
-                    PartyGlobals.i(activity, new File(getDownloadDirectory(activity) + videoItem.g()));
+                    PartyGlobals.scanMediaFile(activity, new File(getDownloadDirectory(activity) + videoItem.getVideo()));
                     if (downloadDialog != null) {
                         if (downloadDialog.isShowing()) {
                             if (!isFinishing()) {
@@ -2598,16 +2594,16 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                             @Override
                             public void run() {
                                 if (inBackground) {
-                                    notificationBuilder.w(R.drawable.ic_baseline_check_24);
-                                    notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                    notificationBuilder.s(false);
-                                    notificationBuilder.f(true);
-                                    notificationBuilder.k("Download Complete");
-                                    notificationBuilder.j(videoItem.f());
-                                    notificationBuilder.u(0, 0, false);
-                                    notificationManager.g(1101, notificationBuilder.b());
+                                    notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
+                                    notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                    notificationBuilder.setOngoing(false);
+                                    notificationBuilder.setAutoCancel(true);
+                                    notificationBuilder.setContentTitle("Download Complete");
+                                    notificationBuilder.setContentText(videoItem.getTitle());
+                                    notificationBuilder.setProgress(0, 0, false);
+                                    notificationManager.notify(1101, notificationBuilder.build());
                                 } else {
-                                    notificationManager.b(1101);
+                                    notificationManager.cancel(1101);
                                 }
                             }
                         });
@@ -2617,7 +2613,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void b(c.b.a_2 error) {
+            public void onError(com.downloader.Error error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2627,24 +2623,24 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         }
                         if (inBackground) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                notificationBuilder.w(R.drawable.ic_close_2);
+                                notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                             } else {
-                                notificationBuilder.w(R.drawable.download);
+                                notificationBuilder.setSmallIcon(R.drawable.download);
                             }
-                            notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                            notificationBuilder.s(false);
-                            notificationBuilder.f(true);
-                            notificationBuilder.k("Failed to Download");
-                            notificationBuilder.j(videoItem.f());
-                            notificationBuilder.u(0, 0, false);
-                            notificationManager.g(1101, notificationBuilder.b());
+                            notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                            notificationBuilder.setOngoing(false);
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.setContentTitle("Failed to Download");
+                            notificationBuilder.setContentText(videoItem.getTitle());
+                            notificationBuilder.setProgress(0, 0, false);
+                            notificationManager.notify(1101, notificationBuilder.build());
                         } else {
-                            notificationManager.b(1101);
+                            notificationManager.cancel(1101);
                         }
 
                         playPausePlayer(true);
 
-                        PartyGlobals.j(activity,
+                        PartyGlobals.logAnalyticsEvent(activity,
                                 "party_failed_to_download" + (openedFromNotification ? "_in_notification" : ""));
 
                         Toast.makeText(activity, getString(R.string.download_error_msg), Toast.LENGTH_SHORT).show();
@@ -2674,7 +2670,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // The factory must exist before initPlayer builds a source.
         dataSourceFactory = createDataSourceFactory();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        binding = androidx.databinding.e_2.g(this, R.layout.activity_play_video);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_play_video);
         if (getIntent().hasExtra("isDownloadNotification")) {
 
             // videoItem is assigned only below, so here the check reduces to isTaskRoot.
@@ -2684,7 +2680,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             }
         }
-        videoItem = new Gson().i(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+        videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
         playerView = binding.playerView;
         if (getIntent().hasExtra("isNotification")) {
             openedFromNotification = getIntent().getBooleanExtra("isNotification", false);
@@ -2692,12 +2688,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 Bundle params = new Bundle();
                 params.putString("party_notification_click", "party_notification_click");
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                mFirebaseAnalytics.a("party_notification_click", params);
+                mFirebaseAnalytics.logEvent("party_notification_click", params);
 
             }
 
         }
-        File file = new File(getDownloadDirectory(activity) + videoItem.g());
+        File file = new File(getDownloadDirectory(activity) + videoItem.getVideo());
         if (file.exists()) {
             isSaved = true;
 
@@ -2717,22 +2713,22 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         initPlayer();
         LayoutInflater inflaterAdmob = LayoutInflater.from(activity);
         // The download dialog is built once here and reused for every download.
-        downloadBinding = androidx.databinding.e_2.e(inflaterAdmob, R.layout.dialog_download_file, (ViewGroup) null, false);
+        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflaterAdmob, R.layout.dialog_download_file, (ViewGroup) null, false);
         downloadDialog = new Dialog(activity, R.style.DownloadDialog);
         downloadDialog.setCancelable(false);
-        downloadDialog.setContentView(downloadBinding.n());
+        downloadDialog.setContentView(downloadBinding.getRoot());
 
         setupAds();
 
-        if (!PartyGlobals.a(activity)) {
-            binding.noInternet.noInternetLayout.setVisibility(View.VISIBLE);
-            binding.noInternet.retryButton.setOnClickListener(view -> onRetryClicked(view));
+        if (!PartyGlobals.isInternetConnected(activity)) {
+            binding.noInternet.llNoFavourites.setVisibility(View.VISIBLE);
+            binding.noInternet.cardTryAgain.setOnClickListener(view -> onRetryClicked(view));
 
         }
 
 
         if (videoItem != null) {
-            if (videoItem.c() == 1) {
+            if (videoItem.getIsPremium() == 1) {
                 binding.premiumCreateButton.setVisibility(View.VISIBLE);
             } else {
                 binding.premiumCreateButton.setVisibility(View.GONE);
@@ -2741,7 +2737,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             binding.premiumCreateButton.setVisibility(View.GONE);
         }
 
-        if (PartyGlobals.b(PartyPlayVideoActivityss.this, videoItem.b())) {
+        if (PartyGlobals.containsId(PartyPlayVideoActivityss.this, videoItem.getId())) {
             binding.likeButton.setVisibility(View.VISIBLE);
             binding.likeButton.setImageResource(R.drawable.ic_favorite_red);
         } else {
@@ -2752,12 +2748,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         binding.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PartyGlobals.g(PartyPlayVideoActivityss.this, R.raw.water);
-                if (PartyGlobals.b(PartyPlayVideoActivityss.this, videoItem.b())) {
-                    PartyAppPreferences.s(activity, videoItem.b());
+                PartyGlobals.playSound(PartyPlayVideoActivityss.this, R.raw.water);
+                if (PartyGlobals.containsId(PartyPlayVideoActivityss.this, videoItem.getId())) {
+                    PartyAppPreferences.removeLikedVideo(activity, videoItem.getId());
                     binding.likeButton.setImageResource(R.drawable.ic_favorite_border_red);
                 } else {
-                    PartyAppPreferences.u(activity, videoItem.b());
+                    PartyAppPreferences.addLikedVideo(activity, videoItem.getId());
                     binding.likeButton.setImageResource(R.drawable.ic_favorite_red);
                 }
             }
@@ -2768,18 +2764,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.i("Player>>>", "onDestroy");
-        g_2.a();
+        PRDownloader.cancelAll();
         releasePlayer();
         try {
             NotificationManager cancelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Removes any download notification still posted under id 1101.
             cancelManager.cancel(1101);
             if (googleNativeAd != null) {
-                googleNativeAd.a();
+                googleNativeAd.destroy();
                 googleNativeAd = null;
             }
             if (adViewBanner != null) {
-                adViewBanner.a();
+                adViewBanner.destroy();
             }
             if (premiumFbInterstitial != null) {
                 premiumFbInterstitial.destroy();
@@ -2800,7 +2796,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     openedFromNotification = true;
                     if (intent.hasExtra("video_object")) {
 
-                        videoItem = new Gson().i(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+                        videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
                     }
                 }
             }
@@ -2818,7 +2814,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         inBackground = true;
         playerReady = false;
         if (adViewBanner != null) {
-            adViewBanner.c();
+            adViewBanner.pause();
         }
 
         Log.i("Player>>>", "onPause");
@@ -2828,9 +2824,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // requestCode is not checked. Any result that leaves all PartyGlobals.b permissions
+        // requestCode is not checked. Any result that leaves all PartyGlobals.storagePermissions permissions
         // granted resumes the action, unless a download is running.
-        if (hasPermissions(PartyGlobals.b)) {
+        if (hasPermissions(PartyGlobals.storagePermissions)) {
             if (!isDownloading) {
                 proceedWithAction();
             }
@@ -2849,7 +2845,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         super.onResume();
         inBackground = false;
         if (adViewBanner != null) {
-            adViewBanner.d();
+            adViewBanner.resume();
         }
 
         binding.playButton.setVisibility(View.GONE);
@@ -2865,9 +2861,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             } else {
                 if (notificationManager != null) {
-                    notificationManager.b(1101);
+                    notificationManager.cancel(1101);
                 }
-                if (PartyAppOpenManager.h || PartyAppOpenManager.g) {
+                if (PartyAppOpenManager.isAdShowing || PartyAppOpenManager.isAdSuppressed) {
                     pendingInterstitialOnResume = true;
                 } else {
 
@@ -2884,9 +2880,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             // was share.
             if (isSaved && !isDownloadRunning) {
                 if (notificationManager != null) {
-                    notificationManager.b(1101);
+                    notificationManager.cancel(1101);
                 }
-                if (PartyAppOpenManager.h || PartyAppOpenManager.g) {
+                if (PartyAppOpenManager.isAdShowing || PartyAppOpenManager.isAdSuppressed) {
                     pendingInterstitialOnResume = true;
                 } else {
 
@@ -2941,15 +2937,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private void showInterstitialAd() {
 
 
-        long elapsed = System.currentTimeMillis() - PartyAppPreferences.c(activity);
+        long elapsed = System.currentTimeMillis() - PartyAppPreferences.getLastAdDate(activity);
 
         // An interstitial is shown when the interval test passes, or on the reward-unlock path
         // regardless of the interval. Every branch that shows an ad returns and leaves
         // handlePendingAction to that ad's dismissal listener. Falling through would run the
         // pending action while the ad is still on screen.
-        if ((PartyAppPreferences.k(activity) && elapsed > PartyAppPreferences.a(activity) - 9500) ||
-                (PartyAppPreferences.k(activity) && pendingAction.equalsIgnoreCase("rewardedadshow"))) {
-            if (!PartyAppPreferences.q(activity) && isFacebookInstalled()) {
+        if ((PartyAppPreferences.getAdShow(activity) && elapsed > PartyAppPreferences.getAdDuration(activity) - 9500) ||
+                (PartyAppPreferences.getAdShow(activity) && pendingAction.equalsIgnoreCase("rewardedadshow"))) {
+            if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
                 if (premiumFbInterstitial != null && premiumFbInterstitial.isAdLoaded()) {
                     // On the reward path an ad is shown only while the premium dialog is open. The
                     // interval timestamp is not updated on this path.
@@ -2959,7 +2955,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         } else if (!premiumDialog.isShowing()) {
                             return;
                         }
-                        PartyAppOpenManager.g=true;
+                        PartyAppOpenManager.isAdSuppressed=true;
                         premiumFbInterstitial.show();
                         interstitialScheduled = false;
                         return;
@@ -2967,14 +2963,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                     }
 
-                    PartyAppOpenManager.g=true;
+                    PartyAppOpenManager.isAdSuppressed=true;
                     premiumFbInterstitial.show();
 
                     interstitialScheduled = false;
                     if (!pendingAction.equalsIgnoreCase("rewardedadshow")) {
 
 
-                        PartyAppPreferences.y(activity, System.currentTimeMillis());
+                        PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     }
                     return;
                 } else if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
@@ -2985,15 +2981,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     return;
                 }
             } else {
-                if (premiumGoogleInterstitial != null && premiumGoogleInterstitial.b()) {
+                if (premiumGoogleInterstitial != null && premiumGoogleInterstitial.isLoaded()) {
                     if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
                         if (premiumDialog == null) {
                             return;
                         } else if (!premiumDialog.isShowing()) {
                             return;
                         }
-                        PartyAppOpenManager.g=true;
-                        premiumGoogleInterstitial.i();
+                        PartyAppOpenManager.isAdSuppressed=true;
+                        premiumGoogleInterstitial.show();
 
 
                         interstitialScheduled = false;
@@ -3001,14 +2997,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
 
                     }
-                    PartyAppOpenManager.g=true;
-                    premiumGoogleInterstitial.i();
+                    PartyAppOpenManager.isAdSuppressed=true;
+                    premiumGoogleInterstitial.show();
 
 
                     interstitialScheduled = false;
                     // Recording the show time restarts the interval that both this method and the
                     // timer task test.
-                    PartyAppPreferences.y(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     return;
                 } else if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
                     loadRewardedInterstitial();

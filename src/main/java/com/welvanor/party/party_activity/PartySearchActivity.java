@@ -124,7 +124,7 @@ public class PartySearchActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Retrofit is used from Lollipop on. Older devices send the query as a Volley form
                 // POST with the fields string, app_name and page.
-                PartyRetrofitInterfaces retrofitInterfaces = PartyRetrofitClient.createSearchClient(activity).b(PartyRetrofitInterfaces.class);
+                PartyRetrofitInterfaces retrofitInterfaces = PartyRetrofitClient.createSearchClient(activity).create(PartyRetrofitInterfaces.class);
                 // Cancelling the previous call keeps an older query or page from being appended
                 // once a newer request is under way.
                 if (searchCall != null) {
@@ -136,7 +136,7 @@ public class PartySearchActivity extends AppCompatActivity {
                 searchCall.enqueue(new Callback<PartyVideoListResponse>() {
                     @Override
                     public void onFailure(Call<PartyVideoListResponse> call, Throwable t) {
-                        if (!call.p()) {
+                        if (!call.isCanceled()) {
                             // Only the first page switches to the full retry screen. A failed
                             // later page leaves the current results on screen.
                             if (!loadingMore)
@@ -155,7 +155,7 @@ public class PartySearchActivity extends AppCompatActivity {
                                 addResults(new ArrayList<>(response.body().getData()));
                             }else{
                                 items.addAll(response.body().getData());
-                                resultAdapter.m(resultAdapter.getItemCount(), items.size());
+                                resultAdapter.notifyItemRangeInserted(resultAdapter.getItemCount(), items.size());
                             }
                             // pageSize is taken from the first successful response and kept for
                             // every later page and query.
@@ -294,7 +294,7 @@ public class PartySearchActivity extends AppCompatActivity {
                     addResults(new ArrayList<>(response.getData()));
                 }else{
                     items.addAll(response.getData());
-                    resultAdapter.m(resultAdapter.getItemCount(), items.size());
+                    resultAdapter.notifyItemRangeInserted(resultAdapter.getItemCount(), items.size());
                 }
                 if (pageSize == 0)
                     pageSize = Integer.parseInt(response.getPageSize());
@@ -330,7 +330,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
     private void onScrollTopClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.videoList.r1(0);
+        binding.videoList.smoothScrollToPosition(0);
     }
 
     private void bindGoogleNativeAd(UnifiedNativeAd nativeAd) {
@@ -368,8 +368,8 @@ public class PartySearchActivity extends AppCompatActivity {
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 PartyAppOpenManager.isAdSuppressed = false;
                 openVideoOrExit();
             }
@@ -400,7 +400,7 @@ public class PartySearchActivity extends AppCompatActivity {
      */
     private void onRetryInitialClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.noInternetLayout.retryLayout.setVisibility(View.GONE);
+        binding.noInternetBinding.llNoFavourites.setVisibility(View.GONE);
         setLoading(true);
         search(searchText);
     }
@@ -426,7 +426,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
     private void onRetryFooterClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.errorRetryLayout.retryLayout.setVisibility(View.GONE);
+        binding.connectionErrorBinding.rootLayout.setVisibility(View.GONE);
         setLoading(true);
         search(searchText);
     }
@@ -440,11 +440,11 @@ public class PartySearchActivity extends AppCompatActivity {
 
         if (PartyAppPreferences.isGoogleNativeEnabled(activity) || !getInstalled()) {
             VideoOptions.Builder builder = new VideoOptions.Builder();
-            builder.b(true);
+            builder.setStartMuted(true);
             VideoOptions videoOptions = builder.build();
             NativeAdOptions.Builder adLoaderBuilder = new NativeAdOptions.Builder();
             adLoaderBuilder.setVideoOptions(videoOptions);
-            adLoaderBuilder.d(true);
+            adLoaderBuilder.setRequestCustomMuteThisAd(true);
             NativeAdOptions adOptions = adLoaderBuilder.build();
             AdLoader.Builder adBuilder = new AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist));
             adBuilder.withNativeAdOptions(adOptions);
@@ -460,7 +460,7 @@ public class PartySearchActivity extends AppCompatActivity {
                         // reset is never overwritten.
                         if (items.get(position) == null) {
                             items.set(position, nativeAd);
-                            resultAdapter.k(position);
+                            resultAdapter.notifyItemChanged(position);
                         }
                     } catch (Exception e) {
                     }
@@ -499,7 +499,7 @@ public class PartySearchActivity extends AppCompatActivity {
                     if (!(items.size() <= position)) {
                         if (items.get(position) == null) {
                             items.set(position, nativeAd);
-                            resultAdapter.k(position);
+                            resultAdapter.notifyItemChanged(position);
                         }
                     }
                 }
@@ -538,8 +538,8 @@ public class PartySearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.templateView.setVisibility(View.VISIBLE);
                 binding.adLayout.setVisibility(View.VISIBLE);
 
@@ -576,7 +576,7 @@ public class PartySearchActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartySearchActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener(){
 
@@ -589,8 +589,8 @@ public class PartySearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adContainer.removeAllViews();
                 binding.adContainer.addView(adView);
                 binding.adLayout.setVisibility(View.VISIBLE);
@@ -698,7 +698,7 @@ public class PartySearchActivity extends AppCompatActivity {
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // called as the query text changes
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 if (newText.length() > 0) {
                     binding.suggestionList.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
             // called when the query is submitted
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty submit changes nothing. A non-empty one replaces the results and
                 // restarts from page 1.
                 if (query.length() > 0) {
@@ -778,13 +778,13 @@ public class PartySearchActivity extends AppCompatActivity {
         if (loadingMore)
             binding.loadMoreRetryLayout.setVisibility(View.VISIBLE);
         else if (requestFailed)
-            binding.errorRetryLayout.retryLayout.setVisibility(View.VISIBLE);
+            binding.connectionErrorBinding.rootLayout.setVisibility(View.VISIBLE);
         else
-            binding.noInternetLayout.retryLayout.setVisibility(View.VISIBLE);
+            binding.noInternetBinding.llNoFavourites.setVisibility(View.VISIBLE);
 
 
-        binding.noInternetLayout.retryButton.setOnClickListener(view -> onRetryInitialClick(view));
-        binding.errorRetryLayout.retryButton.setOnClickListener(view -> onRetryFooterClick(view));
+        binding.noInternetBinding.cardTryAgain.setOnClickListener(view -> onRetryInitialClick(view));
+        binding.connectionErrorBinding.tryAgainCard.setOnClickListener(view -> onRetryFooterClick(view));
         binding.loadMoreRetryButton.setOnClickListener(view -> onSearchSubmitClick(view));
     }
 
@@ -859,7 +859,7 @@ public class PartySearchActivity extends AppCompatActivity {
             }
         }
         items.addAll(newResults);
-        resultAdapter.m(resultAdapter.getItemCount(), items.size());
+        resultAdapter.notifyItemRangeInserted(resultAdapter.getItemCount(), items.size());
     }
     public void closeSearch() {
         binding.suggestionList.setVisibility(View.GONE);
@@ -898,16 +898,16 @@ public class PartySearchActivity extends AppCompatActivity {
         resultAdapter = new VideoListAdapter3(items, activity);
         binding.videoList.setLayoutManager(layoutManager);
         binding.videoList.setAdapter(resultAdapter);
-        binding.videoList.k(new RecyclerView.OnScrollListener() {
+        binding.videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] firstVisibleItems = layoutManager.h2(null);
-                int[] lastVisibleItems = layoutManager.j2(null);
+                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(null);
                 if (firstVisibleItems[0] > 5) {
-                    binding.scrollTopButton.t();
+                    binding.scrollTopButton.show();
                 } else {
-                    binding.scrollTopButton.l();
+                    binding.scrollTopButton.hide();
                 }
                 // load the next page when nearing the end of the list
                 if (resultAdapter.getItemCount() > 6) {
@@ -951,7 +951,7 @@ public class PartySearchActivity extends AppCompatActivity {
             }
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof UnifiedNativeAd) {
-                    ((UnifiedNativeAd) items.get(i)).a();
+                    ((UnifiedNativeAd) items.get(i)).destroy();
                 } else if (items.get(i) instanceof NativeAd) {
                     ((NativeAd) items.get(i)).destroy();
                 }
@@ -973,7 +973,7 @@ public class PartySearchActivity extends AppCompatActivity {
         try {
             // Rebinds the row at clickPosition, only while that index is inside the list.
             if (resultAdapter != null && clickPosition < items.size()) {
-                resultAdapter.k(clickPosition);
+                resultAdapter.notifyItemChanged(clickPosition);
             }
         } catch (Exception e) {
         }
@@ -1010,7 +1010,7 @@ public class PartySearchActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof UnifiedNativeAd) {
-                    ((UnifiedNativeAd) items.get(i)).a();
+                    ((UnifiedNativeAd) items.get(i)).destroy();
                 } else if (items.get(i) instanceof NativeAd) {
                     ((NativeAd) items.get(i)).destroy();
                 }
@@ -1053,7 +1053,7 @@ public class PartySearchActivity extends AppCompatActivity {
                         return;
                     }
                 }else{
-                    if (adMobInterstitial != null && adMobInterstitial.b()) {
+                    if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                         PartyAppOpenManager.isAdSuppressed = true;
                         adMobInterstitial.show();
                         interstitialPending = false;

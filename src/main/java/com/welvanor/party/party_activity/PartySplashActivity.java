@@ -16,9 +16,8 @@ import androidx.databinding.DataBindingUtil;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.welvanor.party.binding.RewardEarnBindingBase;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_utils.PartyAppOpenManager;
@@ -30,7 +29,7 @@ public class PartySplashActivity extends AppCompatActivity {
 
   private InterstitialAd facebookInterstitialAd;
   private RewardEarnBindingBase binding;
-  private m_2 admobInterstitialAd;
+  private com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
   private boolean navigated = false;
   private Activity activity;
   private boolean adShown = false;
@@ -102,32 +101,32 @@ public class PartySplashActivity extends AppCompatActivity {
 
       facebookInterstitialAd.loadAd(loadAdConfig.build());
     } else {
-      admobInterstitialAd = new m_2(this);
-      admobInterstitialAd.f(getString(R.string.gl_Party_splash_inter));
-      admobInterstitialAd.c(new e_2.a_2().d());
-      admobInterstitialAd.d(new c_2() {
+      admobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+      admobInterstitialAd.setAdUnitId(getString(R.string.gl_Party_splash_inter));
+      admobInterstitialAd.loadAd(new AdRequest.Builder().build());
+      admobInterstitialAd.setAdListener(new AdListener() {
         @Override
-        public void O() {
-          super.O();
-          if (!PartyAppOpenManager.isAdShowing && admobInterstitialAd != null && admobInterstitialAd.b() && !navigated) {
+        public void onAdLoaded() {
+          super.onAdLoaded();
+          if (!PartyAppOpenManager.isAdShowing && admobInterstitialAd != null && admobInterstitialAd.isLoaded() && !navigated) {
             adShown = true;
             openMainActivity();
             PartyAppOpenManager.isAdSuppressed = true;
-            admobInterstitialAd.i();
+            admobInterstitialAd.show();
             PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
           }
         }
 
         @Override
-        public void T() {
-          super.T();
+        public void onAdOpened() {
+          super.onAdOpened();
           activity.finish();
           PartyGlobals.isFlagSet = true;
         }
 
         @Override
-        public void C() {
-          super.C();
+        public void onAdClosed() {
+          super.onAdClosed();
           PartyAppOpenManager.isAdSuppressed = false;
           PartyGlobals.isFlagSet = false;
         }
@@ -162,8 +161,8 @@ public class PartySplashActivity extends AppCompatActivity {
     }
 
     binding.animationView.setAnimation(R.raw.splash);
-    binding.animationView.o(false);
-    binding.animationView.f(new Animator.AnimatorListener() {
+    binding.animationView.loop(false);
+    binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(@NonNull Animator animator) {
       }

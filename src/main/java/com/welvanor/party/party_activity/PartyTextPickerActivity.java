@@ -84,7 +84,7 @@ public class PartyTextPickerActivity extends AppCompatActivity {
 
         for (int i = 0; i < adapter.getItemCount(); i++) {
             try {
-                LinearLayout lnr = (LinearLayout) linearLayoutManager.C(i);
+                LinearLayout lnr = (LinearLayout) linearLayoutManager.findViewByPosition(i);
                 EditText editTextById = null;
                 // Rows with no layout returned are skipped and keep their previous replaced_value.
                 if (lnr != null) {

@@ -25,7 +25,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.a.b.w.o;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -40,12 +40,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.party.binding.SortOptionsBinding;
@@ -70,7 +67,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.d_2;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,9 +89,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     private int pageSize = 0;
     public int clickPosition = 0;
     public String strSearch = "";
-    private m_2 adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private InterstitialAd fbInterstitialAd;
-    private h_2 adMobBanner;
+    private com.google.android.gms.ads.AdView adMobBanner;
     private Timer refreshTimer;
     /**
      * This runs every 500 ms on the Timer's own thread, not the main thread. It only requests an
@@ -123,7 +120,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     SearchDialogFragment searchFragment;
     SearchVideoBindingBase binding;
     Activity activity;
-    private d_2<PartyModel_Video_List> videoCall;
+    private Call<PartyModel_Video_List> videoCall;
     public String mClickButton = "";
     public ArrayList<VideoCategory> categoryArrayList = new ArrayList<>();
     public ArrayList<String> searchArrayList = new ArrayList<>();
@@ -136,24 +133,24 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         } else {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this, getResources().getString(R.string.gl_PartyVideoListByCatActivityy_Native_banner));
-        builder.e(this::populateGoogleNativeAd);
-        builder.f(new com.google.android.gms.ads.c_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.gl_PartyVideoListByCatActivityy_Native_banner));
+        builder.forUnifiedNativeAd(this::populateGoogleNativeAd);
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.separator.setVisibility(View.GONE);
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
         });
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new e_2.a_2().d());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadInterstitialAd() {
@@ -162,8 +159,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             fbInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoListByCatActivity_inter));
             r = this::showFacebookInterstitial;
         } else {
-            adMobInterstitial = new m_2(this);
-            adMobInterstitial.f(getString(R.string.gl_PartyVideoListByCatActivity_inter));
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(getString(R.string.gl_PartyVideoListByCatActivity_inter));
             r = this::showAdMobInterstitial;
         }
         // loadInterstitialAd is called from the Timer thread, so the ad setup is posted to the
@@ -172,25 +169,25 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void loadGoogleBannerAd() {
-        e_2 adRequest = new e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        h_2 mAdView = new h_2(this);
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdUnitId(getString(R.string.gl_PartyVideoListByCatActivity_banner));
-        mAdView.setAdSize(f_2.m);
+        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
-        mAdView.b(adRequest);
-        mAdView.setAdListener(new com.google.android.gms.ads.c_2() {
+        mAdView.loadAd(adRequest);
+        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n i) {
-                super.I(i);
+            public void onAdFailedToLoad(LoadAdError i) {
+                super.onAdFailedToLoad(i);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZoneLayout.removeAllViews();
                 loadGoogleNativeAd();
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZoneLayout.removeAllViews();
                 binding.adZoneLayout.addView(mAdView);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -284,13 +281,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // already listed stay visible. Otherwise a full-screen layout is shown: false selects
         // connectionProblemBinding's layout, and the server-failure paths pass true.
         if (!isLoadingMore) {
-            vRetry = showInternetIcon ? binding.noInternetBinding.layout : binding.connectionProblemBinding.layout;
+            vRetry = showInternetIcon ? binding.noInternetBinding.rootLayout : binding.connectionProblemBinding.llNoFavourites;
         } else {
             vRetry = binding.noSearchLayout;
         }
         vRetry.setVisibility(View.VISIBLE);
-        binding.connectionProblemBinding.retryButton.setOnClickListener(this::onRetryButtonClick);
-        binding.noInternetBinding.retryButton.setOnClickListener(this::onRetryAltButtonClick);
+        binding.connectionProblemBinding.cardTryAgain.setOnClickListener(this::onRetryButtonClick);
+        binding.noInternetBinding.tryAgainCard.setOnClickListener(this::onRetryAltButtonClick);
         binding.tvRetryMore.setOnClickListener(this::onLoadMoreClick);
     }
 
@@ -310,7 +307,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private void fetchVideos(final String sortBy, final String loadedIds) {
         if (!PartyGlobals.isInternetConnected(activity)) {
-            if (binding.swipeRefreshLayout.h()) {
+            if (binding.swipeRefreshLayout.isRefreshing()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
             setLoading(false);
@@ -323,7 +320,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             // query is built by hand. Both branches and parseVideoResponse must apply a response
             // in the same way.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                PartyRetrofitInterfaces api = PartyRetrofitClient.createApiClient(activity).b(PartyRetrofitInterfaces.class);
+                PartyRetrofitInterfaces api = PartyRetrofitClient.createApiClient(activity).create(PartyRetrofitInterfaces.class);
                 // Only one page request is kept in flight. A new fetch (sort change, reload, next
                 // page) cancels the previous one, so an older page cannot be appended after a
                 // newer one.
@@ -331,42 +328,42 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     videoCall.cancel();
                 }
                 videoCall = api.getCategoryTemplates("buzo", sortBy, catId, loadedIds);
-                videoCall.W(new m.f_2<PartyModel_Video_List>() {
+                videoCall.enqueue(new retrofit2.Callback<PartyModel_Video_List>() {
                     @Override
-                    public void b(d_2<PartyModel_Video_List> call, m.t<PartyModel_Video_List> response) {
-                        if (binding.swipeRefreshLayout.h()) {
+                    public void onResponse(Call<PartyModel_Video_List> call, retrofit2.Response<PartyModel_Video_List> response) {
+                        if (binding.swipeRefreshLayout.isRefreshing()) {
                             binding.swipeRefreshLayout.setRefreshing(false);
                         }
-                        if (response.a() != null && response.a().isStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
                             if (PartyAppPreferences.getAdShow(activity)) {
-                                List<Object> result = new ArrayList<>(response.a().getData().getVideoList());
+                                List<Object> result = new ArrayList<>(response.body().getData().getVideoList());
                                 addItemsWithAds(result);
                             } else {
-                                List<Object> result = new ArrayList(response.a().getData().getVideoList());
+                                List<Object> result = new ArrayList(response.body().getData().getVideoList());
                                 items.addAll(result);
-                                adapter.m(adapter.e(), items.size());
+                                adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
                             }
 
                             // pageSize is taken from the first successful response and kept for
                             // the life of the activity; later responses and reloads do not change
                             // it.
                             if (pageSize == 0) {
-                                pageSize = Integer.parseInt(response.a().getData().getPageSize());
+                                pageSize = Integer.parseInt(response.body().getData().getPageSize());
                             }
 
                             // hasMorePages is true only when this batch holds at least pageSize
                             // videos and is a whole multiple of pageSize. With pageSize 20: 20 or
                             // 40 gives true, while 19 or 25 gives false. Only videos are counted
                             // here, not ad placeholders.
-                            hasMorePages = (response.a().getData().getVideoList().size() > (pageSize - 1));
-                            if (response.a().getData().getVideoList().size() % pageSize != 0) {
+                            hasMorePages = (response.body().getData().getVideoList().size() > (pageSize - 1));
+                            if (response.body().getData().getVideoList().size() % pageSize != 0) {
                                 hasMorePages = false;
                             }
 
                             // These ids are sent as video_loaded_ids on the next page request.
                             // They must be appended only after a successful response, so a failed
                             // page adds nothing.
-                            for (PartyModelVideoList videoItem : response.a().getData().getVideoList()) {
+                            for (PartyModelVideoList videoItem : response.body().getData().getVideoList()) {
                                 loadedVideoIds.add(videoItem.getId());
                             }
 
@@ -378,7 +375,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                                 sortChanged = false;
                             }
                         } else {
-                            if (binding.swipeRefreshLayout.h()) {
+                            if (binding.swipeRefreshLayout.isRefreshing()) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
                             }
                             // A failed next page only clears the flag, so the next scroll near the
@@ -394,9 +391,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(d_2<PartyModel_Video_List> call, Throwable t) {
-                        if (!call.p()) {
-                            if (binding.swipeRefreshLayout.h()) {
+                    public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
+                        if (!call.isCanceled()) {
+                            if (binding.swipeRefreshLayout.isRefreshing()) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
                             }
                             isLoading = false;
@@ -412,13 +409,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             } else {
                 // These form keys mirror the Retrofit call's arguments: sort_by, app_name, cat_id,
                 // video_loaded_ids. Change both together.
-                c.a.b.w.m_2 request = new c.a.b.w.m_2(
+                com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
                         1,
                         PartyRetrofitClient.baseUrlFromJNI() + "/api/v1/get-cat-templates-pagination",
                         this::parseVideoResponse,
                         this::onFetchError) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("sort_by", sortBy);
                         params.put("app_name", "buzo");
@@ -427,7 +424,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                o.a(activity).a(request);
+                Volley.newRequestQueue(activity).add(request);
             }
         }
     }
@@ -532,7 +529,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // This mirrors the Retrofit onResponse above: it refreshes state, appends with or without
         // ads, sets pageSize and hasMorePages, records ids and clears the loading flags.
         try {
-            if (binding.swipeRefreshLayout.h()) {
+            if (binding.swipeRefreshLayout.isRefreshing()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -547,7 +544,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 } else {
                     List<Object> result = new ArrayList(videoResponse.getData().getVideoList());
                     items.addAll(result);
-                    adapter.m(adapter.e(), items.size());
+                    adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
                 }
 
                 if (pageSize == 0) {
@@ -571,7 +568,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     sortChanged = false;
                 }
             } else {
-                if (binding.swipeRefreshLayout.h()) {
+                if (binding.swipeRefreshLayout.isRefreshing()) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                 }
                 if (isLoadingMore) {
@@ -586,8 +583,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         }
     }
 
-    private void onFetchError(c.a.b.t error) {
-        if (binding.swipeRefreshLayout.h()) {
+    private void onFetchError(com.android.volley.VolleyError error) {
+        if (binding.swipeRefreshLayout.isRefreshing()) {
             binding.swipeRefreshLayout.setRefreshing(false);
         }
         isLoading = false;
@@ -611,13 +608,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     private void reloadVideos() {
         items.clear();
         loadedVideoIds.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         fetchVideos(mSortBy, "");
     }
 
     private void onScrollTopClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.rvSearchList.r1(0);
+        binding.rvSearchList.smoothScrollToPosition(0);
     }
 
     private void onSortClick(View v) {
@@ -625,7 +622,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         showSortByDialog();
     }
 
-    private void populateGoogleNativeAd(k_2 unifiedNativeAd) {
+    private void populateGoogleNativeAd(UnifiedNativeAd unifiedNativeAd) {
         PartyNativeAds styles = new PartyNativeAds.Holder().getInstance();
         binding.nativeTemplate.setStyles(styles);
         binding.nativeTemplate.setNativeAd(unifiedNativeAd);
@@ -665,14 +662,14 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void showAdMobInterstitial() {
-        // The listener's C() clears isAdSuppressed and continues with navigateAfterAd, just as the
+        // The listener's onAdClosed() clears isAdSuppressed and continues with navigateAfterAd, just as the
         // Facebook dismiss listener does.
-        adMobInterstitial.c(new e_2.a_2().d());
-        adMobInterstitial.d(new com.google.android.gms.ads.c_2() {
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 PartyAppOpenManager.isAdSuppressed = false;
-                super.C();
+                super.onAdClosed();
                 navigateAfterAd();
             }
         });
@@ -680,7 +677,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private void onRetryButtonClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.connectionProblemBinding.layout.setVisibility(View.GONE);
+        binding.connectionProblemBinding.llNoFavourites.setVisibility(View.GONE);
         setLoading(true);
         // A retry starts over from the first page with no loaded ids.
         fetchVideos(mSortBy, "");
@@ -688,7 +685,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private void onRetryAltButtonClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.noInternetBinding.layout.setVisibility(View.GONE);
+        binding.noInternetBinding.rootLayout.setVisibility(View.GONE);
         setLoading(true);
         fetchVideos(mSortBy, "");
     }
@@ -715,12 +712,12 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 setLoading(true);
             }
 
-            // NativeAd entries are destroyed and k_2 entries get a() before clear(), because once
+            // NativeAd and UnifiedNativeAd entries are destroyed before clear(), because once
             // the list is cleared nothing else holds them. onDestroy runs the same loop.
             for (int x = 0; x < items.size(); x++) {
-                if (items.get(x) instanceof k_2) {
-                    k_2 ad = (k_2) items.get(x);
-                    ad.a();
+                if (items.get(x) instanceof UnifiedNativeAd) {
+                    UnifiedNativeAd ad = (UnifiedNativeAd) items.get(x);
+                    ad.destroy();
                 } else if (items.get(x) instanceof NativeAd) {
                     NativeAd ad = (NativeAd) items.get(x);
                     ad.destroy();
@@ -729,7 +726,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
             items.clear();
             loadedVideoIds.clear();
-            adapter.j();
+            adapter.notifyDataSetChanged();
             fetchVideos(mSortBy, "");
         } catch (Exception e) {
 
@@ -755,11 +752,11 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void sortBy() {
-        if (binding.connectionProblemBinding.layout.getVisibility() == View.VISIBLE) {
-            binding.connectionProblemBinding.layout.setVisibility(View.GONE);
+        if (binding.connectionProblemBinding.llNoFavourites.getVisibility() == View.VISIBLE) {
+            binding.connectionProblemBinding.llNoFavourites.setVisibility(View.GONE);
         }
-        if (binding.noInternetBinding.layout.getVisibility() == View.VISIBLE) {
-            binding.noInternetBinding.layout.setVisibility(View.GONE);
+        if (binding.noInternetBinding.rootLayout.getVisibility() == View.VISIBLE) {
+            binding.noInternetBinding.rootLayout.setVisibility(View.GONE);
         }
         // sortChanged stays true until a successful response. While it is set, load-more is
         // blocked, and every scroll event at the top calls resetList again; the cancel in
@@ -769,8 +766,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // reloads when it reaches index 0. At the top, the list resets directly. With no items,
         // nothing is fetched here.
         if (items.size() > 0) {
-            if (layoutManager.c2(null)[0] > 0) {
-                binding.rvSearchList.j1(0);
+            if (layoutManager.findFirstCompletelyVisibleItemPositions(null)[0] > 0) {
+                binding.rvSearchList.scrollToPosition(0);
             } else {
                 resetList();
             }
@@ -811,7 +808,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     if (items.size() > index && items.get(index) == null) {
                         items.set(index, nativeAd);
-                        adapter.k(index);
+                        adapter.notifyItemChanged(index);
                     }
                 }
 
@@ -831,44 +828,44 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             nativeAd.loadAd(nativeAdConfigBuilder.build());
 
         } else {
-            com.google.android.gms.ads.w.a_2 videoOptionsBuilder = new com.google.android.gms.ads.w.a_2();
-            videoOptionsBuilder.b(true);
-            com.google.android.gms.ads.w videoOptions = videoOptionsBuilder.a();
+            com.google.android.gms.ads.VideoOptions.Builder videoOptionsBuilder = new com.google.android.gms.ads.VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            com.google.android.gms.ads.VideoOptions videoOptions = videoOptionsBuilder.build();
 
-            com.google.android.gms.ads.formats.d_2.a_2 adNativeOptionsBuilder = new com.google.android.gms.ads.formats.d_2.a_2();
-            adNativeOptionsBuilder.g(videoOptions);
-            adNativeOptionsBuilder.d(true);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder adNativeOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+            adNativeOptionsBuilder.setVideoOptions(videoOptions);
+            adNativeOptionsBuilder.setRequestCustomMuteThisAd(true);
 
-            com.google.android.gms.ads.formats.d_2 adNativeOptions = adNativeOptionsBuilder.a();
+            com.google.android.gms.ads.formats.NativeAdOptions adNativeOptions = adNativeOptionsBuilder.build();
 
             String adUnitId = context.getResources().getString(R.string.gl_native_Videolist);
 
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(context, adUnitId);
-            builder.g(adNativeOptions);
-            builder.e(new k_2.a_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
+            builder.withNativeAdOptions(adNativeOptions);
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void k(k_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     try {
                         if (index == -1 || index >= items.size() || items.get(index) != null) {
                             return;
                         }
                         items.set(index, nativeAd);
-                        adapter.k(index);
+                        adapter.notifyItemChanged(index);
                     } catch (Exception e) {
                     }
                 }
             });
 
-            builder.f(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void D(int i) {
+                public void onAdFailedToLoad(int i) {
                     Log.e("onAdFailedToLoad", "google remove " + i);
                     removeItem(index);
                 }
             });
 
-            com.google.android.gms.ads.d_2 d2 = builder.a();
-            d2.a(new e_2.a_2().d());
+            com.google.android.gms.ads.AdLoader d2 = builder.build();
+            d2.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -903,12 +900,12 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             }
         }
         items.addAll(result);
-        adapter.m(adapter.e(), items.size());
+        adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
     }
 
     public void closeSearch() {
         if (searchFragment != null) {
-            searchFragment.w1();
+            searchFragment.dismiss();
         }
     }
 
@@ -969,27 +966,27 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         adapter = new VideoListAdapter3(items, activity);
         binding.rvSearchList.setLayoutManager(layoutManager);
         binding.rvSearchList.setAdapter(adapter);
-        binding.rvSearchList.k(new RecyclerView.OnScrollListener() {
+        binding.rvSearchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int[] firstVisibleItem = layoutManager.h2(null);
-                int[] lastVisibleItem = layoutManager.j2(null);
+                int[] firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisibleItem = layoutManager.findLastVisibleItemPositions(null);
                 // The scroll-to-top button appears once the entry at [0] passes index 5.
                 if (firstVisibleItem[0] > 5) {
-                    binding.fab.t();
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
                 if (firstVisibleItem[0] == 0 && sortChanged) {
                     resetList();
                 }
 
                 // This loads the next page when the last visible entry comes within 6 of the end.
-                // With adapter.e() at 40, it triggers at index 35. Only the entry at [0] is
+                // With adapter.getItemCount() at 40, it triggers at index 35. Only the entry at [0] is
                 // checked.
-                if (lastVisibleItem[0] > adapter.e() - 6 && !sortChanged && !isLoadingMore && !isLoading && hasMorePages) {
+                if (lastVisibleItem[0] > adapter.getItemCount() - 6 && !sortChanged && !isLoadingMore && !isLoading && hasMorePages) {
                     // The flag is set before the fetch starts, because onScrolled fires many times
                     // and should start only one request.
                     isLoadingMore = true;
@@ -1014,7 +1011,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
         try {
             if (adMobBanner != null) {
-                adMobBanner.a();
+                adMobBanner.destroy();
             }
             if (fbInterstitialAd != null) {
                 fbInterstitialAd.destroy();
@@ -1023,9 +1020,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             // Ad objects placed in items by loadAdAtPosition are released together with the
             // activity.
             for (int index = 0; index < items.size(); index++) {
-                if (items.get(index) instanceof k_2) {
-                    k_2 ad = (k_2) items.get(index);
-                    ad.a();
+                if (items.get(index) instanceof UnifiedNativeAd) {
+                    UnifiedNativeAd ad = (UnifiedNativeAd) items.get(index);
+                    ad.destroy();
                 } else if (items.get(index) instanceof NativeAd) {
                     NativeAd ad = (NativeAd) items.get(index);
                     ad.destroy();
@@ -1041,7 +1038,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         super.onPause();
 
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.pause();
         }
         // While paused, the timer task does not start interstitial loads.
         isPaused = true;
@@ -1052,13 +1049,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         super.onResume();
 
         if (adMobBanner != null) {
-            adMobBanner.d();
+            adMobBanner.resume();
         }
         isPaused = false;
         try {
             if (adapter != null) {
                 if (clickPosition < items.size()) {
-                    adapter.k(clickPosition);
+                    adapter.notifyItemChanged(clickPosition);
                 }
             }
         } catch (Exception e) {
@@ -1098,8 +1095,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         Bundle argsCat = new Bundle();
         Gson gsonCat = new Gson();
         argsCat.putString("CategoryObject", gsonCat.toJson(categoryArrayList));
-        searchFragment.h1(argsCat);
-        searchFragment.F1(getSupportFragmentManager(), "SearchTemplate");
+        searchFragment.setArguments(argsCat);
+        searchFragment.show(getSupportFragmentManager(), "SearchTemplate");
     }
 
     public void showInterstitialAd() {
@@ -1121,9 +1118,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     return;
                 }
-            } else if (adMobInterstitial != null && adMobInterstitial.b()) {
+            } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
-                adMobInterstitial.i();
+                adMobInterstitial.show();
                 interstitialRequested = false;
                 PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                 return;
@@ -1140,7 +1137,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // field until the method returns.
         SortOptionsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_sortby_list, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(binding.n());
+        dialog.setContentView(binding.getRoot());
         dialog.show();
 
         binding.rootFrame.setOnClickListener(view -> dialog.dismiss());

@@ -43,23 +43,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.k_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
-import c.c.b.c.a1;
-import c.c.b.c.a3.l_2;
-import c.c.b.c.b3.p;
-import c.c.b.c.c3.s0;
-import c.c.b.c.k2;
-import c.c.b.c.m1;
-import c.c.b.c.m2;
-import c.c.b.c.n1;
-import c.c.b.c.v1;
-import c.c.b.c.x1;
-import c.c.b.c.y2.f0;
-import c.c.b.c.y2.k0;
-import c.c.b.c.y2.t0;
-import c.c.b.c.y2.v0.d_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -78,12 +78,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
@@ -119,17 +115,17 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private PlayerView playerView;
     private boolean isPlayerReady;
     PartyModelVideoList videoModel;
-    private k2 player;
-    private p.a_2 dataSourceFactory;
-    private f0 mediaSource;
-    private d_2 adOverlay;
+    private SimpleExoPlayer player;
+    private DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
+    private AdsLoader adOverlay;
     private ConfirmDialogBindingBase watermarkDialogBinding;
     private AbstractRewardBinding rewardDialogBinding;
     private Dialog rewardDialog;
     private Dialog watermarkDialog;
     private long playbackPosition;
     private boolean isProcessing;
-    private m_2 gmsInterstitial;
+    private com.google.android.gms.ads.InterstitialAd gmsInterstitial;
     private InterstitialAd fbInterstitial;
     private Timer previewTimer;
     /**
@@ -152,17 +148,17 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         }
     };
-    private m_2 gmsShareInterstitial;
+    private com.google.android.gms.ads.InterstitialAd gmsShareInterstitial;
     private InterstitialAd fbShareInterstitial;
     private String shareTarget = "";
     private boolean adPending = false;
     private boolean isFirstResume = true;
     public String mClickButton = "";
-    private h_2 bannerAdView;
-    com.google.android.gms.ads.f0.b_2 rewardedAd;
-    com.google.android.gms.ads.f0.d_2 rewardedAdCallback;
-    k_2 notificationManager;
-    androidx.core.app.h_2.e_2 notificationBuilder;
+    private com.google.android.gms.ads.AdView bannerAdView;
+    com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    com.google.android.gms.ads.rewarded.RewardedAdLoadCallback rewardedAdCallback;
+    NotificationManagerCompat notificationManager;
+    androidx.core.app.NotificationCompat.Builder notificationBuilder;
     private Bitmap thumbnail;
     private String watermarkFileName = "";
     private int watermarkDuration = 0;
@@ -179,7 +175,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // The screen stays on while the preview plays and while a watermark removal runs.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity = PartyVideoPreviewActivity.this;
-        binding = androidx.databinding.e_2.g(this, R.layout.activity_video_preview);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_video_preview);
         dataSourceFactory = buildDataSourceFactory2();
         fileName = getIntent().getStringExtra("FileName");
         playerView = binding.exoPreview;
@@ -194,7 +190,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         originalFilePath = getIntent().getStringExtra("FilePath");
         // The "video_object" extra is required: videoModel is read below for the aspect ratio and
         // later for notification ids.
-        videoModel = new Gson().i(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+        videoModel = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
         initPlayer(filePath);
 
         String html = "<b><font color='#f7931e'>Click Here</font></b> To Save Without Watermark ";
@@ -220,19 +216,19 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 if (isProcessing) {
                     PartyGlobals.playSound(activity, R.raw.button_tap);
                     Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                    binding.previewControls.exportCard.startAnimation(shakeAnimation);
+                    binding.previewControls.progressContainer.startAnimation(shakeAnimation);
                 } else {
                     showWatermarkDialog("Watch video to remove watermark");
                 }
             }
         });
 
-        androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
-        constraintSet.g(binding.previewLayout);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(binding.previewLayout);
         // Sets the preview card's aspect ratio as "width:height". For example, 720 by 1280 gives a
         // portrait card of 720:1280.
-        constraintSet.q(binding.previewCard.getId(), videoModel.getWidth() + ":" + videoModel.getHeight());
-        constraintSet.c(binding.previewLayout);
+        constraintSet.setDimensionRatio(binding.previewCard.getId(), videoModel.getWidth() + ":" + videoModel.getHeight());
+        constraintSet.applyTo(binding.previewLayout);
         binding.whatsappIcon.setOnClickListener(view -> onWhatsAppClick(view));
         binding.facebookIcon.setOnClickListener(view -> onFacebookClick(view));
         binding.instagramIcon.setOnClickListener(view -> onInstagramClick(view));
@@ -271,7 +267,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             if (null != fbShareInterstitial)
                 fbShareInterstitial.destroy();
             if (null != bannerAdView) {
-                bannerAdView.a();
+                bannerAdView.destroy();
             }
             if(null != fbInterstitial) {
                 fbInterstitial.destroy();
@@ -290,7 +286,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // Restores videoModel only when this is the task root and it has not been set already. An
         // existing model is never overwritten.
         if (intent != null && isTaskRoot() && videoModel == null && intent.hasExtra("video_object")) {
-            videoModel = new Gson().i(intent.getStringExtra("video_object"), PartyModelVideoList.class);
+            videoModel = new Gson().fromJson(intent.getStringExtra("video_object"), PartyModelVideoList.class);
         }
     }
 
@@ -302,7 +298,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         isPaused = true;
         playPausePlayer(false);
         if (null != bannerAdView) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
     }
 
@@ -383,7 +379,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             isFirstResume = false;
         }
         if (null != bannerAdView) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
 
         binding.playVideoIcon.setVisibility(View.GONE);
@@ -400,7 +396,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // media source is swapped and filePath keeps its old value.
         if (null == player) {
             this.filePath = filePath;
-            player = new k2.b_2(activity).x();
+            player = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(player);
             playerView.setUseController(false);
 
@@ -413,72 +409,72 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         // Taps do nothing until the player has reached state 3 at least once.
                         if (isPlayerReady) {
                             // 4: playback ended
-                            if (player.Q() == 4) {
+                            if (player.getPlaybackState() == 4) {
                                 binding.playVideoIcon.setVisibility(View.GONE);
                                 // In state 4 (ended) the tap restarts from position zero instead
                                 // of toggling play and pause.
-                                player.f(0);
+                                player.seekTo(0);
                             } else
-                                playPausePlayer(!player.X());
+                                playPausePlayer(!player.getPlayWhenReady());
                         }
                     } else {
                         PartyGlobals.playSound(activity, R.raw.button_tap);
                         Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                        binding.previewControls.exportCard.startAnimation(shakeAnimation);
+                        binding.previewControls.progressContainer.startAnimation(shakeAnimation);
                     }
                 }
             });
 
-            player.e0(new x1.c_2() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void E(x1 player, x1.d_2 events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
                 @Override
-                public void e(x1.f_2 oldPosition, x1.f_2 newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
 
                 @Override
-                public void s() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void M(m2 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void b0(t0 trackGroups, l_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void v(m2 timeline, int reason) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void n(a1 playbackParameters) {
+                public void onPlayerError(ExoPlaybackException playbackParameters) {
 
                 }
 
                 @Override
-                public void t(x1.b_2 error) {
+                public void onAvailableCommandsChanged(Player.Commands error) {
 
                 }
 
                 @Override
-                public void z(n1 error) {
+                public void onMediaMetadataChanged(MediaMetadata error) {
 
                 }
 
                 // States 1 to 4 as listed below. Ending (4) resets the position to zero and plays
                 // again, so the preview loops.
                 @Override
-                public void H(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
                     if (playbackState == 4) {
                         binding.progressBar.setVisibility(View.GONE);
@@ -502,62 +498,62 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void Z(boolean playWhenReady, int reason) {
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
                 }
 
                 @Override
-                public void J0(int repeatMode) {
+                public void onRepeatModeChanged(int repeatMode) {
 
                 }
 
                 @Override
-                public void l0(boolean shuffleModeEnabled) {
+                public void onIsPlayingChanged(boolean shuffleModeEnabled) {
 
                 }
 
                 @Override
-                public void O(m1 error, int reason) {
+                public void onMediaItemTransition(MediaItem error, int reason) {
 
                 }
 
                 @Override
-                public void g(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void C(boolean isLoading) {
+                public void onShuffleModeEnabledChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void x(int state) {
+                public void onPlaybackStateChanged(int state) {
 
                 }
 
                 @Override
-                public void h(int state) {
+                public void onPositionDiscontinuity(int state) {
 
                 }
 
                 @Override
-                public void d(v1 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
                 @Override
-                public void l(List cues) {
+                public void onStaticMetadataChanged(List cues) {
 
                 }
 
                 @Override
-                public void f(int state) {
+                public void onPlaybackSuppressionReasonChanged(int state) {
 
                 }
 
                 @Override
-                public void q(boolean playbackState) {
+                public void onIsLoadingChanged(boolean playbackState) {
 
                 }
             });
@@ -566,7 +562,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         loadMediaSource(filePath);
     }
 
-    private p.a_2 buildDataSourceFactory2() {
+    private DataSource.Factory buildDataSourceFactory2() {
         return PartyMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -575,19 +571,19 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // listeners.
         if (null != path) {
             mediaSource = buildMediaSource(Uri.parse(path));
-            player.L0(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
         }
     }
 
-    private f0 buildMediaSource(Uri uri) {
-        int type = s0.g0(uri, null);
+    private MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
         switch (type) {
             case 2: // HLS
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                factory.c(true);
-                return factory.a(uri);
+                factory.setAllowChunklessPreparation(true);
+                return factory.createMediaSource(uri);
             case 4: // progressive / other
-                return new k0.b_2(dataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
                 // Only types 2 and 4 are handled. Any other type throws, and on the initPlayer
                 // path from onCreate that ends the activity.
@@ -619,9 +615,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 showInterstitialAd();
             }
         } else {
-            CardListItemBaseBinding exitDialogBinding = androidx.databinding.e_2.e(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+            CardListItemBaseBinding exitDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
             Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-            dialog.setContentView(exitDialogBinding.n());
+            dialog.setContentView(exitDialogBinding.getRoot());
             dialog.setCancelable(true);
 
             if (!dialog.isShowing())
@@ -712,7 +708,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // ("rewardedadshow"), which ignores the cooldown but still needs ads to be enabled.
         if ((PartyAppPreferences.getAdShow(activity) && delta > PartyAppPreferences.getAdDuration(activity) - 9500) || (PartyAppPreferences.getAdShow(activity) && mClickButton.equalsIgnoreCase("rewardedadshow"))) {
             if (PartyAppPreferences.isGoogleInterEnabled(activity)) {
-                if (null != gmsShareInterstitial && gmsShareInterstitial.b()) {
+                if (null != gmsShareInterstitial && gmsShareInterstitial.isLoaded()) {
 
                     // In the reward fallback the preloaded share interstitial is shown only while
                     // the watermark dialog is up. lastAdDate is not updated on this path, so the
@@ -721,13 +717,13 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         if (null != watermarkDialog && watermarkDialog.isShowing()) {
                             PartyAppOpenManager.isAdSuppressed = true;
                             adPending = false;
-                            gmsShareInterstitial.i();
+                            gmsShareInterstitial.show();
                         }
                     } else {
                         // For exits, navigation happens later, when this interstitial closes,
                         // through handleExitAction in the share interstitial listeners.
                         PartyAppOpenManager.isAdSuppressed = true;
-                        gmsShareInterstitial.i();
+                        gmsShareInterstitial.show();
                         adPending = false;
                         PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     }
@@ -783,9 +779,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 showInterstitialAd();
             }
         } else {
-            CardListItemBaseBinding exitDialogBinding = androidx.databinding.e_2.e(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+            CardListItemBaseBinding exitDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
             Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-            dialog.setContentView(exitDialogBinding.n());
+            dialog.setContentView(exitDialogBinding.getRoot());
             dialog.setCancelable(true);
 
             if (!dialog.isShowing())
@@ -854,18 +850,18 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }
 
         playPausePlayer(false);
-        rewardDialogBinding = androidx.databinding.e_2.e(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
+        rewardDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
         rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
-        rewardDialog.setContentView(rewardDialogBinding.n());
+        rewardDialog.setContentView(rewardDialogBinding.getRoot());
         rewardDialog.setCancelable(true);
         rewardDialogBinding.layoutMain.setOnClickListener(null);
         rewardDialogBinding.ltRewardEarn.setAnimation(R.raw.reward_earn_anim);
-        rewardDialogBinding.ltRewardEarn.o(false);
+        rewardDialogBinding.ltRewardEarn.loop(false);
         rewardDialogBinding.tvTitle.setVisibility(View.VISIBLE);
         rewardDialogBinding.tvTitle.setText("Awesome, you did it!");
         playPausePlayer(false);
 
-        rewardDialogBinding.ltRewardEarn.f(new Animator.AnimatorListener() {
+        rewardDialogBinding.ltRewardEarn.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 Log.e("Animation:", "start");
@@ -937,7 +933,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         rewardedAd = null;
         loadRewardedAd();
         playPausePlayer(false);
-        watermarkDialogBinding = androidx.databinding.e_2.e(LayoutInflater.from(activity), R.layout.dialog_layout_remove_water_mark_ask, null, false);
+        watermarkDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_remove_water_mark_ask, null, false);
         watermarkDialogBinding.tvAlert.setText(title);
         // The title text picks the label of the negative action: "Cancel" for this exact prompt,
         // "Skip" for any other title.
@@ -946,7 +942,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         else
             watermarkDialogBinding.tvNo.setText("Skip");
         watermarkDialog = new Dialog(activity, R.style.MyAlertDialog);
-        watermarkDialog.setContentView(watermarkDialogBinding.n());
+        watermarkDialog.setContentView(watermarkDialogBinding.getRoot());
         // Not cancelable: the only ways out are btnYes, layoutMain and lockImage, each of which
         // decides what happens to playback and isRewardAdFailed.
         watermarkDialog.setCancelable(false);
@@ -968,10 +964,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     watermarkDialogBinding.layoutMain.setClickable(false);
                     watermarkDialogBinding.lockImage.setClickable(false);
 
-                    if (null != rewardedAd && rewardedAd.a()) {
-                        com.google.android.gms.ads.f0.c_2 adCallback = new com.google.android.gms.ads.f0.c_2() {
+                    if (null != rewardedAd && rewardedAd.isLoaded()) {
+                        com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                             @Override
-                            public void a() {
+                            public void onRewardedAdClosed() {
                                 // Ad closed.
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -986,7 +982,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a_2 adError) {
+                            public void onRewardedAdFailedToShow(com.google.android.gms.ads.AdError adError) {
                                 // Ad failed to display.
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -1001,11 +997,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d() {
+                            public void onRewardedAdOpened() {
                             }
 
                             @Override
-                            public void e(com.google.android.gms.ads.f0.a_2 reward) {
+                            public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1022,7 +1018,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         // handleRewardResult or in the display-failure path. playPausePlayer(true)
                         // in onResume is skipped while it is set.
                         PartyAppOpenManager.isAdSuppressed = true;
-                        rewardedAd.c(activity, adCallback);
+                        rewardedAd.show(activity, adCallback);
                         // The watermark dialog is closed only after the rewarded ad has been
                         // handed off. Every interstitial fallback checks
                         // watermarkDialog.isShowing(), so those fallbacks then no longer fire for
@@ -1088,14 +1084,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (isProcessing) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.previewControls.exportCard.startAnimation(shakeAnimation);
+            binding.previewControls.progressContainer.startAnimation(shakeAnimation);
         } else {
             shareTarget = "instagram";
             PartyGlobals.playSound(activity, R.raw.button_tap);
             PartyGlobals.logAnalyticsEvent(activity, "exported_video_share_instagram");
 
             if (!hasPermissions(PartyGlobals.storagePermissions)) {
-                androidx.core.app.a_2.q(activity, PartyGlobals.storagePermissions, 1234);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 // Same Instagram routing as onRequestPermissionsResult. The two copies must stay
                 // in step.
@@ -1122,14 +1118,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (isProcessing) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.previewControls.exportCard.startAnimation(shakeAnimation);
+            binding.previewControls.progressContainer.startAnimation(shakeAnimation);
         } else {
             shareTarget = "whatsapp";
             PartyGlobals.playSound(activity, R.raw.button_tap);
             PartyGlobals.logAnalyticsEvent(activity, "exported_video_share_whatsapp");
 
             if (!hasPermissions(PartyGlobals.storagePermissions)) {
-                androidx.core.app.a_2.q(activity, PartyGlobals.storagePermissions, 1234);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 shareToApp("whatsapp");
             }
@@ -1144,14 +1140,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (isProcessing) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.previewControls.exportCard.startAnimation(shakeAnimation);
+            binding.previewControls.progressContainer.startAnimation(shakeAnimation);
         } else {
             shareTarget = "facebook";
             PartyGlobals.playSound(activity, R.raw.button_tap);
             PartyGlobals.logAnalyticsEvent(activity, "exported_video_share_facebook");
 
             if (!hasPermissions(PartyGlobals.storagePermissions)) {
-                androidx.core.app.a_2.q(activity, PartyGlobals.storagePermissions, 1234);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 shareToApp("facebook");
             }
@@ -1166,14 +1162,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (isProcessing) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.previewControls.exportCard.startAnimation(shakeAnimation);
+            binding.previewControls.progressContainer.startAnimation(shakeAnimation);
         } else {
             shareTarget = "other";
             PartyGlobals.logAnalyticsEvent(activity, "exported_video_share_other");
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
             if (!hasPermissions(PartyGlobals.storagePermissions)) {
-                androidx.core.app.a_2.q(activity, PartyGlobals.storagePermissions, 1234);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 shareToApp("other");
             }
@@ -1205,7 +1201,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // or permission list also gives true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.b_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -1239,17 +1235,17 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
         if (PartyAppPreferences.getAdShow(activity)) {
             if (PartyAppPreferences.isGoogleInterEnabled(activity)) {
-                gmsInterstitial = new m_2(this);
-                gmsInterstitial.f(getString(R.string.gl_PartyVideoPreviewActivity_inter));
-                gmsInterstitial.d(new c_2(){
+                gmsInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                gmsInterstitial.setAdUnitId(getString(R.string.gl_PartyVideoPreviewActivity_inter));
+                gmsInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
                     @Override
-                    public void C(){
-                        super.C();
+                    public void onAdClosed(){
+                        super.onAdClosed();
                         PartyAppOpenManager.isAdSuppressed = false;
                         PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     }
                 });
-                gmsInterstitial.c(new e_2.a_2().d());
+                gmsInterstitial.loadAd(new AdRequest.Builder().build());
             } else {
                 try {
                     fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
@@ -1383,21 +1379,21 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_100_media);
         else
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(PartyVideoPreviewActivity.this, getResources().getString(R.string.gl_PartyVideoPreviewActivityy_Native_banner));
-        builder.e(nativeAd -> bindNativeTemplate(nativeAd));
-        builder.f(new c_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(PartyVideoPreviewActivity.this, getResources().getString(R.string.gl_PartyVideoPreviewActivityy_Native_banner));
+        builder.forUnifiedNativeAd(nativeAd -> bindNativeTemplate(nativeAd));
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n error) { binding.nativeTemplate.setVisibility(View.GONE);binding.separator.setVisibility(View.GONE); }
+            public void onAdFailedToLoad(LoadAdError error) { binding.nativeTemplate.setVisibility(View.GONE);binding.separator.setVisibility(View.GONE); }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);binding.separator.setVisibility(View.VISIBLE);
             }
 
         });
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new e_2.a_2().d());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     // endregion
 
@@ -1441,16 +1437,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
     private void loadGmsBanner() {
 
-        e_2 adRequest = new e_2.a_2().d();
-        h_2 adView = new h_2(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(this.getString(R.string.gl_PartyVideoPreviewActivity_banner));
-        adView.setAdSize(f_2.m);
-        adView.b(adRequest);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.loadAd(adRequest);
 
-        c_2 adListener = new c_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n error) {
-                super.I(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZoneLayout.removeAllViews();
                 // A failed Google banner falls back to the Google native template in the same
@@ -1459,8 +1455,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZoneLayout.removeAllViews();
                 binding.adZoneLayout.addView(adView);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -1501,16 +1497,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     // region Ongoing Activity
     public void runCommand() {
         // The notification reopens this activity with the same extras onCreate reads. The keys
-        // "FileName", "video_object", "FileNameWaterMark", "duration" and "commnadwatermark" must
-        // stay in step with onCreate, spelling included.
+        // "FilePath", "FileName", "video_object", "FileNameWaterMark", "duration" and
+        // "commnadwatermark" must stay in step with onCreate, spelling included.
         Intent notificationIntent = new Intent(this, this.getClass());
         notificationIntent.putExtra("isDownloadNotification", true);
         // SINGLE_TOP: if this screen is already on top, tapping the notification goes to
         // onNewIntent instead of creating a second instance.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notificationIntent.putExtra("filePath", filePath);
+        notificationIntent.putExtra("FilePath", filePath);
         notificationIntent.putExtra("FileName", fileName);
-        notificationIntent.putExtra("video_object", new Gson().r(videoModel));
+        notificationIntent.putExtra("video_object", new Gson().toJson(videoModel));
         notificationIntent.putExtra("FileNameWaterMark", watermarkFileName);
         notificationIntent.putExtra("duration", watermarkDuration);
         notificationIntent.putExtra("commnadwatermark", watermarkCommands);
@@ -1522,34 +1518,34 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 PendingIntent.getActivity(this, videoModel.getId(), notificationIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notificationManager = k_2.e(this);
+        notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = createNotificationBuilder("downloader_channel");
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            notificationBuilder.w(R.drawable.ic_loading);
+            notificationBuilder.setSmallIcon(R.drawable.ic_loading);
         else
-            notificationBuilder.w(R.drawable.ic_profile);
-        notificationBuilder.k("Crafting your video.....");
-        notificationBuilder.j("0%");
-        notificationBuilder.u(100, 0, false);
+            notificationBuilder.setSmallIcon(R.drawable.ic_profile);
+        notificationBuilder.setContentTitle("Crafting your video.....");
+        notificationBuilder.setContentText("0%");
+        notificationBuilder.setProgress(100, 0, false);
         // The progress notification is posted only while the screen is in the background. The same
         // isPaused test is used in the statistics callback.
         if (isPaused)
-            notificationManager.g(videoModel.getId(), notificationBuilder.b());
+            notificationManager.notify(videoModel.getId(), notificationBuilder.build());
 
         binding.watermarkText.setEnabled(true);
-        binding.previewControls.exportProgressBar.setProgress(0);
+        binding.previewControls.circleProgress.setProgress(0);
         mClickButton = "";
         playPausePlayer(false);
         binding.exoThumb.setVisibility(View.VISIBLE);
         binding.playVideoIcon.setVisibility(View.GONE);
         String[] commands = watermarkCommands.toArray(new String[0]);
         Log.e("JsonParser : command", Arrays.toString(commands));
-        binding.previewControls.exportMessage.setText("Removing watermark....Please wait a moment!");
-        binding.previewControls.exportProcessLayout.setOnClickListener(new View.OnClickListener() {
+        binding.previewControls.progressText.setText("Removing watermark....Please wait a moment!");
+        binding.previewControls.progressRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1557,7 +1553,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
                 PartyGlobals.playSound(activity, R.raw.button_tap);
                 Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                binding.previewControls.exportCard.startAnimation(shakeAnimation);
+                binding.previewControls.progressContainer.startAnimation(shakeAnimation);
             }
         });
         try {
@@ -1578,16 +1574,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         String completePercentageStr = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100))
                                 .divide(new BigDecimal(completePercentage), 0, BigDecimal.ROUND_HALF_UP).toString();
                         if (isPaused) {
-                            notificationBuilder.j(completePercentageStr + "%");
-                            notificationBuilder.u(100, Integer.parseInt(completePercentageStr), false);
-                            notificationManager.g(videoModel.getId(), notificationBuilder.b());
+                            notificationBuilder.setContentText(completePercentageStr + "%");
+                            notificationBuilder.setProgress(100, Integer.parseInt(completePercentageStr), false);
+                            notificationManager.notify(videoModel.getId(), notificationBuilder.build());
                         } else
-                            notificationManager.d();
+                            notificationManager.cancelAll();
                         // The bar only follows values strictly between 5 and 100. The five-second
                         // handler sets 5 as an early minimum, and completion is shown by hiding
                         // the layout.
                         if (Integer.parseInt(completePercentageStr) > 5 && Integer.parseInt(completePercentageStr) < 100)
-                            binding.previewControls.exportProgressBar.setProgress(Integer.parseInt(completePercentageStr));
+                            binding.previewControls.circleProgress.setProgress(Integer.parseInt(completePercentageStr));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1604,21 +1600,21 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             isProcessing = true;
             playPausePlayer(false);
 
-            binding.exportVideoLayout.exportLayout.setVisibility(View.GONE);
+            binding.exportVideoLayout.rootLayout.setVisibility(View.GONE);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // After five seconds the bar shows at least 5%. The statistics callback then
                     // takes over above that value.
-                    binding.previewControls.exportProgressBar.setProgress(5);
+                    binding.previewControls.circleProgress.setProgress(5);
                 }
             }, 5000);
             Handler handler1 = new Handler();
             handler1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.previewControls.exportProcessLayout.setVisibility(View.VISIBLE);
+                    binding.previewControls.progressRoot.setVisibility(View.VISIBLE);
                 }
             }, 500);
             // The id is kept so the back and home confirmation dialogs can cancel this run. Zero
@@ -1634,7 +1630,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Re-creating an existing channel id is allowed, and low importance keeps the progress updates
      * silent.
      */
-    private androidx.core.app.h_2.e_2 createNotificationBuilder(String channelId) {
+    private androidx.core.app.NotificationCompat.Builder createNotificationBuilder(String channelId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_LOW;
@@ -1647,7 +1643,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         }
 
-        return new androidx.core.app.h_2.e_2(this, channelId);
+        return new androidx.core.app.NotificationCompat.Builder(this, channelId);
     }
     // endregion
 
@@ -1681,8 +1677,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         deleteTempFile.delete();
                         PartyGlobals.scanMediaFile(activity, deleteTempFile);
                     }
-                    binding.previewControls.exportProcessLayout.setVisibility(View.GONE);
-                    binding.previewControls.exportProgressBar.setProgress(0);
+                    binding.previewControls.progressRoot.setVisibility(View.GONE);
+                    binding.previewControls.circleProgress.setProgress(0);
                     // Used by onResume until the new player is ready.
                     thumbnail = ThumbnailUtils.createVideoThumbnail(watermarkFileName,
                             MediaStore.Images.Thumbnails.MINI_KIND);
@@ -1700,18 +1696,18 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         public void run() {
                             if (isPaused) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                                    notificationBuilder.w(R.drawable.ic_baseline_check_24);
+                                    notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
                                 else
-                                    notificationBuilder.w(R.drawable.ic_profile);
-                                notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                notificationBuilder.s(false);
-                                notificationBuilder.f(true);
-                                notificationBuilder.k("Wow, your video is Ready!");
-                                notificationBuilder.j("Tap here to watch.");
-                                notificationBuilder.u(0, 0, false);
-                                notificationManager.g(videoModel.getId(), notificationBuilder.b());
+                                    notificationBuilder.setSmallIcon(R.drawable.ic_profile);
+                                notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                notificationBuilder.setOngoing(false);
+                                notificationBuilder.setAutoCancel(true);
+                                notificationBuilder.setContentTitle("Wow, your video is Ready!");
+                                notificationBuilder.setContentText("Tap here to watch.");
+                                notificationBuilder.setProgress(0, 0, false);
+                                notificationManager.notify(videoModel.getId(), notificationBuilder.build());
                             } else {
-                                notificationManager.d();                            }
+                                notificationManager.cancelAll();                            }
                         }
                     }, 20);
 
@@ -1731,8 +1727,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     initPlayer(filePath);
                     isProcessing = false;
                     binding.playVideoIcon.setVisibility(View.VISIBLE);
-                    binding.previewControls.exportProcessLayout.setVisibility(View.GONE);
-                    binding.previewControls.exportProgressBar.setProgress(0);
+                    binding.previewControls.progressRoot.setVisibility(View.GONE);
+                    binding.previewControls.circleProgress.setProgress(0);
                 }
             });
             // The notification is updated only if the user is away. It runs on its own 100 ms
@@ -1741,13 +1737,13 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (isPaused) {
-                        notificationBuilder.s(false);
-                        notificationBuilder.f(true);
-                        notificationBuilder.k("Remove Watermark Cancel");
-                        notificationBuilder.j(videoModel.getTitle());
-                        notificationBuilder.u(0, 0, false);
-                        notificationManager.g(videoModel.getId(), notificationBuilder.b());
-                        notificationManager.d();
+                        notificationBuilder.setOngoing(false);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentTitle("Remove Watermark Cancel");
+                        notificationBuilder.setContentText(videoModel.getTitle());
+                        notificationBuilder.setProgress(0, 0, false);
+                        notificationManager.notify(videoModel.getId(), notificationBuilder.build());
+                        notificationManager.cancelAll();
                     }
                 }
             }, 100);
@@ -1763,22 +1759,22 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     initPlayer(filePath);
                     isProcessing = false;
                     binding.playVideoIcon.setVisibility(View.VISIBLE);
-                    binding.previewControls.exportProcessLayout.setVisibility(View.GONE);
-                    binding.previewControls.exportProgressBar.setProgress(0);
+                    binding.previewControls.progressRoot.setVisibility(View.GONE);
+                    binding.previewControls.circleProgress.setProgress(0);
                     if (isPaused) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            notificationBuilder.w(R.drawable.ic_close_2);
+                            notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                         } else {
-                            notificationBuilder.w(R.drawable.ic_profile);                        }
-                        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                        notificationBuilder.s(false);
-                        notificationBuilder.f(true);
-                        notificationBuilder.k("Failed to Craft Video");
-                        notificationBuilder.j(videoModel.getTitle());
-                        notificationBuilder.u(0, 0, false);
-                        notificationManager.g(videoModel.getId(), notificationBuilder.b());
+                            notificationBuilder.setSmallIcon(R.drawable.ic_profile);                        }
+                        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                        notificationBuilder.setOngoing(false);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentTitle("Failed to Craft Video");
+                        notificationBuilder.setContentText(videoModel.getTitle());
+                        notificationBuilder.setProgress(0, 0, false);
+                        notificationManager.notify(videoModel.getId(), notificationBuilder.build());
                     } else {
-                        notificationManager.d();                    }
+                        notificationManager.cancelAll();                    }
 
                 }
             });
@@ -1797,7 +1793,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         Intent instaCropIntent = new Intent(activity, PartyInstaCropVideoActivity.class);
         instaCropIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         instaCropIntent.putExtra("FilePath", filePath);
-        instaCropIntent.putExtra("video_object", new Gson().r(videoModel));
+        instaCropIntent.putExtra("video_object", new Gson().toJson(videoModel));
         instaCropIntent.putExtra("FileName", fileName);
         startActivity(instaCropIntent);
     }
@@ -1810,9 +1806,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 binding.exoThumb.setVisibility(View.GONE);
                 // Playback always resumes from playbackPosition, which the pause branch,
                 // releasePlayer and the ended/complete resets keep up to date.
-                player.f(playbackPosition);
-                player.k0(true);
-                player.Q();
+                player.seekTo(playbackPosition);
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
                 binding.playVideoIcon.setVisibility(View.GONE);
                 binding.progressBar.setVisibility(View.GONE);
             } else {
@@ -1841,8 +1837,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         }
                     }
                 }
-                player.k0(false);
-                player.Q();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
                 // During processing the play icon stays hidden, because taps on the video are
                 // rejected with a shake instead of toggling playback.
                 if (!isProcessing) {
@@ -1883,7 +1879,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     }
                 }
             }
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -1896,7 +1892,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
     private void releaseAdOverlay() {
         if (adOverlay != null) {
-            adOverlay.a();
+            adOverlay.release();
             adOverlay = null;
 
             FrameLayout overlayFrameLayout = playerView.getOverlayFrameLayout();
@@ -1918,7 +1914,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             onInstaIntent.setAction(Intent.ACTION_SEND);
             // The file is shared through the app's FileProvider, whose authority is the package
             // name plus ".provider".
-            onInstaIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.e(activity, getPackageName() + ".provider", mediaFile));
+            onInstaIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", mediaFile));
             mClickButton = "";
             onInstaIntent.setPackage("com.instagram.android");
             PartyAppOpenManager.isAdEnabled = false;
@@ -1937,7 +1933,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             onInstaIntent.setType("video/*");
             onInstaIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             onInstaIntent.setAction(Intent.ACTION_SEND);
-            onInstaIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.e(activity, getPackageName() + ".provider", mediaFile));
+            onInstaIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", mediaFile));
             mClickButton = "";
             onInstaIntent.setPackage("com.instagram.android");
             PartyAppOpenManager.isAdEnabled = false;
@@ -1959,7 +1955,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         intent.setType("video/*");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.e(activity, getPackageName() + ".provider", mediaFile));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", mediaFile));
 
         switch (app) {
             case "whatsapp":
@@ -1994,9 +1990,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // Request 100 comes from every share launch. The preloaded Google interstitial takes
         // priority over the Facebook one, and showing either resets the ad cooldown.
         if (requestCode == 100) {
-            if (null != gmsInterstitial && gmsInterstitial.b()) {
+            if (null != gmsInterstitial && gmsInterstitial.isLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
-                gmsInterstitial.i();
+                gmsInterstitial.show();
 
                 PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
             } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
@@ -2008,7 +2004,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void bindNativeTemplate(com.google.android.gms.ads.formats.k_2 nativeAd) {
+    private void bindNativeTemplate(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         PartyNativeAds holder = new PartyNativeAds.Holder().getInstance();
         binding.nativeTemplate.setStyles(holder);
         binding.nativeTemplate.setNativeAd(nativeAd);
@@ -2024,8 +2020,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     loadFbInterstitial();
                 });
             } else {
-                m_2 interstitialAd = new m_2(this);
-                interstitialAd.f(getString(R.string.gl_PartyVideoPreviewActivity_inter));
+                com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(R.string.gl_PartyVideoPreviewActivity_inter));
                 runOnUiThread(() -> {
                     loadGmsInterstitial(interstitialAd);
                 });
@@ -2072,20 +2068,20 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }, 5000);
     }
 
-    private void loadGmsInterstitial(m_2 iad) {
+    private void loadGmsInterstitial(com.google.android.gms.ads.InterstitialAd iad) {
         // A one-element array so the anonymous listener can refer to the ad object. A captured
         // local variable must be effectively final.
-        final m_2[] shareInterstitialAd = {iad};
+        final com.google.android.gms.ads.InterstitialAd[] shareInterstitialAd = {iad};
         Log.e("newinter ", "newinter");
 
         // Set before the load request so the five-second fallback in loadAndShowInterstitial can
         // tell that a load is outstanding.
         isInterstitialLoading = true;
-        shareInterstitialAd[0].c(new e_2.a_2().d());
-        iad.d(new c_2() {
+        shareInterstitialAd[0].loadAd(new AdRequest.Builder().build());
+        iad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 isInterstitialLoading = false;
                 Log.e("newinter ", "onAdLoaded");
 
@@ -2093,13 +2089,13 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 // it is kept but never shown.
                 if (watermarkDialog != null && watermarkDialog.isShowing()) {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    shareInterstitialAd[0].i();
+                    shareInterstitialAd[0].show();
                 }
             }
 
             @Override
-            public void I(n adError) {
-                super.I(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2114,8 +2110,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2137,15 +2133,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
     private void loadGmsShareInterstitial() {
 
-        gmsShareInterstitial.c(new e_2.a_2().d());
+        gmsShareInterstitial.loadAd(new AdRequest.Builder().build());
 
         // When the share interstitial closes it either continues the watermark flow (dialog still
         // up) or performs the pending exit. The caller must therefore set mClickButton before
         // showing it.
-        gmsShareInterstitial.d(new c_2() {
+        gmsShareInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 PartyAppOpenManager.isAdSuppressed = false;
                 if (watermarkDialog != null && watermarkDialog.isShowing()) {
                     watermarkDialog.dismiss();
@@ -2262,8 +2258,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 loadInterstitialForShare();
             };
         } else {
-            gmsShareInterstitial = new m_2(activity);
-            gmsShareInterstitial.f(activity.getString(R.string.gl_Party_share_inter));
+            gmsShareInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+            gmsShareInterstitial.setAdUnitId(activity.getString(R.string.gl_Party_share_inter));
             runnable = () -> {
                 loadGmsShareInterstitial();
             };
@@ -2282,37 +2278,37 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // each new load. Whichever of the two events comes second acts on the flag, so the
         // rewarded ad or the interstitial fallback is started exactly once.
         isRewardAdFailed = false;
-        rewardedAd = new com.google.android.gms.ads.f0.b_2(this, getString(R.string.gl_rewarded_remove_watermark));
-        rewardedAdCallback = new com.google.android.gms.ads.f0.d_2() {
+        rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(this, getString(R.string.gl_rewarded_remove_watermark));
+        rewardedAdCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
                 // Ad successfully loaded.
                 Log.e("onRewardedAdLoaded ", "Ad successfully loaded.");
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (rewardedAd != null && rewardedAd.a()) {
+                        if (rewardedAd != null && rewardedAd.isLoaded()) {
                             // This is only true when the user tapped "yes" before the load
                             // finished. The load that finishes first shows the ad; a load that
                             // finishes while the dialog is still waiting for a tap leaves the ad
                             // in rewardedAd for btnYes to show.
                             if (isRewardAdFailed) {
                                 isRewardAdFailed = false;
-                                com.google.android.gms.ads.f0.c_2 adCallback = new com.google.android.gms.ads.f0.c_2() {
+                                com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                                     @Override
-                                    public void e(com.google.android.gms.ads.f0.a_2 reward) {
+                                    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
                                         if (!isRewardEarned) {
                                             isRewardEarned = true;
                                         }
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onRewardedAdOpened() {
                                     }
 
                                     @Override
-                                    public void c(com.google.android.gms.ads.a_2 adError) {
+                                    public void onRewardedAdFailedToShow(com.google.android.gms.ads.AdError adError) {
                                         // Ad failed to display.
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -2327,7 +2323,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onRewardedAdClosed() {
                                         // Ad closed.
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -2342,7 +2338,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                                 // already waiting. Suppression is cleared again in
                                 // handleRewardResult or in the display-failure path.
                                 PartyAppOpenManager.isAdSuppressed = true;
-                                rewardedAd.c(activity, adCallback);
+                                rewardedAd.show(activity, adCallback);
                             }
                         }
                     }
@@ -2350,7 +2346,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(n adError) {
+            public void onRewardedAdFailedToLoad(LoadAdError adError) {
                 // Ad failed to load.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2373,7 +2369,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         };
 
-        rewardedAd.b(new e_2.a_2().d(), rewardedAdCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), rewardedAdCallback);
     }
 
 

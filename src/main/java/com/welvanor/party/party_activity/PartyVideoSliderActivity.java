@@ -26,13 +26,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.welvanor.party.binding.ViewPagerBinding;
 import com.welvanor.party.adapter.VideoPagerAdapter;
 import com.welvanor.party.fragment.StatusPreviewFragment;
@@ -70,9 +66,9 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     public ArrayList<PartyStickerInfo> arrayList = new ArrayList<PartyStickerInfo>();
     private com.facebook.ads.InterstitialAd fbShareInterstitial;
     private com.facebook.ads.InterstitialAd fbMainInterstitial;
-    private m_2 adMobShareInterstitial;
-    private m_2 adMobMainInterstitial;
-    private h_2 adMobBannerView;
+    private com.google.android.gms.ads.InterstitialAd adMobShareInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobMainInterstitial;
+    private com.google.android.gms.ads.AdView adMobBannerView;
 
     private Timer slideTimer;
     /**
@@ -121,21 +117,21 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
 
     /**
-     * The C() override clears isAdSuppressed and calls finishIfAdDone, so back press finishes
-     * after this ad.
+     * The onAdClosed() override clears isAdSuppressed and calls finishIfAdDone, so back press
+     * finishes after this ad.
      */
     private void loadAdMobInterstitial()
     {
-        final e_2 mainADRequest = new e_2.a_2().d();
+        final AdRequest mainADRequest = new AdRequest.Builder().build();
 
 
-        adMobMainInterstitial.c(mainADRequest);
-        adMobMainInterstitial.d(new c_2()
+        adMobMainInterstitial.loadAd(mainADRequest);
+        adMobMainInterstitial.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void C()
+            public void onAdClosed()
             {
-                super.C();
+                super.onAdClosed();
                 PartyAppOpenManager.isAdSuppressed = false;
                 finishIfAdDone();
             }
@@ -144,7 +140,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
     /**
      * Screens over 1280 px high get the taller media template. Template and divider are shown from
-     * O() and hidden from I().
+     * onAdLoaded() and hidden from onAdFailedToLoad().
      */
     private void loadAdMobNativeBanner()
     {
@@ -157,29 +153,29 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this,getResources().getString(R.string.gl_PartyVideoSliderActivityy_Native_banner));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,getResources().getString(R.string.gl_PartyVideoSliderActivityy_Native_banner));
 
-        builder.e(nativeAd ->{
+        builder.forUnifiedNativeAd(nativeAd ->{
             showAdMobNativeAd(nativeAd);
         });
 
-        builder.f(new c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void I(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.dividerView.setVisibility(View.GONE);
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.dividerView.setVisibility(View.VISIBLE);
             }
         });
 
-        e_2 adRequest = new e_2.a_2().d();
-        builder.a().a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        builder.build().loadAd(adRequest);
     }
 
     /**
@@ -190,8 +186,8 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     {
         if(PartyAppPreferences.isGoogleInterEnabled(hostActivity))
         {
-            adMobMainInterstitial = new m_2(hostActivity);
-            adMobMainInterstitial.f(getString(R.string.gl_PartyVideoSliderActivity_inter));
+            adMobMainInterstitial = new com.google.android.gms.ads.InterstitialAd(hostActivity);
+            adMobMainInterstitial.setAdUnitId(getString(R.string.gl_PartyVideoSliderActivity_inter));
             runOnUiThread(() ->{
                 loadAdMobInterstitial();
             });
@@ -206,22 +202,22 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     }
 
     /**
-     * I() empties the banner container and falls back to the AdMob native template. O() puts this
-     * banner in the container.
+     * onAdFailedToLoad() empties the banner container and falls back to the AdMob native template.
+     * onAdLoaded() puts this banner in the container.
      */
     private void loadAdMobBanner()
     {
-        final e_2 adRequest = new e_2.a_2().d();
-        final h_2 adView = new h_2(this);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyVideoSliderActivity_banner));
-        adView.setAdSize(f_2.m);
-        adView.b(adRequest);
-        adView.setAdListener(new c_2()
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void I(n loadAdError)
+            public void onAdFailedToLoad(LoadAdError loadAdError)
             {
-                super.I(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
 
                 binding.dividerView.setVisibility(View.GONE);
                 binding.bannerAdContainer.removeAllViews();
@@ -231,10 +227,10 @@ public class PartyVideoSliderActivity extends AppCompatActivity
             }
 
             @Override
-            public void O()
+            public void onAdLoaded()
             {
 
-                super.O();
+                super.onAdLoaded();
                 binding.bannerAdContainer.removeAllViews();
                 binding.bannerAdContainer.addView(adView);
                 binding.dividerView.setVisibility(View.VISIBLE);
@@ -424,7 +420,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         nativeBannerAd.registerViewForInteraction(adView, nativeAdMedia, clickableViews);
     }
 
-    private void showAdMobNativeAd(k_2 nativeAd)
+    private void showAdMobNativeAd(UnifiedNativeAd nativeAd)
     {
 
         PartyNativeAds styles = new PartyNativeAds.Holder().getInstance();
@@ -469,10 +465,10 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         {
             // The AdMob share ad is preferred over the Facebook one. With neither loaded, the
             // method returns without recording an ad.
-            if(adMobShareInterstitial!=null&&adMobShareInterstitial.b())
+            if(adMobShareInterstitial!=null&&adMobShareInterstitial.isLoaded())
             {
                 PartyAppOpenManager.isAdSuppressed = true;
-                adMobShareInterstitial.i();
+                adMobShareInterstitial.show();
             }
             else if(fbShareInterstitial!=null&&fbShareInterstitial.isAdLoaded())
             {
@@ -508,7 +504,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.binding = (ViewPagerBinding) androidx.databinding.e_2.g(PartyVideoSliderActivity.this, R.layout.activity_video_slider);
+        this.binding = (ViewPagerBinding) androidx.databinding.DataBindingUtil.setContentView(PartyVideoSliderActivity.this, R.layout.activity_video_slider);
         hostActivity = this;
 
         this.arrayList = (ArrayList) getIntent().getSerializableExtra("VideoObject");
@@ -533,16 +529,16 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still created.
         binding.viewPager.setOffscreenPageLimit(0);
         binding.viewPager.setCurrentItem(position);
-        binding.viewPager.b(new ViewPager.j_2()
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int i, float v, int i1)
+            public void onPageScrolled(int i, float v, int i1)
             {
 
             }
 
             @Override
-            public void b(int i)
+            public void onPageScrollStateChanged(int i)
             {
 
             }
@@ -551,7 +547,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
             // reassigned to i below. Subtitles ending in .3gp or .mp4 are treated as video,
             // anything else as an image.
             @Override
-            public void c(int i)
+            public void onPageSelected(int i)
             {
 
 
@@ -616,7 +612,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
             }
             if(adMobBannerView!=null)
             {
-                adMobBannerView.a();
+                adMobBannerView.destroy();
             }
             if (fbShareInterstitial != null)
             {
@@ -670,18 +666,18 @@ public class PartyVideoSliderActivity extends AppCompatActivity
             }
             else
             {
-                adMobShareInterstitial = new m_2(this);
-                adMobShareInterstitial.f(getString(R.string.gl_Party_share_inter));
-                adMobShareInterstitial.d(new c_2()
+                adMobShareInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                adMobShareInterstitial.setAdUnitId(getString(R.string.gl_Party_share_inter));
+                adMobShareInterstitial.setAdListener(new com.google.android.gms.ads.AdListener()
                 {
                     @Override
-                    public void C()
+                    public void onAdClosed()
                     {
-                        super.C();
+                        super.onAdClosed();
                         PartyAppOpenManager.isAdSuppressed = false;
                     }
                 });
-                adMobShareInterstitial.c(new e_2.a_2().d());
+                adMobShareInterstitial.loadAd(new AdRequest.Builder().build());
             }
         }
     }
@@ -716,10 +712,10 @@ public class PartyVideoSliderActivity extends AppCompatActivity
             }
             else
             {
-                if (adMobMainInterstitial != null && adMobMainInterstitial.b())
+                if (adMobMainInterstitial != null && adMobMainInterstitial.isLoaded())
                 {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    adMobMainInterstitial.i();
+                    adMobMainInterstitial.show();
                     timerAdPending = false;
 
                     PartyAppPreferences.setLastAdDate(hostActivity, System.currentTimeMillis());

@@ -20,22 +20,22 @@ class RetryShowFailedTask implements Runnable {
 				if (!callback.listener.activity.isVideoRendered) {
 					return;
 				}
-				callback.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
-				callback.listener.activity.binding.exportProgressLayout.progressBar.setProgress(0);
-				callback.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
+				callback.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
+				callback.listener.activity.binding.previewControls.circleProgress.setProgress(0);
+				callback.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
 				callback.listener.activity.binding.removeWatermarkButton.setVisibility(View.GONE);
-				callback.listener.activity.binding.exportProgressLayout.progressText.setText("Removing watermark....Please wait a moment!");
+				callback.listener.activity.binding.previewControls.progressText.setText("Removing watermark....Please wait a moment!");
 				callback.listener.activity.removeWatermark(callback.listener.action);
 				return;
 			}
 			Log.d("killExportProg", "killExportProgress");
 			// An export in progress is stopped before watermark removal starts.
 			callback.listener.activity.killExportProgress();
-			callback.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
-			callback.listener.activity.binding.exportProgressLayout.progressBar.setProgress(0);
-			callback.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
+			callback.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
+			callback.listener.activity.binding.previewControls.circleProgress.setProgress(0);
+			callback.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
 			callback.listener.activity.binding.removeWatermarkButton.setVisibility(View.GONE);
-			callback.listener.activity.binding.exportProgressLayout.progressText.setText("Removing watermark....Please wait a moment!");
+			callback.listener.activity.binding.previewControls.progressText.setText("Removing watermark....Please wait a moment!");
 			callback.listener.activity.removeWatermark(callback.listener.action);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,38 +1,39 @@
 package com.welvanor.party.party_activity;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.f0.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
- * Each override except d() posts a task holding this callback to the activity's UI thread. d() has
- * no effect.
+ * Each override except onRewardedAdOpened() posts a task holding this callback to the activity's UI
+ * thread. onRewardedAdOpened() has no effect.
  */
-class RewardAdCallback extends c_2 {
-    final RewardAdClickListener clickListener;
-    RewardAdCallback(RewardAdClickListener clickListener) {
-        this.clickListener = clickListener;
+class RewardAdCallback extends RewardedAdCallback {
+    final RewardAdClickListener listener;
+    RewardAdCallback(RewardAdClickListener listener) {
+        this.listener = listener;
 
     }
 
     @Override
-    public void a() {
-        clickListener.activity.runOnUiThread(new RetryEarnedTask(this));
+    public void onRewardedAdClosed() {
+        listener.activity.runOnUiThread(new RetryEarnedTask(this));
     }
 
 
     @Override
-    public void c(a_2 adError) {
-        clickListener.activity.runOnUiThread(new RetryDismissedTask(this));
+    public void onRewardedAdFailedToShow(AdError adError) {
+        listener.activity.runOnUiThread(new RetryDismissedTask(this));
 
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedAdOpened() {
     }
 
     @Override
-    public void e(com.google.android.gms.ads.f0.a_2 rewardedAdError) {
-        clickListener.activity.runOnUiThread(new RetryShowFailedTask(this));
+    public void onUserEarnedReward(RewardItem rewardedAdError) {
+        listener.activity.runOnUiThread(new RetryShowFailedTask(this));
     }
 }

@@ -10,16 +10,16 @@ import com.welvanor.party.party_utils.PartyAppOpenManager;
 import party.lyrical.ly.video.status.maker.R;
 
 /**
- * Click handler for the reward ad button. pendingAction is handed to continueAfterReward when no
+ * Click handler for the reward ad button. action is handed to continueAfterReward when no
  * ad can be shown.
  */
 class RewardAdClickListener implements View.OnClickListener {
     final PartyVideoMakingActivitys activity;
-    final String pendingAction;
+    final String action;
 
     RewardAdClickListener(PartyVideoMakingActivitys activitys, String str) {
         this.activity = activitys;
-        this.pendingAction = str;
+        this.action = str;
     }
 
     @Override
@@ -27,23 +27,23 @@ class RewardAdClickListener implements View.OnClickListener {
 
         if (PartyGlobals.isInternetConnected(activity.makingActivity)) {
             // The button and both option views are locked before the ad path is chosen.
-            activity.binding.rewardAdButton.setEnabled(false);
+            activity.watermarkDialogBinding.btnYes.setEnabled(false);
             PartyVideoMakingActivitys owner = activity;
             owner.adAction = "rewardedadshow";
-            owner.binding.rewardAdText.setTextColor(activity.getResources().getColor(R.color.separator_color));
-            activity.binding.firstOptionView.setClickable(false);
-            activity.binding.secondOptionView.setClickable(false);
+            owner.watermarkDialogBinding.tvNo.setTextColor(activity.getResources().getColor(R.color.separator_color));
+            activity.watermarkDialogBinding.layoutMain.setClickable(false);
+            activity.watermarkDialogBinding.lockImage.setClickable(false);
             // With no ready ad, the first click only sets rewardedAdPending. The next click
             // without an ad clears it and continues without the reward ad.
-            if (activity.rewardedAd == null || !activity.rewardedAd.a()) {
-                activity.binding.loadingView.setVisibility(View.VISIBLE);
+            if (activity.rewardedAd == null || !activity.rewardedAd.isLoaded()) {
+                activity.watermarkDialogBinding.progressBar.setVisibility(View.VISIBLE);
                 // Second attempt without a loaded ad: give up on the ad and continue
                 if (activity.rewardedAdPending) {
                     activity.rewardedAdPending = false;
                     Log.e("onRewardedAdFailed", "Ad failed to load..");
                     activity.adAction = "rewardedadshow";
                     PartyVideoMakingActivitys target = activity;
-                    target.continueAfterReward(this.pendingAction);
+                    target.continueAfterReward(this.action);
 
                 } else {
                     activity.rewardedAdPending = true;
@@ -52,7 +52,7 @@ class RewardAdClickListener implements View.OnClickListener {
                 RewardAdCallback rewardAdCallback = new RewardAdCallback(this);
                 // Raised before the show call, like every show path in this package.
                 PartyAppOpenManager.isAdSuppressed = true;
-                activity.rewardedAd.c(activity.makingActivity, rewardAdCallback);
+                activity.rewardedAd.show(activity.makingActivity, rewardAdCallback);
                 if (activity.rewardDialog != null && activity.rewardDialog.isShowing() && !activity.isFinishing()) {
                     activity.rewardDialog.dismiss();
                 }

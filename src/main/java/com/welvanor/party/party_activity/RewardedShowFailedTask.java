@@ -23,22 +23,22 @@ class RewardedShowFailedTask implements Runnable {
                 if (!callback.loadedTask.listener.activity.isVideoRendered) {
                     return;
                 }
-                callback.loadedTask.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
-                callback.loadedTask.listener.activity.binding.exportProgressLayout.progressBar.setProgress(0);
-                callback.loadedTask.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
+                callback.loadedTask.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
+                callback.loadedTask.listener.activity.binding.previewControls.circleProgress.setProgress(0);
+                callback.loadedTask.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
                 callback.loadedTask.listener.activity.binding.removeWatermarkButton.setVisibility(View.GONE);
-                callback.loadedTask.listener.activity.binding.exportProgressLayout.progressText.setText("Removing watermark....Please wait a moment!");
+                callback.loadedTask.listener.activity.binding.previewControls.progressText.setText("Removing watermark....Please wait a moment!");
                 callback.loadedTask.listener.activity.removeWatermark(callback.loadedTask.listener.action);
                 return;
             }
             Log.d("killExportProg", "killExportProgress");
             // An export in progress is stopped before watermark removal starts on the same action.
             callback.loadedTask.listener.activity.killExportProgress();
-            callback.loadedTask.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
-            callback.loadedTask.listener.activity.binding.exportProgressLayout.progressBar.setProgress(0);
-            callback.loadedTask.listener.activity.binding.watermarkLayout.setVisibility(View.GONE);
+            callback.loadedTask.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
+            callback.loadedTask.listener.activity.binding.previewControls.circleProgress.setProgress(0);
+            callback.loadedTask.listener.activity.binding.dottedLayout.setVisibility(View.GONE);
             callback.loadedTask.listener.activity.binding.removeWatermarkButton.setVisibility(View.GONE);
-            callback.loadedTask.listener.activity.binding.exportProgressLayout.progressText.setText("Removing watermark....Please wait a moment!");
+            callback.loadedTask.listener.activity.binding.previewControls.progressText.setText("Removing watermark....Please wait a moment!");
             callback.loadedTask.listener.activity.removeWatermark(callback.loadedTask.listener.action);
         } catch (Exception e) {
             e.printStackTrace();

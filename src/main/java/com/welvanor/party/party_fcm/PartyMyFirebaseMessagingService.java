@@ -55,7 +55,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isNotification", true);
         Gson gson = new Gson();
-        String json = gson.r(modelVideoList);
+        String json = gson.toJson(modelVideoList);
         intent.putExtra("video_object", json);
 
 
@@ -100,7 +100,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
         // The channel id must match NOTIFICATION_CHANNEL_ID above; on API 26 and later a
         // notification on a channel that does not exist is not shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Video");
-        builder.w(R.mipmap.ic_launcher_round);
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
 
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle(
                 new NotificationCompat.Builder(context, "Video"));
@@ -108,17 +108,17 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
         // fails.
         Bitmap bm = getBitmapFromUrl(modelVideoList.getNotificationThumbUrl());
 
-        bigPictureStyle.h(bm);
+        bigPictureStyle.bigPicture(bm);
 
         builder.setStyle(bigPictureStyle);
-        builder.k(messasgeTitle);//title
-        builder.j(messageBody);//desc
+        builder.setContentTitle(messasgeTitle);//title
+        builder.setContentText(messageBody);//desc
         builder.setSound(defaultSoundUri);
-        builder.f(true);
-        builder.i(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
         if(mNotifyMgr != null)
-            mNotifyMgr.notify("Video", 123, builder.b());
+            mNotifyMgr.notify("Video", 123, builder.build());
 
     }
 
@@ -253,15 +253,15 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Log.d("cehcknotification","recieved");
             // Concatenating with "" turns a missing "title" key into the text "null".
-            String title = ""+remoteMessage.k().get("title");
-            String desc = remoteMessage.l().a();
+            String title = ""+remoteMessage.getData().get("title");
+            String desc = remoteMessage.getNotification().getBody();
             Log.d("cehcknotification","title "+title);
             Log.d("cehcknotification","desc "+desc);
 
             PartyModelVideoList modelVideoList = new PartyModelVideoList();
             // A non-numeric height, width, id or is_premium throws NumberFormatException; the
             // catch below then drops the whole message, so no notification is shown.
-            for (Map.Entry<String, String> entry : remoteMessage.k().entrySet()) {
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                 String key = entry.getKey();
                 String mValue = entry.getValue();
                 if (key.equals("title")) {

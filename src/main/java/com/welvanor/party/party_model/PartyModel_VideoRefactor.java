@@ -17,7 +17,7 @@ public class PartyModel_VideoRefactor {
     private ArrayList<PartyModelVideoList> templates;
 
 
-    public ArrayList<VideoCategory> getCategories() {
+    public ArrayList<VideoCategory> getCategoryList() {
         return categories;
     }
 
@@ -25,7 +25,7 @@ public class PartyModel_VideoRefactor {
         return pageSize;
     }
 
-    public ArrayList<PartyModelVideoList> getTemplates() {
+    public ArrayList<PartyModelVideoList> getVideoList() {
         return templates;
     }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import i.d0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import m.u;
-import m.z.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PartyRetrofitClient {
     static {
@@ -18,46 +18,46 @@ public class PartyRetrofitClient {
         System.loadLibrary("native-lib");
     }
 
-    public static u createApiClient(Context context) {
-        d0.b_2 clientBuilder = new d0.b_2();
+    public static Retrofit createApiClient(Context context) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Zero is passed for all three time settings.
-        clientBuilder.d(0, TimeUnit.SECONDS);
-        clientBuilder.c(0, TimeUnit.SECONDS);
-        clientBuilder.e(0, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(0, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(0, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(0, TimeUnit.SECONDS);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c();
-            Gson gson = gsonBuilder.b();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
 
-        u.b_2 builder = new u.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // "/api/v1/" is appended to the base URL returned by native code.
-        builder.b( baseUrlFromJNI()+"/api/v1/");
-        builder.a(a_2.f(gson));
-        d0 httpClient = clientBuilder.a();
-        builder.f(httpClient);
-        return builder.d();
+        builder.baseUrl( baseUrlFromJNI()+"/api/v1/");
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        OkHttpClient httpClient = clientBuilder.build();
+        builder.client(httpClient);
+        return builder.build();
     }
 
     /**
      * Same setup as createApiClient; only the base URL comes from baseUrlSearch.
      */
-    public static u createSearchClient(Context context) {
-        d0.b_2 clientBuilder = new d0.b_2();
-        clientBuilder.d(0, TimeUnit.SECONDS);
-        clientBuilder.c(0, TimeUnit.SECONDS);
-        clientBuilder.e(0, TimeUnit.SECONDS);
+    public static Retrofit createSearchClient(Context context) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.readTimeout(0, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(0, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(0, TimeUnit.SECONDS);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
-        Gson gson = gsonBuilder.b();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
-        u.b_2 builder = new u.b_2();
-        builder.b( baseUrlSearch()+"/api/v1/");
-        builder.a(a_2.f(gson));
-        d0 okHttpClient = clientBuilder.a();
-        builder.f(okHttpClient);
-        return builder.d();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl( baseUrlSearch()+"/api/v1/");
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        OkHttpClient okHttpClient = clientBuilder.build();
+        builder.client(okHttpClient);
+        return builder.build();
     }
 
     public static native String baseUrlFromJNI();
