@@ -23,11 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
- * The app's start under Robolectric, as its host would: PartyMyApplication is created, the LAUNCHER
- * activity of the manifest is launched, each screen it opens is followed, and the screen showing at
- * the end is printed. Run it with: mvn -q test -Dtest=PartyStart
+ * The app's start under Robolectric, as its host would: the server stand-in is started,
+ * PartyMyApplication is created, the LAUNCHER activity of the manifest is launched, each screen it
+ * opens is followed, and the screen showing is printed. Run it with: mvn -q test -Dtest=PartyStart
+ * Then the steps of -Dparty.steps (comma-separated) are taken as a user would, each followed by the
+ * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the dialog on
+ * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
@@ -36,14 +41,75 @@ public class PartyStart {
     public void start() throws Exception {
         PartyServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = null;
+        Deque<Activity> screens = new ArrayDeque<>();
+        follow(screens, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        print(screens.peek());
+        for (String step : System.getProperty("party.steps", "").split(",")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            Activity screen = screens.peek();
+            String[] parts = step.split("[:=@]");
+            if (parts[0].equals("back")) {
+                screen.onBackPressed();
+            } else {
+                View root = showingDialog() != null ? showingDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
+                int id = app.getResources().getIdentifier(parts[1], "id", app.getPackageName());
+                View view = find(root, id, new int[]{parts.length > 2 && !parts[0].equals("type") ? Integer.parseInt(parts[2]) : 0});
+                if (parts[0].equals("type")) {
+                    ((TextView) view).setText(parts[2]);
+                } else if (parts[0].equals("scroll")) {
+                    ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+                } else {
+                    view.performClick();
+                }
+            }
+            settle();
+            while (!screens.isEmpty() && screens.peek().isFinishing()) {
+                screens.pop();
+            }
+            follow(screens, shadowOf(screen).getNextStartedActivity());
+            if (screens.isEmpty()) {
+                System.out.println("The app has closed.");
+                return;
+            }
+            print(screens.peek());
+        }
+    }
+
+    /** Opens the screen an intent names, and each screen that one opens in turn. */
+    private static void follow(Deque<Activity> screens, Intent intent) throws Exception {
         while (intent != null && intent.getComponent() != null) {
-            screen = open(intent);
+            Activity screen = open(intent);
             System.out.println("opened " + screen.getClass().getSimpleName());
+            screens.push(screen);
             intent = shadowOf(screen).getNextStartedActivity();
         }
-        print(screen);
+    }
+
+    /** The shown view with this id that comes index-th in the tree (a list's rows in order). */
+    private static View find(View view, int id, int[] index) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && index[0]-- == 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, index);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Starts the activity an intent names and lets it settle. */
@@ -66,10 +132,9 @@ public class PartyStart {
     static void print(Activity screen) {
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (showingDialog() != null) {
             System.out.println("Dialog:");
-            print(dialog.getWindow().getDecorView(), "  ");
+            print(showingDialog().getWindow().getDecorView(), "  ");
         }
     }
 
