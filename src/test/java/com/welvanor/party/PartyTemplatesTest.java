@@ -89,6 +89,11 @@ public class PartyTemplatesTest {
         assertEquals(1, PartyAppPreferences.getAllLikedVideos(app).size());
 
         RecyclerView again = home().findViewById(R.id.rv_video_list);
+        for (int page = 0; page < 4; page++) {
+            // The order is random: the liked template may come on any page.
+            again.scrollToPosition(again.getAdapter().getItemCount() - 1);
+            PartyStart.settle();
+        }
         List<String> titles = titles(again);
         int position = rows(again).get(titles.indexOf(((TextView) tile.findViewById(R.id.tv_video_name)).getText().toString()));
         ImageView heart = holder(again, position).itemView.findViewById(R.id.ivFavourite);
