@@ -29,24 +29,24 @@ class RewardAdClickListener implements View.OnClickListener {
             // The button and both option views are locked before the ad path is chosen.
             activity.watermarkDialogBinding.btnYes.setEnabled(false);
             PartyVideoMakingActivitys owner = activity;
-            owner.adAction = "rewardedadshow";
+            owner.rewardedAdStatus = "rewardedadshow";
             owner.watermarkDialogBinding.tvNo.setTextColor(activity.getResources().getColor(R.color.separator_color));
             activity.watermarkDialogBinding.layoutMain.setClickable(false);
             activity.watermarkDialogBinding.lockImage.setClickable(false);
-            // With no ready ad, the first click only sets rewardedAdPending. The next click
-            // without an ad clears it and continues without the reward ad.
+            // With no ready ad, whichever of this click and the failed load comes first only sets
+            // isRewardButtonClicked; the second clears it and continues without the reward ad.
             if (activity.rewardedAd == null || !activity.rewardedAd.isLoaded()) {
                 activity.watermarkDialogBinding.progressBar.setVisibility(View.VISIBLE);
                 // Second attempt without a loaded ad: give up on the ad and continue
-                if (activity.rewardedAdPending) {
-                    activity.rewardedAdPending = false;
+                if (activity.isRewardButtonClicked) {
+                    activity.isRewardButtonClicked = false;
                     Log.e("onRewardedAdFailed", "Ad failed to load..");
-                    activity.adAction = "rewardedadshow";
+                    activity.rewardedAdStatus = "rewardedadshow";
                     PartyVideoMakingActivitys target = activity;
                     target.continueAfterReward(this.action);
 
                 } else {
-                    activity.rewardedAdPending = true;
+                    activity.isRewardButtonClicked = true;
                 }
             } else {
                 RewardAdCallback rewardAdCallback = new RewardAdCallback(this);

@@ -1,0 +1,292 @@
+package com.welvanor.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.welvanor.party.party_activity.PartyGalleryAlbumActivity;
+import com.welvanor.party.party_activity.PartyTextPickerActivity;
+import com.welvanor.party.party_activity.PartyVideoMakingActivitys;
+import com.welvanor.party.party_activity.PartyVideoPreviewActivity;
+import com.welvanor.party.party_model.PartyModelVideoList;
+import com.welvanor.party.party_utils.PartyAppPreferences;
+import com.welvanor.party.party_utils.PartyZipFileManager;
+import com.welvanor.party.server.PartyServer;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+import party.lyrical.ly.video.status.maker.R;
+
+/** The editor on the server's Birthday Balloons template (360x640, 2 s, watermark bottom right). */
+@RunWith(RobolectricTestRunner.class)
+public class PartyEditorTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File folder;
+    private File photo;
+
+    /** MediaStore's images as the album screen reads them: one red photo on external storage. */
+    public static class Media extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{photo, "Camera", "image/png", 1L, 0f, 0f, 100L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** What the home screen (watermark) and the detail screen (zip unzipped) leave behind. */
+    @Before
+    public void template() throws Exception {
+        PartyServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File templates = new File(app.getFilesDir(), app.getString(R.string.zip_directory));
+        templates.mkdirs();
+        try (InputStream watermark = app.getAssets().open(app.getString(R.string.watermark))) {
+            Files.copy(watermark, new File(templates, app.getString(R.string.watermark)).toPath());
+        }
+        File zip = new File(templates, "birthday_balloons.zip");
+        try (InputStream in = new URL(System.getenv("PARTY_API_URL") + "/zips/birthday_balloons.zip").openStream()) {
+            Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        PartyZipFileManager.unzip(zip.getPath(), templates.getPath() + File.separator);
+        folder = new File(templates, "birthday_balloons");
+        photo = new File(Environment.getExternalStorageDirectory(), "DCIM/red.png");
+        photo.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1", photo.getPath());
+        Media.photo = photo.getPath();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    private PartyVideoMakingActivitys editor() throws Exception {
+        PartyModelVideoList video = new Gson().fromJson("{\"id\":1,\"title\":\"Birthday Balloons\",\"width\":360,\"height\":640,"
+                + "\"watermark_position\":\"bottom_right\",\"zip\":\"birthday_balloons.zip\"}", PartyModelVideoList.class);
+        Intent intent = new Intent(app, PartyVideoMakingActivitys.class);
+        intent.putExtra("fromBackground", true);
+        intent.putExtra("video_object", new Gson().toJson(video));
+        PartyVideoMakingActivitys editor = (PartyVideoMakingActivitys) PartyStart.open(intent);
+        waitFor(() -> new File(folder, "output.mp4").exists() && editor.findViewById(R.id.progressBar_exoplayer).getVisibility() == View.GONE);
+        return editor;
+    }
+
+    @Test
+    public void opensWithSlotsAndTextsAndPlaysTheRenderedPreview() throws Exception {
+        PartyVideoMakingActivitys editor = editor();
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
+        assertTrue(new File(folder, "output.mp4").length() > 0);
+        assertNotNull(((com.google.android.exoplayer2.ui.PlayerView) editor.findViewById(R.id.exo_player_video_detail)).getPlayer());
+    }
+
+    @Test
+    public void aPhotoPickedInTheAlbumFillsTheSlot() throws Exception {
+        PartyVideoMakingActivitys editor = editor();
+        pickPhoto(editor);
+        assertEquals(photo.getPath(), slotValue(editor, 0, "ImageJSON"));
+    }
+
+    @Test
+    public void appliedTextComesBackAndLettersOnlyHolds() throws Exception {
+        PartyVideoMakingActivitys editor = editor();
+        Activity picker = tapRow(editor, 2, PartyTextPickerActivity.class);
+        EditText name = (EditText) row(picker, R.id.rvPicker, 0).findViewById(R.id.et_name);
+        name.setText("Ann4");
+        assertEquals("", name.getText().toString());
+        name.setText("anna");
+        picker.findViewById(R.id.cvDone).performClick();
+        PartyStart.settle();
+        assertEquals("Anna", slotValue(editor, 2, "TextJSON"));
+    }
+
+    @Test
+    public void exportRendersPhotoTextAndWatermarkAndOpensTheShareScreen() throws Exception {
+        PartyVideoMakingActivitys editor = editor();
+        pickPhoto(editor);
+        waitFor(() -> editor.findViewById(R.id.progressBar_exoplayer).getVisibility() == View.GONE);
+        editor.findViewById(R.id.cv_export_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_no).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PartyVideoPreviewActivity.class.getName(), share.getComponent().getClassName());
+        File video = new File(share.getStringExtra("FilePath"));
+        assertTrue(video.exists());
+        assertTrue(share.getStringExtra("FileName").startsWith("Party_Insta"));
+        assertEquals(2000, share.getIntExtra("duration", 0));
+        assertTrue(share.getStringArrayListExtra("commnadwatermark").contains(share.getStringExtra("FileNameWaterMark")));
+        assertEquals(1, new Gson().fromJson(share.getStringExtra("video_object"), PartyModelVideoList.class).getId());
+        assertTrue(PartyAppPreferences.isSaved(app));
+        // A frame: the red photo in the first slot (x 10-170, y 128-288), white text under it
+        // (y 318-360) and the light watermark at the bottom right, on the template's colour.
+        byte[] frame = frame(video);
+        assertTrue(isRed(frame, 90, 200));
+        assertTrue(whitePixels(frame, 318, 360) > 50);
+        assertTrue(isLight(frame, 300, 615));
+    }
+
+    @Test
+    public void aFailingExportEndsInTheErrorPathAndBackKillsARunningOne() throws Exception {
+        PartyVideoMakingActivitys editor = editor();
+        pickPhoto(editor);
+        waitFor(() -> editor.findViewById(R.id.progressBar_exoplayer).getVisibility() == View.GONE);
+        photo.delete();
+        editor.findViewById(R.id.cv_export_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_no).performClick();
+        waitFor(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!editor.findViewById(R.id.ll_progress).isShown());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1", photo.getPath());
+        editor.findViewById(R.id.cv_export_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_no).performClick();
+        editor.onBackPressed();
+        PartyStart.settle();
+        assertTrue(!editor.isFinishing() && shadowOf(editor).getNextStartedActivity() == null);
+        assertTrue(!new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name_for_save)).exists()
+                || new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name_for_save)).list().length == 0);
+    }
+
+    @Test
+    public void removingTheWatermarkFallsBackFromTheMissingRewardAdAndRendersWithoutIt() throws Exception {
+        PartyVideoMakingActivitys editor = editor();
+        long before = new File(folder, "output.mp4").lastModified();
+        editor.findViewById(R.id.remove).performClick();
+        PartyStart.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_yes).performClick();
+        waitFor(() -> editor.findViewById(R.id.remove).getVisibility() == View.GONE
+                && editor.findViewById(R.id.progressBar_exoplayer).getVisibility() == View.GONE);
+        assertTrue(new File(folder, "output.mp4").lastModified() >= before);
+        assertTrue(!isLight(frame(new File(folder, "output.mp4")), 300, 615));
+    }
+
+    private void pickPhoto(PartyVideoMakingActivitys editor) throws Exception {
+        Activity album = tapRow(editor, 0, PartyGalleryAlbumActivity.class);
+        row(album, R.id.rv_photos, 0).findViewById(R.id.iv_image).performClick();
+        album.findViewById(R.id.cv_done).performClick();
+        PartyStart.settle();
+    }
+
+    private Activity tapRow(Activity editor, int index, Class<?> next) throws Exception {
+        row(editor, R.id.rv_image_list, index).findViewById(R.id.cv_parent_layout).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return PartyStart.open(intent);
+    }
+
+    private static View row(Activity screen, int list, int index) {
+        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    /** The first field's value, as the editor hands it to the picker on the next tap of that row. */
+    private static String slotValue(Activity editor, int index, String extra) throws Exception {
+        row(editor, R.id.rv_image_list, index).findViewById(R.id.cv_parent_layout).performClick();
+        return new JSONArray(shadowOf(editor).getNextStartedActivity().getStringExtra(extra)).getJSONObject(0).getString("replaced_value");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            PartyStart.settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void ffmpeg(String... arguments) throws Exception {
+        String[] command = new String[arguments.length + 4];
+        command[0] = "ffmpeg";
+        command[1] = "-v";
+        command[2] = "error";
+        command[3] = "-y";
+        System.arraycopy(arguments, 0, command, 4, arguments.length);
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    /** Frame at 1 s as 360x640 RGB bytes. */
+    private static byte[] frame(File video) throws Exception {
+        File raw = File.createTempFile("frame", ".rgb");
+        ffmpeg("-ss", "1", "-i", video.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", raw.getPath());
+        return Files.readAllBytes(raw.toPath());
+    }
+
+    private static int channel(byte[] frame, int x, int y, int c) {
+        return frame[(y * 360 + x) * 3 + c] & 0xff;
+    }
+
+    private static boolean isRed(byte[] frame, int x, int y) {
+        return channel(frame, x, y, 0) > 200 && channel(frame, x, y, 1) < 60 && channel(frame, x, y, 2) < 60;
+    }
+
+    private static boolean isLight(byte[] frame, int x, int y) {
+        return channel(frame, x, y, 1) > 180;
+    }
+
+    /** White pixels in the rows from y0 to y1. */
+    private static int whitePixels(byte[] frame, int y0, int y1) {
+        int count = 0;
+        for (int y = y0; y < y1; y++) {
+            for (int x = 0; x < 360; x++) {
+                if (channel(frame, x, y, 0) > 240 && channel(frame, x, y, 1) > 240 && channel(frame, x, y, 2) > 240) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}
