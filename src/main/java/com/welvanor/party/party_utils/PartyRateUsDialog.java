@@ -13,12 +13,11 @@ import com.welvanor.party.party_utils.rateView.rateView.PartyStarCheckView;
 
 /**
  * A row of five stars. A tap fills the stars up to the tapped one; when its animation ends the
- * dialog is dismissed, and four or five stars open the store page.
+ * dialog is dismissed and the store page opens.
  */
 public class PartyRateUsDialog extends Dialog {
 
     private final Activity activity;
-    private boolean rated = false;
 
     public PartyRateUsDialog(Activity activity) {
         super(activity);
@@ -55,14 +54,12 @@ public class PartyRateUsDialog extends Dialog {
     }
 
     private void onStarClick(PartyStarCheckView[] stars, int rating) {
-        if (rated) return;
-        rated = true;
         for (int i = 0; i < stars.length; i++) {
             stars[i].updateCheckState(i < rating, i == rating - 1);
         }
         stars[rating - 1].setOnAnimationEnd(animation -> {
             dismiss();
-            if (rating >= 4) PartyGlobals.rateApp(activity);
+            PartyGlobals.rateApp(activity);
         });
     }
 }
