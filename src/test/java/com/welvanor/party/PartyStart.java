@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +36,10 @@ import java.util.Deque;
  * opens is followed, and the screen showing is printed. Run it with: mvn -q test -Dtest=PartyStart
  * Then the steps of -Dparty.steps (comma-separated) are taken as a user would, each followed by the
  * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the dialog on
- * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back.
+ * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back;
+ * push:KEY=VALUE;KEY=VALUE delivers a push, an intent with those extras, to the app's messaging
+ * service as FCM does; tap-notification opens the content intent of the notification showing. The
+ * notifications showing are printed after the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
@@ -53,6 +60,14 @@ public class PartyStart {
             String[] parts = step.split("[:=@]");
             if (parts[0].equals("back")) {
                 screen.onBackPressed();
+            } else if (parts[0].equals("push")) {
+                Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+                for (String pair : step.substring(5).split(";")) {
+                    push.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                Robolectric.buildService(Class.forName(app.getPackageManager().resolveService(push, 0).serviceInfo.name).asSubclass(Service.class), push).create().startCommand(0, 1);
+            } else if (parts[0].equals("tap-notification")) {
+                follow(screens, shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent).getSavedIntent());
             } else {
                 View root = showingDialog() != null ? showingDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
                 int id = app.getResources().getIdentifier(parts[1], "id", app.getPackageName());
@@ -135,6 +150,9 @@ public class PartyStart {
         if (showingDialog() != null) {
             System.out.println("Dialog:");
             print(showingDialog().getWindow().getDecorView(), "  ");
+        }
+        for (Notification shown : shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("Notification: " + shown.extras.get(Notification.EXTRA_TITLE) + " / " + shown.extras.get(Notification.EXTRA_TEXT));
         }
     }
 

@@ -152,7 +152,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Reads the notification and data fields from the raw intent extras and logs receipt to
-     * analytics.
+     * analytics, then posts the notification.
      */
     @Override
     public void handleIntent(Intent intent) {
@@ -236,7 +236,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
 
                 }
 
-
+                showNotification(getApplicationContext(), title, message, modelVideoList);
 
             }
         } catch (Exception e) {
