@@ -209,6 +209,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                             if (position != -1&&position< items.size()) {
                                     if (items.get(position) == null) {
                                         Log.e("removeItem", "remove");
+                                        items.remove((int) position);
+                                        adapter.notifyItemRemoved(position);
                                     }
                             }
                         }

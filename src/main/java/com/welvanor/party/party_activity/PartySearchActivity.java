@@ -988,10 +988,11 @@ public class PartySearchActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (position == -1 || position >= items.size()) {
+                            if (position == -1 || position >= items.size() || items.get(position) != null) {
                                 return;
                             }
-                            items.get(position);
+                            items.remove((int) position);
+                            resultAdapter.notifyItemRemoved(position);
 
                         }
                     });

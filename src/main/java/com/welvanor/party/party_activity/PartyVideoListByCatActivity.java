@@ -1079,6 +1079,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                                     return;
                                 }
                                 Log.e("removeItem", "remove");
+                                items.remove((int) index);
+                                adapter.notifyItemRemoved(index);
                             } catch (Exception e) {
                             }
                         }

@@ -1,0 +1,219 @@
+package com.welvanor.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.welvanor.party.party_activity.PartyMainActivity;
+import com.welvanor.party.party_activity.PartyPlayVideoActivityss;
+import com.welvanor.party.party_model.PartyModelVideoList;
+import com.welvanor.party.party_utils.PartyAppPreferences;
+import com.welvanor.party.server.PartyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import party.lyrical.ly.video.status.maker.R;
+
+/** The category, search and favourites lists, each opened from home as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyListsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        PartyServer.start();
+        PartyAppPreferences.setPolicyAccepted(app, true);
+    }
+
+    @Test
+    public void categoryChipListsItsTemplatesSortsAndOpensATile() throws Exception {
+        Activity category = category(home());
+        RecyclerView list = category.findViewById(R.id.rv_video_list);
+        assertEquals(Arrays.asList("Surprise Party", "Happy Birthday Wishes", "Cake and Candles", "Birthday Balloons"), titles(list));
+        category.findViewById(R.id.fab_sort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cvOldest).performClick();
+        PartyStart.settle();
+        assertEquals(Arrays.asList("Birthday Balloons", "Cake and Candles", "Happy Birthday Wishes", "Surprise Party"), titles(list));
+        assertEquals("Cake and Candles", opened(category, list, 1));
+    }
+
+    @Test
+    public void categorySearchIconsTrendingCategoryOpensThatCategory() throws Exception {
+        Activity category = category(home());
+        category.findViewById(R.id.search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView trending = ShadowDialog.getLatestDialog().findViewById(R.id.rv_trending_templates);
+        trending.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(category.isFinishing());
+        Activity love = PartyStart.open(shadowOf(category).getNextStartedActivity());
+        assertEquals("Love", ((TextView) love.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("Love Letters", "Heart Frames", "Sweet Memories")), new HashSet<>(titles(love.findViewById(R.id.rv_video_list))));
+    }
+
+    @Test
+    public void searchSubmitPagesWithNoAdGapsAndASuggestionReplacesTheResults() throws Exception {
+        Activity search = search(home(), "e");
+        RecyclerView list = search.findViewById(R.id.rv_video_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        PartyStart.settle();
+        assertEquals(11, titles(list).size());
+        assertEquals(11, list.getAdapter().getItemCount());
+        ((TextView) search.findViewById(R.id.search_src_text)).setText("disco");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) search.findViewById(R.id.rv_search_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PartyStart.settle();
+        assertEquals(Arrays.asList("Disco Lights"), titles(list));
+        assertEquals("Disco Lights", opened(search, list, 0));
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheNoResultMessage() throws Exception {
+        Activity search = search(home(), "zzz");
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_video_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.llNoSearch).getVisibility());
+        assertTrue(((TextView) search.findViewById(R.id.tvNoResultDescription)).getText().toString().contains("No result found for term zzz"));
+    }
+
+    @Test
+    public void favouritesListExactlyTheLikedTemplatesLastLikedFirst() throws Exception {
+        for (int id : new int[]{3, 12, 7}) {
+            PartyAppPreferences.addLikedVideo(app, id);
+        }
+        Activity favourites = favourites(home());
+        RecyclerView list = favourites.findViewById(R.id.rv_video_list);
+        assertEquals(Arrays.asList("Disco Lights", "New Year Countdown", "Happy Birthday Wishes"), titles(list));
+        assertEquals("New Year Countdown", opened(favourites, list, 1));
+    }
+
+    @Test
+    public void favouritesWithNothingLikedShowsTheEmptyStateWhoseButtonGoesBack() throws Exception {
+        Activity favourites = favourites(home());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.ll_no_favourites_item).getVisibility());
+        favourites.findViewById(R.id.cv_back_to_home).performClick();
+        assertTrue(favourites.isFinishing());
+    }
+
+    @Test
+    public void offlineEachListShowsItsRetryHintAndRetryReloads() throws Exception {
+        PartyAppPreferences.addLikedVideo(app, 5);
+        PartyMainActivity home = home();
+        home.findViewById(R.id.ll_cat).performClick();
+        Intent category = shadowOf(home).getNextStartedActivity();
+        Intent search = submit(home, "party");
+        home.findViewById(R.id.ll_favourites_nav).performClick();
+        Intent favourites = shadowOf(home).getNextStartedActivity();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        for (Intent intent : new Intent[]{category, search, favourites}) {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            Activity screen = PartyStart.open(intent);
+            View hint = shown(screen.getWindow().getDecorView(), R.id.tv_connection_prob);
+            assertEquals("No internet connection. Please check your network.", ((TextView) hint).getText().toString());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            ((ViewGroup) hint.getParent()).findViewById(R.id.cv_try_again).performClick();
+            PartyStart.settle();
+            assertTrue(titles(screen.findViewById(R.id.rv_video_list)).size() > 0);
+            assertEquals(null, shown(screen.getWindow().getDecorView(), R.id.tv_connection_prob));
+        }
+    }
+
+    private PartyMainActivity home() throws Exception {
+        PartyMainActivity home = Robolectric.buildActivity(PartyMainActivity.class).setup().get();
+        PartyStart.settle();
+        return home;
+    }
+
+    /** Taps the home strip's first chip (Birthday) and opens the screen it starts. */
+    private static Activity category(PartyMainActivity home) throws Exception {
+        home.findViewById(R.id.ll_cat).performClick();
+        return PartyStart.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static Activity search(PartyMainActivity home, String text) throws Exception {
+        return PartyStart.open(submit(home, text));
+    }
+
+    /** Submits the text in the home search dialog and returns the intent it starts. */
+    private static Intent submit(PartyMainActivity home, String text) {
+        home.findViewById(R.id.llSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static Activity favourites(PartyMainActivity home) throws Exception {
+        home.findViewById(R.id.ll_favourites_nav).performClick();
+        return PartyStart.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Taps the tile at a position and returns the title of the template the detail screen gets. */
+    private static String opened(Activity screen, RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.video_list_thumb).performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PartyPlayVideoActivityss.class.getName(), play.getComponent().getClassName());
+        return new Gson().fromJson(play.getStringExtra("video_object"), PartyModelVideoList.class).getTitle();
+    }
+
+    /** The shown view with this id, or null. */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the list's rows in order, as the app's adapter binds them. */
+    @SuppressWarnings("unchecked")
+    private static List<String> titles(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView title = holder.itemView.findViewById(R.id.tv_video_name);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+}
