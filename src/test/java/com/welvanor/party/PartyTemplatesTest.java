@@ -55,6 +55,7 @@ public class PartyTemplatesTest {
         }
         assertEquals(14, new HashSet<>(titles(list)).size());
         assertEquals(14, rows(list).size());
+        assertEquals(15, list.getAdapter().getItemCount());
         int premium = 0;
         for (int i : rows(list)) {
             premium += holder(list, i).itemView.findViewById(R.id.ivpremium).getVisibility() == View.VISIBLE ? 1 : 0;

@@ -2174,6 +2174,8 @@ public class PartyMainActivity extends AppCompatActivity {
                         public void run() {
                             if (index != -1 && index < videoItems.size() && videoItems.get(index) == null) {
                                 Log.e("removeItem", "remove");
+                                videoItems.remove((int) index);
+                                adapterVideoList.notifyItemRemoved(index);
                             }
                         }
                     });
