@@ -1084,7 +1084,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
 
         if (PartyAppPreferences.getAdShow(activity)) {
-            if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
+            if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
                 if (fbNativeDownloadAd != null) {
                     fbNativeDownloadAd.destroy();
                     fbNativeDownloadAd = null;
