@@ -24,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -39,7 +43,8 @@ import java.util.Deque;
  * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back;
  * push:KEY=VALUE;KEY=VALUE delivers a push, an intent with those extras, to the app's messaging
  * service as FCM does; tap-notification opens the content intent of the notification showing. The
- * notifications showing are printed after the screen.
+ * notifications showing are printed after the screen. allow answers the screen's
+ * permission request as a user allowing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
@@ -47,6 +52,7 @@ public class PartyStart {
     @Test
     public void start() throws Exception {
         PartyServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
         Application app = RuntimeEnvironment.getApplication();
         Deque<Activity> screens = new ArrayDeque<>();
         follow(screens, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -66,6 +72,11 @@ public class PartyStart {
                     push.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
                 Robolectric.buildService(Class.forName(app.getPackageManager().resolveService(push, 0).serviceInfo.name).asSubclass(Service.class), push).create().startCommand(0, 1);
+            } else if (parts[0].equals("allow")) {
+                // The user allows what the screen asked for, as the system's permission dialog reports it.
+                ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
             } else if (parts[0].equals("tap-notification")) {
                 follow(screens, shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent).getSavedIntent());
             } else {
@@ -79,6 +90,11 @@ public class PartyStart {
                 } else {
                     view.performClick();
                 }
+            }
+            for (int frame = 0; frame < 30; frame++) {
+                // The host draws frames: views that move as they draw (a drawer sliding open) go on.
+                computeScroll(screen.getWindow().getDecorView());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             }
             settle();
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
@@ -100,6 +116,28 @@ public class PartyStart {
             System.out.println("opened " + screen.getClass().getSimpleName());
             screens.push(screen);
             intent = shadowOf(screen).getNextStartedActivity();
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** A media file's length in ms as ffprobe reads it; the host's MediaPlayer knows it this way. */
+    private static int duration(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String path = ((String) field.get(source)).replaceFirst("^file://", "");
+            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
+            return (int) (Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000);
+        } catch (Exception e) {
+            return 0;
         }
     }
 
