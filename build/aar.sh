@@ -19,6 +19,8 @@ for aar in $T/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# As Android's build does (Jetifier), the JZ player's support-library references name AndroidX.
+LC_ALL=C sed -i 's#android/support/v7/#androidx/appcompat/#g' $T/classes/cn/jzvd/*.class
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

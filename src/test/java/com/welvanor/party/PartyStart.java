@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -33,6 +36,9 @@ import java.util.Deque;
  * Then the steps of -Dparty.steps (comma-separated) are taken as a user would, each followed by the
  * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the dialog on
  * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back.
+ * Host settings, applied before the launch: -Dparty.storage=DIR is the external storage (put media
+ * there first), -Dparty.installed=PACKAGE,... are installed through the package manager and
+ * -Dparty.granted=PERMISSION,... are granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
@@ -41,6 +47,17 @@ public class PartyStart {
     public void start() throws Exception {
         PartyServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("party.storage") != null) {
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("party.storage")).toAbsolutePath());
+        }
+        for (String name : System.getProperty("party.installed", "").split(",")) {
+            if (!name.isEmpty()) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = name;
+                shadowOf(app.getPackageManager()).installPackage(info);
+            }
+        }
+        shadowOf(app).grantPermissions(System.getProperty("party.granted", "").split(","));
         Deque<Activity> screens = new ArrayDeque<>();
         follow(screens, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         print(screens.peek());

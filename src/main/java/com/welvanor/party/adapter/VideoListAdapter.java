@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import party.lyrical.ly.video.status.maker.R;
 
 /**
- * Grid of the videos saved by the app. A tap opens the tapped video through
- * PartyMyVideoActivity's interstitial step.
+ * Grid of the videos saved by the app. A tap opens the tapped video in the slider, a tap on its
+ * play icon plays it alone, each through PartyMyVideoActivity's interstitial step.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
@@ -57,13 +57,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             super(downloadedItemBinding.getRoot());
             this.binding = downloadedItemBinding;
             downloadedItemBinding.cardView.setOnClickListener(this);
+            downloadedItemBinding.ivPlay.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
             PartyGlobals.playSound(VideoListAdapter.this.activity, R.raw.button_tap);
             ((PartyMyVideoActivity) VideoListAdapter.this.activity).lastClicked = getAdapterPosition();
-            ((PartyMyVideoActivity) VideoListAdapter.this.activity).strClickButton = "PlayVideo";
+            ((PartyMyVideoActivity) VideoListAdapter.this.activity).strClickButton = view == binding.ivPlay ? "PlayMyVideo" : "PlayVideo";
             ((PartyMyVideoActivity) VideoListAdapter.this.activity).showInterstitialAd();
         }
     }

@@ -17,6 +17,7 @@ public abstract class DownloadedItemBaseBinding extends ViewDataBinding {
     public final ConstraintLayout clCreated;
     public final CardView cardView;
     public final ImageView ivDownloadedThumb;
+    public final ImageView ivPlay;
 
 
     protected DownloadedItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clCreated, CardView cardView, ImageView ivDownloadedThumb, ImageView ivPlay) {
@@ -24,6 +25,7 @@ public abstract class DownloadedItemBaseBinding extends ViewDataBinding {
         this.clCreated = clCreated;
         this.cardView = cardView;
         this.ivDownloadedThumb = ivDownloadedThumb;
+        this.ivPlay = ivPlay;
 
     }
 

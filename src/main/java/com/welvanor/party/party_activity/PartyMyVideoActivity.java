@@ -119,6 +119,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 // at lastClicked.
                 intent.putExtra("VideoObject", arrayList);
                 startActivity(intent);
+            } else if (strClickButton.equalsIgnoreCase("PlayMyVideo")) {
+                strClickButton = "";
+                startActivity(new Intent(activity, PartyPlayMyVideoActivity.class).putExtra("FilePath", arrayList.get(lastClicked).getSubtitle()));
             }
         } else {
             activity.finish();
