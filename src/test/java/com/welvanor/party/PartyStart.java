@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +134,11 @@ public class PartyStart {
     /** Starts the activity an intent names and lets it settle. */
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // As the system does, the started screen gets its own copy of the intent and its extras.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity activity = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         settle();
         return activity;
     }
@@ -142,6 +148,19 @@ public class PartyStart {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                scroll(WindowManagerGlobal.getInstance().getRootView(name));
+            }
+        }
+    }
+
+    /** The scroll step of a draw frame, which Robolectric does not run (a drawer slides on it). */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
