@@ -10,9 +10,12 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -42,9 +47,11 @@ import java.util.Deque;
  * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the dialog on
  * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back;
  * push:KEY=VALUE;KEY=VALUE delivers a push, an intent with those extras, to the app's messaging
- * service as FCM does; tap-notification opens the content intent of the notification showing. The
- * notifications showing are printed after the screen. allow answers the screen's
- * permission request as a user allowing it.
+ * service as FCM does; tap-notification opens the content intent of the notification showing (the
+ * notifications showing are printed after the screen); allow answers the screen's permission
+ * request as a user allowing it. Host settings, applied before the launch: -Dparty.storage=DIR is
+ * the external storage (put media there first), -Dparty.installed=PACKAGE,... are installed through
+ * the package manager and -Dparty.granted=PERMISSION,... are granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
@@ -54,6 +61,17 @@ public class PartyStart {
         PartyServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
         Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("party.storage") != null) {
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("party.storage")).toAbsolutePath());
+        }
+        for (String name : System.getProperty("party.installed", "").split(",")) {
+            if (!name.isEmpty()) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = name;
+                shadowOf(app.getPackageManager()).installPackage(info);
+            }
+        }
+        shadowOf(app).grantPermissions(System.getProperty("party.granted", "").split(","));
         Deque<Activity> screens = new ArrayDeque<>();
         follow(screens, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         print(screens.peek());
@@ -91,11 +109,6 @@ public class PartyStart {
                     view.performClick();
                 }
             }
-            for (int frame = 0; frame < 30; frame++) {
-                // The host draws frames: views that move as they draw (a drawer sliding open) go on.
-                computeScroll(screen.getWindow().getDecorView());
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            }
             settle();
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
                 screens.pop();
@@ -116,15 +129,6 @@ public class PartyStart {
             System.out.println("opened " + screen.getClass().getSimpleName());
             screens.push(screen);
             intent = shadowOf(screen).getNextStartedActivity();
-        }
-    }
-
-    private static void computeScroll(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                computeScroll(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 
@@ -168,7 +172,11 @@ public class PartyStart {
     /** Starts the activity an intent names and lets it settle. */
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // As the system does, the started screen gets its own copy of the intent and its extras.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity activity = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         settle();
         return activity;
     }
@@ -178,6 +186,19 @@ public class PartyStart {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                scroll(WindowManagerGlobal.getInstance().getRootView(name));
+            }
+        }
+    }
+
+    /** The scroll step of a draw frame, which Robolectric does not run (a drawer slides on it). */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
