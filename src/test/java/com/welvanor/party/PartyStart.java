@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welvanor.party.server.PartyServer;
 
@@ -45,7 +46,8 @@ import java.util.Deque;
  * opens is followed, and the screen showing is printed. Run it with: mvn -q test -Dtest=PartyStart
  * Then the steps of -Dparty.steps (comma-separated) are taken as a user would, each followed by the
  * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the dialog on
- * top if one shows; type:ID=TEXT types into a text field; scroll:ID scrolls a list to its end; back;
+ * top if one shows; press:ID[@N] long-presses it; type:ID=TEXT types into a text field; scroll:ID
+ * scrolls a list to its end; swipe:ID swipes a pager to its next page; back;
  * push:KEY=VALUE;KEY=VALUE delivers a push, an intent with those extras, to the app's messaging
  * service as FCM does; tap-notification opens the content intent of the notification showing (the
  * notifications showing are printed after the screen); allow answers the screen's permission
@@ -105,6 +107,10 @@ public class PartyStart {
                     ((TextView) view).setText(parts[2]);
                 } else if (parts[0].equals("scroll")) {
                     ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+                } else if (parts[0].equals("press")) {
+                    view.performLongClick();
+                } else if (parts[0].equals("swipe")) {
+                    ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
                 } else {
                     view.performClick();
                 }
