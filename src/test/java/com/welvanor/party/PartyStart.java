@@ -138,15 +138,14 @@ public class PartyStart {
         }
     }
 
-    /** A media file's length in ms as ffprobe reads it; the host's MediaPlayer knows it this way. */
+    /** A media file's length in ms as ffprobe reads it (PartyMedia); the host's MediaPlayer knows it this way. */
     private static int duration(DataSource source) {
         try {
             Field field = DataSource.class.getDeclaredField("dataSource");
             field.setAccessible(true);
             String path = ((String) field.get(source)).replaceFirst("^file://", "");
-            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
-            return (int) (Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000);
-        } catch (Exception e) {
+            return (int) (Double.parseDouble(PartyMedia.probe(path).getOrDefault("duration", "0")) * 1000);
+        } catch (ReflectiveOperationException e) {
             return 0;
         }
     }
