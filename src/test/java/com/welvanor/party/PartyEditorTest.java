@@ -9,16 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +31,7 @@ import com.welvanor.party.party_utils.PartyZipFileManager;
 import com.welvanor.party.server.PartyServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +46,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import party.lyrical.ly.video.status.maker.R;
@@ -57,43 +57,6 @@ public class PartyEditorTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File folder;
     private File photo;
-
-    /** MediaStore's images as the album screen reads them: one red photo on external storage. */
-    public static class Media extends ContentProvider {
-        static String photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{photo, "Camera", "image/png", 1L, 0f, 0f, 100L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** What the home screen (watermark) and the detail screen (zip unzipped) leave behind. */
     @Before
@@ -114,8 +77,7 @@ public class PartyEditorTest {
         photo = new File(Environment.getExternalStorageDirectory(), "DCIM/red.png");
         photo.getParentFile().mkdirs();
         ffmpeg("-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1", photo.getPath());
-        Media.photo = photo.getPath();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PartyMedia.Images.class, MediaStore.AUTHORITY);
     }
 
     private PartyVideoMakingActivitys editor() throws Exception {
@@ -155,6 +117,42 @@ public class PartyEditorTest {
         picker.findViewById(R.id.cvDone).performClick();
         PartyStart.settle();
         assertEquals("Anna", slotValue(editor, 2, "TextJSON"));
+    }
+
+    /** New Year Countdown's date row: OK leads to the time, OK again writes the value and its parts; Clear stores zeros. */
+    @Test
+    public void theDateRowWritesTheChosenDateAndTimeAndClearingStoresZeros() throws Exception {
+        String texts = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/templates/new_year_countdown/template.json").toPath())))
+                .getJSONArray("texts").toString();
+        Activity picker = PartyStart.open(new Intent(app, PartyTextPickerActivity.class).putExtra("TextJSON", texts));
+        row(picker, R.id.rvPicker, 2).findViewById(R.id.et_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(2027, 0, 5);
+        dialog.findViewById(R.id.tvOk).performClick();
+        TimePicker time = dialog.findViewById(R.id.timePicker);
+        assertTrue(dialog.isShowing() && time.isShown());
+        time.setHour(7);
+        time.setMinute(30);
+        dialog.findViewById(R.id.tvOk).performClick();
+        assertTrue(!dialog.isShowing());
+        picker.findViewById(R.id.cvDone).performClick();
+        JSONObject date = appliedTexts().getJSONObject(2);
+        assertEquals("05 Jan 2027 07:30", date.getString("replaced_value"));
+        assertEquals("5 0 2027 7 30", date.getInt("date") + " " + date.getInt("month") + " " + date.getInt("year") + " " + date.getInt("hour") + " " + date.getInt("minutes"));
+
+        picker = PartyStart.open(new Intent(app, PartyTextPickerActivity.class).putExtra("TextJSON", appliedTexts().toString()));
+        row(picker, R.id.rvPicker, 2).findViewById(R.id.et_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvClear).performClick();
+        picker.findViewById(R.id.cvDone).performClick();
+        date = appliedTexts().getJSONObject(2);
+        assertEquals("", date.getString("replaced_value"));
+        assertEquals("0 0 0", date.getInt("date") + " " + date.getInt("month") + " " + date.getInt("year"));
+    }
+
+    /** The texts the picker last sent to the editor. */
+    private JSONArray appliedTexts() throws Exception {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return new JSONArray(sent.get(sent.size() - 1).getStringExtra("TextValues"));
     }
 
     @Test

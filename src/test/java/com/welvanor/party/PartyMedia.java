@@ -2,9 +2,16 @@ package com.welvanor.party;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.TextureView;
 
 import org.robolectric.annotation.Implementation;
@@ -18,9 +25,15 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The host's media framework, as a device has it (Robolectric's knows only what a test adds and
@@ -91,6 +104,58 @@ public class PartyMedia {
                     view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
                 }
             });
+        }
+    }
+
+    /**
+     * MediaStore's images, as a device indexes them: each image file under the external storage
+     * outside hidden folders, with its folder's name as its bucket (the start and PartyEditorTest
+     * register it).
+     */
+    public static class Images extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Path root = Environment.getExternalStorageDirectory().toPath();
+            try (Stream<Path> files = Files.walk(root)) {
+                files.filter(path -> Files.isRegularFile(path) && !("/" + root.relativize(path)).contains("/.")
+                        && String.valueOf(URLConnection.guessContentTypeFromName(path.toString())).startsWith("image/")).forEach(path -> {
+                    File file = path.toFile();
+                    MatrixCursor.RowBuilder row = cursor.newRow();
+                    row.add(MediaStore.Images.Media.DATA, file.getPath());
+                    row.add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+                    row.add(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
+                    row.add(MediaStore.Images.Media.DATE_ADDED, file.lastModified() / 1000);
+                    row.add(MediaStore.Images.Media.SIZE, file.length());
+                });
+            } catch (IOException ignored) {
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

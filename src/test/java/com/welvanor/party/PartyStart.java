@@ -9,14 +9,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,13 +38,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The app's start under Robolectric, as its host would: the server stand-in is started,
@@ -47,16 +57,19 @@ import java.util.Deque;
  * Then the steps of -Dparty.steps (comma-separated) are taken as a user would, each followed by the
  * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the dialog on
  * top if one shows; press:ID[@N] long-presses it; type:ID=TEXT types into a text field; scroll:ID
- * scrolls a list to its end; swipe:ID swipes a pager to its next page; back;
+ * scrolls a list to its end; swipe:ID swipes a pager to its next page; enter:ID presses the
+ * keyboard's action key in a text field; refresh:ID pulls a list down to refresh it; back;
  * push:KEY=VALUE;KEY=VALUE delivers a push, an intent with those extras, to the app's messaging
  * service as FCM does; tap-notification opens the content intent of the notification showing (the
  * notifications showing are printed after the screen); allow answers the screen's permission
- * request as a user allowing it. Host settings, applied before the launch: -Dparty.storage=DIR is
- * the external storage (put media there first), -Dparty.installed=PACKAGE,... are installed through
- * the package manager and -Dparty.granted=PERMISSION,... are granted.
+ * request as a user allowing it. After each step the intents started for other apps and a new
+ * toast are printed too. Host settings, applied before the launch: -Dparty.storage=DIR is the
+ * external storage (put media there first; MediaStore indexes its images), -Dparty.installed=
+ * PACKAGE,... are installed through the package manager and -Dparty.granted=PERMISSION,... are granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
+    private static Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -66,6 +79,7 @@ public class PartyStart {
         if (System.getProperty("party.storage") != null) {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("party.storage")).toAbsolutePath());
         }
+        Robolectric.setupContentProvider(PartyMedia.Images.class, MediaStore.AUTHORITY);
         for (String name : System.getProperty("party.installed", "").split(",")) {
             if (!name.isEmpty()) {
                 PackageInfo info = new PackageInfo();
@@ -100,7 +114,7 @@ public class PartyStart {
             } else if (parts[0].equals("tap-notification")) {
                 follow(screens, shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent).getSavedIntent());
             } else {
-                View root = showingDialog() != null ? showingDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
+                View root = showingDialog(screen) != null ? showingDialog(screen).getWindow().getDecorView() : screen.getWindow().getDecorView();
                 int id = app.getResources().getIdentifier(parts[1], "id", app.getPackageName());
                 View view = find(root, id, new int[]{parts.length > 2 && !parts[0].equals("type") ? Integer.parseInt(parts[2]) : 0});
                 if (parts[0].equals("type")) {
@@ -111,6 +125,10 @@ public class PartyStart {
                     view.performLongClick();
                 } else if (parts[0].equals("swipe")) {
                     ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
+                } else if (parts[0].equals("enter")) {
+                    ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                } else if (parts[0].equals("refresh")) {
+                    pull(view);
                 } else {
                     view.performClick();
                 }
@@ -119,7 +137,7 @@ public class PartyStart {
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
                 screens.pop();
             }
-            follow(screens, shadowOf(screen).getNextStartedActivity());
+            follow(screens, shadowOf(app).getNextStartedActivity());
             if (screens.isEmpty()) {
                 System.out.println("The app has closed.");
                 return;
@@ -128,13 +146,76 @@ public class PartyStart {
         }
     }
 
-    /** Opens the screen an intent names, and each screen that one opens in turn. */
+    /**
+     * Opens the screen an intent names, and each screen started after it in turn; an intent for
+     * another app is printed instead.
+     */
     private static void follow(Deque<Activity> screens, Intent intent) throws Exception {
-        while (intent != null && intent.getComponent() != null) {
-            Activity screen = open(intent);
-            System.out.println("opened " + screen.getClass().getSimpleName());
-            screens.push(screen);
-            intent = shadowOf(screen).getNextStartedActivity();
+        Application app = RuntimeEnvironment.getApplication();
+        for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                Activity screen = open(intent);
+                System.out.println("opened " + screen.getClass().getSimpleName());
+                screens.push(screen);
+            } else {
+                System.out.println("started for another app: " + describe(intent));
+            }
+        }
+    }
+
+    /** Action; target package or chooser title; type; data; text; stream URIs; a chooser's inner intent. */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        String target = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+        if (target != null) {
+            text.append(" to ").append(target);
+        }
+        if (intent.hasExtra(Intent.EXTRA_TITLE)) {
+            text.append(" \"").append(intent.getCharSequenceExtra(Intent.EXTRA_TITLE)).append('"');
+        }
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getData() != null) {
+            text.append(" data ").append(intent.getData());
+        }
+        if (intent.hasExtra(Intent.EXTRA_TEXT)) {
+            text.append(" text \"").append(intent.getCharSequenceExtra(Intent.EXTRA_TEXT)).append('"');
+        }
+        if (intent.hasExtra(Intent.EXTRA_STREAM)) {
+            text.append(" stream ").append(intent.getExtras().get(Intent.EXTRA_STREAM));
+        }
+        if (intent.hasExtra(Intent.EXTRA_INTENT)) {
+            text.append(" with [").append(describe(intent.getParcelableExtra(Intent.EXTRA_INTENT))).append(']');
+        }
+        return text.toString();
+    }
+
+    /**
+     * A pull down on a list's refresh layout, from its top, as a finger does. The host runs the
+     * spinner's animation but, drawing no frames, doesn't tell the view it has ended: that is done
+     * here, as a frame's draw does, and it tells the layout's listener.
+     */
+    private static void pull(View view) throws Exception {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 4f;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, y + 600, 0));
+        List<View> animated = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i).getAnimation() != null) {
+                animated.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        settle();
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (View child : animated) {
+            ended.invoke(child);
         }
     }
 
@@ -169,9 +250,19 @@ public class PartyStart {
         return null;
     }
 
-    private static Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The dialog showing last over this screen: one whose context is the screen. */
+    private static Dialog showingDialog(Activity screen) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == screen) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     /** Starts the activity an intent names and lets it settle. */
@@ -211,9 +302,13 @@ public class PartyStart {
     static void print(Activity screen) {
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView(), "  ");
-        if (showingDialog() != null) {
+        if (showingDialog(screen) != null) {
             System.out.println("Dialog:");
-            print(showingDialog().getWindow().getDecorView(), "  ");
+            print(showingDialog(screen).getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (Notification shown : shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("Notification: " + shown.extras.get(Notification.EXTRA_TITLE) + " / " + shown.extras.get(Notification.EXTRA_TEXT));

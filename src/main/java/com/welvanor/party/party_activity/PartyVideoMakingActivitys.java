@@ -62,7 +62,8 @@ import party.lyrical.ly.video.status.maker.R;
  * template.json: "duration" (seconds), "images" (slots: name, width, height, path of the default
  * image in the folder, replaced_value = the chosen photo), "texts" (the fields PartyTextPickerActivity edits,
  * each with a "key"), "inputs" (FFmpeg input arguments) and "filter" (a filter graph ending in
- * the labels [v] and [a]). {name} of a slot or text field, {font} and the paths are filled in.
+ * the labels [v] and [a]). {name} of a slot or text field, {font} and the paths are filled in;
+ * a text field's value with its backslashes and colons escaped, as the filter's option syntax needs.
  */
 public class PartyVideoMakingActivitys extends AppCompatActivity {
 
@@ -266,7 +267,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             value = value.replace("{" + image.getString("name") + "}", path);
         }
         for (int i = 0; i < textJson.length(); i++) {
-            value = value.replace("{" + textJson.getJSONObject(i).getString("key") + "}", textJson.getJSONObject(i).getString("replaced_value"));
+            value = value.replace("{" + textJson.getJSONObject(i).getString("key") + "}",
+                    textJson.getJSONObject(i).getString("replaced_value").replace("\\", "\\\\").replace(":", "\\:"));
         }
         return value.replace("{font}", getFontFile());
     }
