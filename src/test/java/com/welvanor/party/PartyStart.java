@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Parcel;
@@ -65,7 +67,8 @@ import java.util.List;
  * request as a user allowing it. After each step the intents started for other apps and a new
  * toast are printed too. Host settings, applied before the launch: -Dparty.storage=DIR is the
  * external storage (put media there first; MediaStore indexes its images), -Dparty.installed=
- * PACKAGE,... are installed through the package manager and -Dparty.granted=PERMISSION,... are granted.
+ * PACKAGE,... are installed through the package manager, each with a launcher activity, and
+ * -Dparty.granted=PERMISSION,... are granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyStart {
@@ -80,11 +83,17 @@ public class PartyStart {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("party.storage")).toAbsolutePath());
         }
         Robolectric.setupContentProvider(PartyMedia.Images.class, MediaStore.AUTHORITY);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String name : System.getProperty("party.installed", "").split(",")) {
             if (!name.isEmpty()) {
                 PackageInfo info = new PackageInfo();
                 info.packageName = name;
                 shadowOf(app.getPackageManager()).installPackage(info);
+                // As an installed app has, a launcher activity.
+                ComponentName main = new ComponentName(name, name + ".Main");
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
             }
         }
         shadowOf(app).grantPermissions(System.getProperty("party.granted", "").split(","));
