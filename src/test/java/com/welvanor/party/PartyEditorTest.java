@@ -46,7 +46,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import party.lyrical.ly.video.status.maker.R;
@@ -68,21 +67,31 @@ public class PartyEditorTest {
         try (InputStream watermark = app.getAssets().open(app.getString(R.string.watermark))) {
             Files.copy(watermark, new File(templates, app.getString(R.string.watermark)).toPath());
         }
-        File zip = new File(templates, "birthday_balloons.zip");
-        try (InputStream in = new URL(System.getenv("PARTY_API_URL") + "/zips/birthday_balloons.zip").openStream()) {
-            Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        PartyZipFileManager.unzip(zip.getPath(), templates.getPath() + File.separator);
-        folder = new File(templates, "birthday_balloons");
+        folder = download("birthday_balloons");
         photo = new File(Environment.getExternalStorageDirectory(), "DCIM/red.png");
         photo.getParentFile().mkdirs();
         ffmpeg("-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1", photo.getPath());
         Robolectric.setupContentProvider(PartyMedia.Images.class, MediaStore.AUTHORITY);
     }
 
+    /** The template's zip from the server, unzipped as the detail screen does. */
+    private File download(String name) throws Exception {
+        File templates = new File(app.getFilesDir(), app.getString(R.string.zip_directory));
+        File zip = new File(templates, name + ".zip");
+        try (InputStream in = new URL(System.getenv("PARTY_API_URL") + "/zips/" + zip.getName()).openStream()) {
+            Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        PartyZipFileManager.unzip(zip.getPath(), templates.getPath() + File.separator);
+        return new File(templates, name);
+    }
+
     private PartyVideoMakingActivitys editor() throws Exception {
-        PartyModelVideoList video = new Gson().fromJson("{\"id\":1,\"title\":\"Birthday Balloons\",\"width\":360,\"height\":640,"
-                + "\"watermark_position\":\"bottom_right\",\"zip\":\"birthday_balloons.zip\"}", PartyModelVideoList.class);
+        return editor("Birthday Balloons", "birthday_balloons.zip");
+    }
+
+    private PartyVideoMakingActivitys editor(String title, String zip) throws Exception {
+        PartyModelVideoList video = new Gson().fromJson("{\"id\":1,\"title\":\"" + title + "\",\"width\":360,\"height\":640,"
+                + "\"watermark_position\":\"bottom_right\",\"zip\":\"" + zip + "\"}", PartyModelVideoList.class);
         Intent intent = new Intent(app, PartyVideoMakingActivitys.class);
         intent.putExtra("fromBackground", true);
         intent.putExtra("video_object", new Gson().toJson(video));
@@ -119,12 +128,15 @@ public class PartyEditorTest {
         assertEquals("Anna", slotValue(editor, 2, "TextJSON"));
     }
 
-    /** New Year Countdown's date row: OK leads to the time, OK again writes the value and its parts; Clear stores zeros. */
+    /**
+     * New Year Countdown's date row: its default value (with a ':') renders; OK leads to the time,
+     * OK again writes the value and its parts, and the preview renders them; Clear stores zeros.
+     */
     @Test
-    public void theDateRowWritesTheChosenDateAndTimeAndClearingStoresZeros() throws Exception {
-        String texts = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/templates/new_year_countdown/template.json").toPath())))
-                .getJSONArray("texts").toString();
-        Activity picker = PartyStart.open(new Intent(app, PartyTextPickerActivity.class).putExtra("TextJSON", texts));
+    public void theDateRowWritesTheChosenDateAndTimeWhichRendersAndClearingStoresZeros() throws Exception {
+        folder = download("new_year_countdown");
+        PartyVideoMakingActivitys editor = editor("New Year Countdown", "new_year_countdown.zip");
+        Activity picker = tapRow(editor, 2, PartyTextPickerActivity.class);
         row(picker, R.id.rvPicker, 2).findViewById(R.id.et_name).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(2027, 0, 5);
@@ -135,24 +147,21 @@ public class PartyEditorTest {
         time.setMinute(30);
         dialog.findViewById(R.id.tvOk).performClick();
         assertTrue(!dialog.isShowing());
+        new File(folder, "output.mp4").delete();
         picker.findViewById(R.id.cvDone).performClick();
-        JSONObject date = appliedTexts().getJSONObject(2);
+        waitFor(() -> new File(folder, "output.mp4").exists() && editor.findViewById(R.id.progressBar_exoplayer).getVisibility() == View.GONE);
+        JSONObject date = fields(editor, 2, "TextJSON").getJSONObject(2);
         assertEquals("05 Jan 2027 07:30", date.getString("replaced_value"));
         assertEquals("5 0 2027 7 30", date.getInt("date") + " " + date.getInt("month") + " " + date.getInt("year") + " " + date.getInt("hour") + " " + date.getInt("minutes"));
 
-        picker = PartyStart.open(new Intent(app, PartyTextPickerActivity.class).putExtra("TextJSON", appliedTexts().toString()));
+        picker = tapRow(editor, 2, PartyTextPickerActivity.class);
         row(picker, R.id.rvPicker, 2).findViewById(R.id.et_name).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvClear).performClick();
         picker.findViewById(R.id.cvDone).performClick();
-        date = appliedTexts().getJSONObject(2);
+        PartyStart.settle();
+        date = fields(editor, 2, "TextJSON").getJSONObject(2);
         assertEquals("", date.getString("replaced_value"));
         assertEquals("0 0 0", date.getInt("date") + " " + date.getInt("month") + " " + date.getInt("year"));
-    }
-
-    /** The texts the picker last sent to the editor. */
-    private JSONArray appliedTexts() throws Exception {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return new JSONArray(sent.get(sent.size() - 1).getStringExtra("TextValues"));
     }
 
     @Test
@@ -235,8 +244,13 @@ public class PartyEditorTest {
 
     /** The first field's value, as the editor hands it to the picker on the next tap of that row. */
     private static String slotValue(Activity editor, int index, String extra) throws Exception {
+        return fields(editor, index, extra).getJSONObject(0).getString("replaced_value");
+    }
+
+    /** The row's fields, as the editor hands them to the picker on the next tap of that row. */
+    private static JSONArray fields(Activity editor, int index, String extra) throws Exception {
         row(editor, R.id.rv_image_list, index).findViewById(R.id.cv_parent_layout).performClick();
-        return new JSONArray(shadowOf(editor).getNextStartedActivity().getStringExtra(extra)).getJSONObject(0).getString("replaced_value");
+        return new JSONArray(shadowOf(editor).getNextStartedActivity().getStringExtra(extra));
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
