@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,13 @@ public class PartyEditorTest {
     @Test
     public void aPhotoPickedInTheAlbumFillsTheSlot() throws Exception {
         PartyVideoMakingActivitys editor = editor();
-        pickPhoto(editor);
+        Activity album = tapRow(editor, 0, PartyGalleryAlbumActivity.class);
+        album.findViewById(R.id.btn_album).performClick();
+        PartyStart.settle();
+        View all = row(album, R.id.rv_albums, 0);
+        assertEquals("All 1", ((TextView) all.findViewById(R.id.tv_title)).getText() + " " + ((TextView) all.findViewById(R.id.tv_count)).getText());
+        album.findViewById(R.id.btn_album).performClick();
+        pickPhoto(album);
         assertEquals(photo.getPath(), slotValue(editor, 0, "ImageJSON"));
     }
 
@@ -225,7 +232,10 @@ public class PartyEditorTest {
     }
 
     private void pickPhoto(PartyVideoMakingActivitys editor) throws Exception {
-        Activity album = tapRow(editor, 0, PartyGalleryAlbumActivity.class);
+        pickPhoto(tapRow(editor, 0, PartyGalleryAlbumActivity.class));
+    }
+
+    private static void pickPhoto(Activity album) throws Exception {
         row(album, R.id.rv_photos, 0).findViewById(R.id.iv_image).performClick();
         album.findViewById(R.id.cv_done).performClick();
         PartyStart.settle();

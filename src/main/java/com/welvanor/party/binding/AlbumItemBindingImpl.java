@@ -29,13 +29,13 @@ public class AlbumItemBindingImpl extends ListItemBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private AlbumItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order, so tv_count (slot 3) comes before
-        // tv_title (slot 2). Swapping them compiles but shows the count in the title view.
+        // Arguments follow the superclass parameter order: tv_title (slot 2) is the titleView,
+        // tv_count (slot 3) the subtitleView.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         // layoutContainer is the root, assigned from bindings[0] by the superclass.
         this.layoutContainer.setTag(null);
