@@ -58,9 +58,10 @@ import java.util.List;
  * opens is followed, and the screen showing is printed. Run it with: mvn -q test -Dtest=PartyStart
  * Then the steps of -Dparty.steps (comma-separated) are taken as a user would, each followed by the
  * screen it leads to: tap:ID[@N] taps the N-th shown view with that id (0 first), in the screen's
- * dialog on top if one shows, the tap going to it or, as a touch does, its nearest clickable parent; press:ID[@N] long-presses it; type:ID=TEXT types into a text field; scroll:ID
- * scrolls a list to its end; swipe:ID swipes a pager to its next page; enter:ID presses the
- * keyboard's action key in a text field; refresh:ID pulls a list down to refresh it; back;
+ * dialog on top if one shows, the tap going to it or, as a touch does, its nearest clickable
+ * parent; press:ID[@N] long-presses it; type:ID=TEXT types into a text field; scroll:ID scrolls
+ * a list to its end; swipe:ID swipes a pager to its next page; enter:ID presses the keyboard's
+ * action key in a text field; refresh:ID pulls a list down to refresh it; back;
  * push:KEY=VALUE;KEY=VALUE delivers a push, an intent with those extras, to the app's messaging
  * service as FCM does; tap-notification opens the content intent of the notification showing (the
  * notifications showing are printed after the screen); allow answers the screen's permission
