@@ -135,6 +135,18 @@ public class PartyEditorTest {
         assertEquals("Anna", slotValue(editor, 2, "TextJSON"));
     }
 
+    @Test
+    public void aCaseOnlyEditOfAnUntransformedTextIsApplied() throws Exception {
+        Intent intent = new Intent(app, PartyTextPickerActivity.class);
+        intent.putExtra("TextJSON", "[{\"key\":\"name\",\"type\":\"text\",\"label\":\"Name\",\"replaced_value\":\"Friend\",\"text_transform\":\"none\"}]");
+        Activity picker = PartyStart.open(intent);
+        ((EditText) row(picker, R.id.rvPicker, 0).findViewById(R.id.et_name)).setText("FRIEND");
+        picker.findViewById(R.id.cvDone).performClick();
+        Intent applied = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("com.welvanor.party.BR_NEW_IMAGE_CHANGE", applied.getAction());
+        assertEquals("FRIEND", new JSONArray(applied.getStringExtra("TextValues")).getJSONObject(0).getString("replaced_value"));
+    }
+
     /**
      * New Year Countdown's date row: its default value (with a ':') renders; OK leads to the time,
      * OK again writes the value and its parts, and the preview renders them; Clear stores zeros.

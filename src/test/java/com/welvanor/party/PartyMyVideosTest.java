@@ -17,6 +17,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+
 import com.welvanor.party.adapter.VideoPagerAdapter;
 import com.welvanor.party.party_activity.PartyMainActivity;
 import com.welvanor.party.party_activity.PartyMyVideoActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -124,6 +127,48 @@ public class PartyMyVideosTest {
         assertFalse(gone.exists());
         assertTrue(player.isFinishing());
         assertEquals(View.VISIBLE, myVideos.findViewById(R.id.ll_no_downloaded_item).getVisibility());
+    }
+
+    @Test
+    public void thePlayerComesBackWhereItWasLeft() throws Exception {
+        video("clip.mp4", 1);
+        PartyMyVideoActivity myVideos = myVideos();
+        RecyclerView list = myVideos.findViewById(R.id.rv_downloaded_videos);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPlay).performClick();
+        ActivityController<PartyPlayMyVideoActivity> controller = Robolectric.buildActivity(PartyPlayMyVideoActivity.class,
+                shadowOf(myVideos).getNextStartedActivity()).setup();
+        PlayerView view = controller.get().findViewById(R.id.exo_player_video_detail);
+        view.getPlayer().seekTo(500);
+        controller.get().findViewById(R.id.view_main).performClick();
+        long left = view.getPlayer().getCurrentPosition();
+        assertTrue(left > 0);
+        controller.pause().resume();
+        assertEquals(left, view.getPlayer().getCurrentPosition());
+    }
+
+    @Test
+    public void closingMyVideosAndTheSliderEndsTheirAdTimers() throws Exception {
+        video("clip.mp4", 1);
+        long timers = threads("MyVideoActivity") + threads("VideoSliderActivity");
+        ActivityController<PartyMyVideoActivity> myVideos = Robolectric.buildActivity(PartyMyVideoActivity.class).setup();
+        for (int i = 0; i < 10 && (i == 0 || myVideos.get().findViewById(R.id.progress_video_list).getVisibility() == View.VISIBLE); i++) {
+            PartyStart.settle();
+        }
+        RecyclerView list = myVideos.get().findViewById(R.id.rv_downloaded_videos);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        ActivityController<PartyVideoSliderActivity> slider = Robolectric.buildActivity(PartyVideoSliderActivity.class,
+                shadowOf(myVideos.get()).getNextStartedActivity()).setup();
+        assertEquals(timers + 2, threads("MyVideoActivity") + threads("VideoSliderActivity"));
+        slider.pause().stop().destroy();
+        myVideos.pause().stop().destroy();
+        for (int i = 0; i < 40 && threads("MyVideoActivity") + threads("VideoSliderActivity") > timers; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(timers, threads("MyVideoActivity") + threads("VideoSliderActivity"));
+    }
+
+    private static long threads(String name) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).count();
     }
 
     /** A one-second clip made with ffmpeg, ageHours old. */

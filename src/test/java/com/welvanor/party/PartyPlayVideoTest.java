@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +184,23 @@ public class PartyPlayVideoTest {
         Intent again = shadowOf(play).getNextStartedActivity();
         assertEquals(PartyPlayVideoActivityss.class.getName(), again.getComponent().getClassName());
         assertEquals(intent.getStringExtra("video_object"), again.getStringExtra("video_object"));
+    }
+
+    @Test
+    public void closingTheScreenEndsItsAdTimer() throws Exception {
+        Intent intent = intentFor("Party Night");
+        long timers = threads();
+        ActivityController<PartyPlayVideoActivityss> play = Robolectric.buildActivity(PartyPlayVideoActivityss.class, intent).setup();
+        assertEquals(timers + 1, threads());
+        play.pause().stop().destroy();
+        for (int i = 0; i < 40 && threads() > timers; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(timers, threads());
+    }
+
+    private static long threads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("PlayVideoActivityss")).count();
     }
 
     private void assertEditorOpened(Activity play, String template) {

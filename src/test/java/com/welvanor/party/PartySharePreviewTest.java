@@ -214,6 +214,37 @@ public class PartySharePreviewTest {
         assertTrue(preview.isFinishing());
     }
 
+    @Test
+    public void aSquareCopyThatFailsGivesBackItsButtonsAndBack() throws Exception {
+        install("com.instagram.android");
+        PartyVideoPreviewActivity preview = preview(72, 128, false).get();
+        // A clip without sound: the square copy maps the input's sound, so ffmpeg fails.
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=72x128:d=1",
+                "-c:v", "mpeg4", exported.getPath()).start().waitFor());
+        preview.findViewById(R.id.iv_insta).performClick();
+        Activity crop = PartyStart.open(shadowOf(preview).getNextStartedActivity());
+        crop.findViewById(R.id.tvOk).performClick();
+        until(() -> crop.findViewById(R.id.tvOk).getVisibility() == View.VISIBLE);
+        assertFalse(new File(folder, "Party_Insta1.mp4").exists());
+        crop.findViewById(R.id.iv_back).performClick();
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void leavingTheShareScreenEndsItsAdTimerAndReleasesItsPlayer() throws Exception {
+        long timers = threads("PreviewActivity");
+        long players = threads("ExoPlayer:Playback");
+        ActivityController<PartyVideoPreviewActivity> controller = preview(72, 128, false);
+        assertEquals(timers + 1, threads("PreviewActivity"));
+        assertTrue(threads("ExoPlayer:Playback") > players);
+        controller.pause().stop().destroy();
+        until(() -> threads("PreviewActivity") <= timers && threads("ExoPlayer:Playback") <= players);
+    }
+
+    private static long threads(String name) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).count();
+    }
+
     /** Opens the share screen with the extras the editor's export puts. */
     private ActivityController<PartyVideoPreviewActivity> preview(int width, int height, boolean watermark) throws Exception {
         video(exported, width, height, "red");

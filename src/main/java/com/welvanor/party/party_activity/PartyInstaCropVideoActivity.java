@@ -120,6 +120,8 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        // The progress callback is global and holds this screen, so it goes with it.
+        Config.enableStatisticsCallback(null);
     }
 
     private void onBackClick(View v) {
@@ -403,7 +405,10 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
      * created player.
      */
     private int getVideoDuration(String string) {
-        return MediaPlayer.create(activity, Uri.fromFile(new File(string))).getDuration();
+        MediaPlayer mediaPlayer = MediaPlayer.create(activity, Uri.fromFile(new File(string)));
+        int duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
+        return duration;
     }
 
     private void initPlayer() {
@@ -445,6 +450,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
             runOnUiThread(this::onEncodeFinished);
         } else if (returnCode == Config.RETURN_CODE_CANCEL) {
             Log.e("mobile-ffmpeg", "Command execution cancelled by user.");
+            runOnUiThread(this::onEncodeStopped);
         } else {
             // Any code other than success or cancel shows a toast to the user.
             Log.e("mobile-ffmpeg", String.format(
@@ -452,10 +458,25 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    onEncodeStopped();
                     PartyGlobals.showToast(activity, "Something went wrong!");
                 }
             });
         }
+    }
+
+    /**
+     * Gives back the buttons and back press after an encode that did not succeed. Its partial
+     * output is removed, since onCropClick shares an existing output file as it is.
+     */
+    private void onEncodeStopped() {
+        binding.titleText.setText("Crop video for Instagram?");
+        binding.thumbImage.setVisibility(View.GONE);
+        binding.makeVideoProgress.setVisibility(View.GONE);
+        binding.skipText.setVisibility(View.VISIBLE);
+        binding.okText.setVisibility(View.VISIBLE);
+        new File(getSavePath(activity) + fileName).delete();
+        isEncoding = false;
     }
 
     private void onEncodeFinished() {

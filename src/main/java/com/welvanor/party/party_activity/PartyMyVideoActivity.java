@@ -157,12 +157,12 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 if (files != null && files.length > 0) {
                     for (File file2 : files) {
                         if (file2 != null && !file2.getAbsolutePath().isEmpty()) {
+                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
                                 // The suffix check is case-sensitive, so only lowercase .mp4 and
                                 // .3gp names are listed.
                                 if (file2.getName().endsWith(".mp4") ||
                                         file2.getName().endsWith(".3gp")) {
-                                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever.setDataSource(file2.getAbsolutePath());
                                     // A file missing any of the width, height or rotation values
                                     // makes parseInt throw. The catch below then skips that file,
@@ -185,9 +185,11 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                                     // in the order this constructor receives them.
                                     PartyStickerInfo videoObject = new PartyStickerInfo("download", file2.getName(), file2.getAbsolutePath(), height, width);
                                     activity.arrayList.add(videoObject);
-                                    mediaMetadataRetriever.release();
                                 }
                             } catch (Exception ignored) {
+                            } finally {
+                                // Released for a skipped file too.
+                                mediaMetadataRetriever.release();
                             }
                         }
                     }
@@ -469,7 +471,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             else loadFacebookNativeBanner();
 
             timer = new Timer("MyVideoActivity");
-            // First check after 500 ms, then every 500 ms while the activity lives.
+            // First check after 500 ms, then every 500 ms until onDestroy cancels it.
             timer.schedule(adTimerTask, 500, 500);
         }
     }
@@ -546,6 +548,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         try {
             if (bannerAd != null) bannerAd.destroy();
             if (interstitialAd != null) interstitialAd.destroy();

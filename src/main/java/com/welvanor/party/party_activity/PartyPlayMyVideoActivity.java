@@ -231,7 +231,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // deleteVideo the player stays stopped.
         deleteDialog.setOnDismissListener(dialog -> onDeleteDialogDismissed(dialog));
 
-        binding1.tvYes.setOnClickListener(this::deleteVideo);
+        binding1.tvYes.setOnClickListener(view -> deleteVideo(deleteDialog, view));
         binding1.tvNo.setOnClickListener(view -> dismissDeleteDialog(deleteDialog, view));
         binding1.ivClose.setOnClickListener(view -> dismissDialogOnTap(deleteDialog, view));
     }
@@ -259,10 +259,17 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
     /**
      * Deletes the video file and handles its result.
      */
-    private void deleteVideo(View v) {
+    private void deleteVideo(Dialog deleteDialog, View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
         File deleteFile = new File(filePath);
-        deleteFile.delete();
+        boolean deleted = deleteFile.delete();
+        // Dismissed before the screen finishes, so its window is not left behind. A file that
+        // could not be deleted plays on.
+        deleteDialog.dismiss();
+        if (!deleted) {
+            Toast.makeText(activity, "Failed to delete!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(activity, "Deleted successfully!", Toast.LENGTH_SHORT).show();
 
         PartyGlobals.scanMediaFile(activity, deleteFile);
@@ -587,9 +594,9 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                         playPausePlayer(true);
                     } else if (playbackState == 2) {
                         if (playWhenReady) {
-                            binding.progressBarExoplayer.setVisibility(View.GONE);
-                        } else {
                             binding.progressBarExoplayer.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.progressBarExoplayer.setVisibility(View.GONE);
                         }
                     } else if (playbackState == 3) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
@@ -686,7 +693,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // A bare path parses to a Uri without a scheme. A null filePath throws here.
         Uri mediaUri = Uri.parse(filePath);
         mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaUri);
-        player.prepare(mediaSource, true, false);
+        // The position is kept, so the seek to lastPosition made before holds.
+        player.prepare(mediaSource, false, false);
     }
 
 
@@ -755,7 +763,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         if (PartyAppPreferences.getAdShow(activity)) {
             if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
                 try {
-                    // Each share builds a new interstitial and replaces the previous reference.
+                    // Each share builds a new interstitial; the previous one is destroyed first.
+                    if (facebookInterstitialAd != null) facebookInterstitialAd.destroy();
                     facebookInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));
                     InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = facebookInterstitialAd.buildLoadAdConfig();
                     loadAdConfig.withAdListener(new AbstractAdListener() {

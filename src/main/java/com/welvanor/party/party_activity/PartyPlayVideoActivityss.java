@@ -1277,7 +1277,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                                         rewardedAd = null;
                                                         // If the rewarded ad cannot be shown, the unlock
                                                         // goes through an interstitial instead, and
-                                                        // pendingAction marks the reward path.
+                                                        // pendingAction marks the reward path. Its
+                                                        // continuations run only while the premium dialog
+                                                        // shows, so the dialog dismissed for the ad comes back.
+                                                        if (!isFinishing()) {
+                                                            premiumDialog.show();
+                                                        }
                                                         pendingAction = "rewardedadshow";
                                                         showInterstitialAd();
                                                     }
@@ -1373,6 +1378,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                             public void run() {
                                                 PartyAppOpenManager.isAdSuppressed=false;
                                                 rewardedAd = null;
+                                                // The fallback runs only while the premium dialog
+                                                // shows, so the dialog dismissed for the ad comes back.
+                                                if (!isFinishing()) {
+                                                    premiumDialog.show();
+                                                }
                                                 pendingAction = "rewardedadshow";
                                                 showInterstitialAd();
                                             }
@@ -2070,7 +2080,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 loadFbNativeBanner();
             }
 
-            // The timer thread runs progressTimerTask first after 500 ms, then every 500 ms.
+            // The timer thread runs progressTimerTask first after 500 ms, then every 500 ms until
+            // onDestroy cancels it.
             progressTimer = new Timer("PlayVideoActivityss");
             progressTimer.schedule(progressTimerTask, 500, 500);
 
@@ -2766,6 +2777,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         Log.i("Player>>>", "onDestroy");
         PRDownloader.cancelAll();
         releasePlayer();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         try {
             NotificationManager cancelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Removes any download notification still posted under id 1101.
@@ -2789,14 +2803,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().hasExtra("isDownloadNotification")) {
+        if (intent.hasExtra("isDownloadNotification")) {
 
             if (isTaskRoot()) {
                 if (videoItem == null) {
                     openedFromNotification = true;
                     if (intent.hasExtra("video_object")) {
 
-                        videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+                        videoItem = new Gson().fromJson(intent.getStringExtra("video_object"), PartyModelVideoList.class);
                     }
                 }
             }

@@ -113,9 +113,9 @@ public class PartyTextPickerActivity extends AppCompatActivity {
                     } else {
                         textJson.getJSONObject(i).put("replaced_value", "");
                     }
-                    // Compares the raw input, not the transformed value, ignoring case. Typing
-                    // "JOHN" over "John" stores "JOHN" but doesn't count as a change.
-                    if (!editTextById.getText().toString().equalsIgnoreCase(oldText)) {
+                    // Compares the stored value, after its transform, with the one before, case
+                    // included. Typing "JOHN" over "John" with no transform counts as a change.
+                    if (!textJson.getJSONObject(i).getString("replaced_value").equals(oldText)) {
                         valueChanged = true;
                     }
                 }

@@ -263,6 +263,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != previewTimer)
+            previewTimer.cancel();
+        releasePlayer();
         try {
             if (null != fbShareInterstitial)
                 fbShareInterstitial.destroy();
@@ -1479,6 +1482,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             } else {
                 loadFbNativeBanner();
             }
+            // Runs until onDestroy cancels it.
             previewTimer = new Timer("PreviewActivity");
             previewTimer.schedule(adTimerTask, 500, 500);
         }

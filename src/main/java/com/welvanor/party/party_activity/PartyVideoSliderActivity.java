@@ -180,7 +180,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
     /**
      * Reached from the timer thread. The ad object is created here, but the load is posted to the
-     * UI thread. Each call replaces the earlier object.
+     * UI thread. Each call replaces the earlier object, destroying a Facebook one first.
      */
     private void loadMainInterstitial()
     {
@@ -194,6 +194,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         }
         else
         {
+            if(fbMainInterstitial!=null)fbMainInterstitial.destroy();
             fbMainInterstitial=new InterstitialAd(hostActivity,getResources().getString(R.string.fb_PartyVideoSliderActivity_inter));
             runOnUiThread(() ->{
                 loadFbInterstitial();
@@ -338,7 +339,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
     /**
      * When ads are off, neither banner nor timer starts. The timer first fires after 500 ms, then
-     * every 500 ms.
+     * every 500 ms until onDestroy cancels it.
      */
     private void startAdTimer()
     {
@@ -603,6 +604,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if(slideTimer!=null)slideTimer.cancel();
         // Exceptions during ad cleanup are swallowed so onDestroy never throws.
         try
         {
