@@ -19,6 +19,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.welvanor.party.party_activity.PartyAppStatusActivity;
@@ -58,7 +61,7 @@ public class PartyBackgroundTest {
 
     @Test
     public void pushShowsTheVideoNotificationWhoseTapOpensTheTemplateAndBackGoesHome() throws Exception {
-        push(null);
+        push();
         Notification shown = shadowOf(notifications).getNotification("Video", 123);
         assertEquals("Video", shown.getChannelId());
         assertEquals("Birthday Balloons", shown.extras.getString(Notification.EXTRA_TITLE));
@@ -75,9 +78,14 @@ public class PartyBackgroundTest {
     }
 
     @Test
-    public void pushMissingAKeyShowsNoNotification() {
-        push("zip_url");
-        assertEquals(0, shadowOf(notifications).size());
+    public void dataOnlyPushShowsTheTemplateWithEachOfItsVideoUrls() {
+        String base = System.getenv("PARTY_API_URL");
+        push("gcm.notification.title", null, "gcm.notification.body", null, "video_url_webm", base + "/media/video_1.webm");
+        Notification shown = shadowOf(notifications).getNotification("Video", 123);
+        assertEquals("Birthday Balloons", shown.extras.getString(Notification.EXTRA_TITLE));
+        PartyModelVideoList template = new Gson().fromJson(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+        assertEquals(base + "/media/video_1.mp4", template.getVideoUrl());
+        assertEquals(base + "/media/video_1.webm", template.getVideoUrlWebm());
     }
 
     @Test
@@ -93,7 +101,7 @@ public class PartyBackgroundTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PartyNotificationClearService.class.getName(), started.getComponent().getClassName());
         ServiceController<PartyNotificationClearService> service = Robolectric.buildService(PartyNotificationClearService.class, started).create().startCommand(0, 1);
-        push(null);
+        push();
         assertEquals(1, shadowOf(notifications).size());
         service.get().onTaskRemoved(new Intent(app, PartyMainActivity.class));
         assertEquals(0, shadowOf(notifications).size());
@@ -125,6 +133,25 @@ public class PartyBackgroundTest {
     }
 
     @Test
+    public void appOpenAdThatFailsToShowIsDroppedAndNoLongerCountsAsShowing() throws Exception {
+        PartyAppOpenManager.isAdEnabled = true;
+        PartyAppOpenManager manager = new PartyAppOpenManager((PartyMyApplication) app);
+        // As an ad that loaded (the stand-in never fills one) and that then fails to show.
+        set(manager, "appOpenAd", new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        });
+        set(manager, "loadTime", System.currentTimeMillis());
+        manager.showAdIfAvailable();
+        assertFalse(PartyAppOpenManager.isAdShowing);
+        assertFalse(manager.isAdAvailable());
+        // The process lifecycle is shared by the tests in this JVM.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(manager);
+    }
+
+    @Test
     public void appStatusOtherThanTrueOpensTheStatusScreenWhoseButtonOpensTheAppLink() throws Exception {
         home().setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,8 +171,8 @@ public class PartyBackgroundTest {
         assertEquals("https://example.com/app", link.getDataString());
     }
 
-    /** Delivers a push for the first template as FCM does: an intent whose extras carry the data and notification keys. */
-    private void push(String missingKey) {
+    /** Delivers a push for the first template as FCM does: an intent whose extras carry the data and notification keys, each pair of changes giving a key its value or, with null, leaving it out. */
+    private void push(String... changes) {
         String base = System.getenv("PARTY_API_URL");
         String[] extras = {"gcm.notification.title", "Birthday Balloons", "gcm.notification.body", "A new template is here",
                 "title", "Birthday Balloons", "video", "birthday_balloons.mp4", "height", "640", "width", "360",
@@ -154,8 +181,13 @@ public class PartyBackgroundTest {
                 "notification_thumb_url", base + "/media/thumb_1.png", "zip_url", base + "/zips/birthday_balloons.zip", "is_premium", "0"};
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, PartyMyFirebaseMessagingService.class);
         for (int i = 0; i < extras.length; i += 2) {
-            if (!extras[i].equals(missingKey)) {
-                intent.putExtra(extras[i], extras[i + 1]);
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        for (int i = 0; i < changes.length; i += 2) {
+            if (changes[i + 1] == null) {
+                intent.removeExtra(changes[i]);
+            } else {
+                intent.putExtra(changes[i], changes[i + 1]);
             }
         }
         Robolectric.buildService(PartyMyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
@@ -167,6 +199,12 @@ public class PartyBackgroundTest {
 
     private static String flags() {
         return PartyAppOpenManager.isAdEnabled + " " + PartyAppOpenManager.isAdSuppressed + " " + PartyAppOpenManager.isAdShowing;
+    }
+
+    private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     private static Field defaults() throws NoSuchFieldException {

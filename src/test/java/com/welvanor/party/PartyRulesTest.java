@@ -3,6 +3,7 @@ package com.welvanor.party;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -59,7 +61,7 @@ public class PartyRulesTest {
     }
 
     @Test
-    public void unzipExtractsEntriesAndRefusesOnesLeavingTheFolder() throws Exception {
+    public void unzipExtractsEntriesAndRefusesOnesLeavingTheFolderAndThrowsWhenItCannot() throws Exception {
         File zip = tmp.newFile("t.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("t1/"));
@@ -67,10 +69,15 @@ public class PartyRulesTest {
             out.write("{}".getBytes());
             out.putNextEntry(new ZipEntry("../evil.txt"));
             out.write("x".getBytes());
+            // No "t2/" entry before it, as many zip tools write.
+            out.putNextEntry(new ZipEntry("t2/photo.png"));
+            out.write("p".getBytes());
         }
         File dest = new File(tmp.getRoot(), "out");
         PartyZipFileManager.unzip(zip.getPath(), dest.getPath() + "/");
         assertArrayEquals("{}".getBytes(), Files.readAllBytes(new File(dest, "t1/data.json").toPath()));
         assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
+        assertArrayEquals("p".getBytes(), Files.readAllBytes(new File(dest, "t2/photo.png").toPath()));
+        assertThrows(IOException.class, () -> PartyZipFileManager.unzip(new File(tmp.getRoot(), "missing.zip").getPath(), dest.getPath() + "/"));
     }
 }

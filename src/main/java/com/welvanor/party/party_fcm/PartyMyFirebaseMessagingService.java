@@ -138,6 +138,8 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
 
         } catch (Exception e) {
@@ -163,8 +165,8 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // A key absent from extras makes get return null and equals throw; the catch then
-                // ends parsing and leaves later fields unread. Values that are the literal text
-                // "null" are skipped.
+                // hands the intent to super.handleIntent, whose onMessageReceived reads the fields
+                // the message has. Values that are the literal text "null" are skipped.
                 if (!extras.get("gcm.notification.title").equals("null")) {
                     title  = ""+extras.get("gcm.notification.title");
                 }
@@ -241,6 +243,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            super.handleIntent(intent);
         }
     }
 
@@ -254,7 +257,8 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("cehcknotification","recieved");
             // Concatenating with "" turns a missing "title" key into the text "null".
             String title = ""+remoteMessage.getData().get("title");
-            String desc = remoteMessage.getNotification().getBody();
+            // A data-only message has no notification block, so no body either.
+            String desc = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody();
             Log.d("cehcknotification","title "+title);
             Log.d("cehcknotification","desc "+desc);
 
@@ -298,11 +302,11 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
                     Log.d("cehcknotification","id "+mValue);
                 }
                 if (key.equals("video_url_webm")) {
-                    modelVideoList.setVideoUrl(mValue);
+                    modelVideoList.setVideoUrlWebm(mValue);
                     Log.d("cehcknotification","video_url_webm "+mValue);
                 }
                 if (key.equals("video_url")) {
-                    modelVideoList.setVideoUrlWebm(mValue);
+                    modelVideoList.setVideoUrl(mValue);
                     Log.d("cehcknotification","video_url "+mValue);
                 }
                 if (key.equals("notification_thumb_url")) {

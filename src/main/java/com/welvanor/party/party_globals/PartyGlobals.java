@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvanor.party.party_utils.PartyAppPreferences;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,9 +38,8 @@ public class PartyGlobals {
         ConnectivityManager connMgr =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        // This is true whenever any active network is reported, even one that is still connecting
-        // or has no internet access.
-        return networkInfo != null;
+        // True only when the active network is connected.
+        return networkInfo != null && networkInfo.isConnected();
     }
 
 
@@ -68,6 +68,11 @@ public class PartyGlobals {
         MediaMetadataRetriever mediaMetadataRetriever=new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(activity,uri1);
         String time=mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // The duration is in milliseconds. A missing value makes parseInt throw
         // NumberFormatException, and nothing here catches it.
@@ -78,9 +83,9 @@ public class PartyGlobals {
 
     public static String getCurrentDate(){
         Date c = Calendar.getInstance().getTime();
-        // Keep this in the dd-MM-yyyy pattern, because isOneDayPassed parses the value back with
-        // it.
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        // Keep this in the dd-MM-yyyy pattern and Locale.US, because isOneDayPassed parses the
+        // value back with them.
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         return df.format(c);
     }
 

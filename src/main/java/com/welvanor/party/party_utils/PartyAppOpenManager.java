@@ -138,6 +138,9 @@ public class PartyAppOpenManager implements LifecycleObserver, Application.Activ
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // The ad is dropped as on dismissal; the next onStart loads another.
+                                appOpenAd = null;
+                                isAdShowing = false;
                             }
 
                             @Override

@@ -76,10 +76,14 @@ public class PartyFilePathResolver {
                     }
                 } else if (isDownloadsDocument(uri)) {
                     split = DocumentsContract.getDocumentId(uri);
-                    // The document id must be numeric; Long.valueOf throws otherwise, and nothing
-                    // here catches it.
-                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(split).longValue());
-                    str = queryDataColumn(context, uri, null, null);
+                    // Only a numeric document id names a public download; any other id, such as
+                    // "raw:..." or "msf:...", gives an empty string.
+                    try {
+                        uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(split).longValue());
+                        str = queryDataColumn(context, uri, null, null);
+                    } catch (NumberFormatException e) {
+                        str = str2;
+                    }
                 } else if (isMediaDocument(uri)) {
                     // An id like "image:42" queries row _id 42 of the image table. Any other type
                     // leaves uri2 null.
@@ -108,8 +112,7 @@ public class PartyFilePathResolver {
             if (cursor != null) {
 
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
-                cursor.moveToFirst();
-                str = cursor.getString(columnIndexOrThrow);
+                str = cursor.moveToFirst() ? cursor.getString(columnIndexOrThrow) : str2;
                 cursor.close();
             } else {
                 str = str2;

@@ -5,15 +5,16 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class PartyZipFileManager {
     /**
-     * Extracts every entry of source under destination. Errors are only logged, so extraction can
-     * stop partway with no signal to the caller.
+     * Extracts every entry of source under destination. An error is logged and thrown, so the
+     * caller learns that extraction stopped partway.
      */
-    public static void unzip(String source, String destination) {
+    public static void unzip(String source, String destination) throws IOException {
         try {
             File destinationFile = new File(destination);
             if (!destinationFile.isDirectory()) {
@@ -36,8 +37,9 @@ public class PartyZipFileManager {
                                 file.mkdirs();
                             }
                         } else {
-                            // Existing files are overwritten. Parent folders exist only if the
-                            // archive lists their directory entries earlier.
+                            // Existing files are overwritten. Parent folders are made, as an archive
+                            // need not list their directory entries.
+                            new File(nextName).getParentFile().mkdirs();
                             try (FileOutputStream fileOutputStream = new FileOutputStream(nextName, false)) {
                                 byte[] bArr = new byte[1024];
                                 while (true) {
@@ -58,6 +60,7 @@ public class PartyZipFileManager {
 
         } catch (Exception e) {
             Log.e("UnZipException", Log.getStackTraceString(e));
+            throw e;
         }
 
     }

@@ -73,6 +73,10 @@ public class PartyStarCheckView extends View {
      * fill triggers. Fill and ripple run 1200 ms, shrink 400 ms.
      */
     private void startAnimations() {
+        // Running animators are cancelled first, so their end listeners can't null the new ones.
+        if (fillAnimator != null) fillAnimator.cancel();
+        if (shrinkAnimator != null) shrinkAnimator.cancel();
+        if (rippleAnimator != null) rippleAnimator.cancel();
 
         fillAnimator = ValueAnimator.ofFloat(0.4f, 1.0f);
         fillAnimator.addUpdateListener(new ViewInvalidateListener(this));
@@ -139,9 +143,9 @@ public class PartyStarCheckView extends View {
             float radius = maxRadius*fraction;
 
             // Fades as the ripple grows: fraction 0.8 gives 85, doubled to 170; fraction 1.2 gives
-            // 0.
+            // 0. Below about 0.6 the doubled value is held at 255.
             int alpha = (int)((scale-fraction)/scale*255);
-            ripplePaint.setAlpha(alpha*2);
+            ripplePaint.setAlpha(Math.min(alpha*2, 255));
 
             ripplePaint.setShader(new RadialGradient(centerX, centerY, radius, new int[]{0x66FFDA21, 0x66FFDA21, 0xCCFFDA21}, null, Shader.TileMode.CLAMP));
 
