@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -137,7 +138,8 @@ public class PartyEditorTest {
 
     /**
      * New Year Countdown's date row: its default value (with a ':') renders; OK leads to the time,
-     * OK again writes the value and its parts, and the preview renders them; Clear stores zeros.
+     * OK again writes the value and its parts, and the preview renders them; opened again, OK leads
+     * to the time again; Clear stores zeros.
      */
     @Test
     public void theDateRowWritesTheChosenDateAndTimeWhichRendersAndClearingStoresZeros() throws Exception {
@@ -154,6 +156,11 @@ public class PartyEditorTest {
         time.setMinute(30);
         dialog.findViewById(R.id.tvOk).performClick();
         assertTrue(!dialog.isShowing());
+        row(picker, R.id.rvPicker, 2).findViewById(R.id.et_name).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvOk).performClick();
+        assertTrue(dialog.isShowing() && ((TimePicker) dialog.findViewById(R.id.timePicker)).isShown());
+        dialog.findViewById(R.id.tvCancel).performClick();
         new File(folder, "output.mp4").delete();
         picker.findViewById(R.id.cvDone).performClick();
         waitFor(() -> new File(folder, "output.mp4").exists() && editor.findViewById(R.id.progressBar_exoplayer).getVisibility() == View.GONE);
@@ -169,6 +176,29 @@ public class PartyEditorTest {
         date = fields(editor, 2, "TextJSON").getJSONObject(2);
         assertEquals("", date.getString("replaced_value"));
         assertEquals("0 0 0", date.getInt("date") + " " + date.getInt("month") + " " + date.getInt("year"));
+    }
+
+    /** A picker row's holder bound again for another field takes that field's value, input type, filter and tap. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledPickerRowTakesTheNextFieldsValueTypeFilterAndTap() throws Exception {
+        Activity picker = PartyStart.open(new Intent(app, PartyTextPickerActivity.class).putExtra("TextJSON", "["
+                + "{\"type\":\"date\",\"label\":\"Day\",\"replaced_value\":\"\"},"
+                + "{\"type\":\"text\",\"label\":\"Name\",\"replaced_value\":\"Friend\"},"
+                + "{\"type\":\"counter\",\"label\":\"Number\",\"replaced_value\":\"1\"},"
+                + "{\"type\":\"text\",\"label\":\"Wish\",\"replaced_value\":\"\"}]"));
+        RecyclerView list = picker.findViewById(R.id.rvPicker);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        EditText field = row.itemView.findViewById(R.id.et_name);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertTrue(field.isFocusableInTouchMode());
+        adapter.bindViewHolder(row, 2);
+        assertEquals("1", field.getText().toString());
+        adapter.bindViewHolder(row, 3);
+        assertEquals("", field.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.welvanor.party.adapter.SearchSuggestionAdapter;
 import com.welvanor.party.party_activity.PartyMainActivity;
 import com.welvanor.party.party_activity.PartyPlayVideoActivityss;
 import com.welvanor.party.party_model.PartyModelVideoList;
@@ -90,6 +91,19 @@ public class PartyListsTest {
         PartyStart.settle();
         assertEquals(Arrays.asList("Disco Lights"), titles(list));
         assertEquals("Disco Lights", opened(search, list, 0));
+    }
+
+    /** A row that showed a match, bound again for a suggestion without the query, shows that suggestion. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledSuggestionRowShowsItsOwnTextWithoutTheQuery() throws Exception {
+        RecyclerView suggestions = search(home(), "e").findViewById(R.id.rv_search_list);
+        ((SearchSuggestionAdapter) suggestions.getAdapter()).updateSearch(new ArrayList<>(Arrays.asList("Disco Lights", "Party Night")), "disco");
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) suggestions.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(suggestions, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Party Night", ((TextView) row.itemView.findViewById(R.id.tv_search)).getText().toString());
     }
 
     @Test

@@ -67,16 +67,15 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
                         // The inner catch means a span that fails does not stop the remaining
                         // matches from being coloured.
                         wordtoSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#00C56A")), matcher.start(), matcher.start() + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        Typeface tfBold = ResourcesCompat.getFont(activity, R.font.raleway_regular);
-
-                        // Text and typeface are set only inside the match loop. When the query is
-                        // not found, the row keeps the text its recycled view last showed.
-                        holder.binding.tvSearch.setText(wordtoSpan);
-                        holder.binding.tvSearch.setTypeface(tfBold);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                // Text and typeface are set after the match loop, so a row without the query
+                // still shows its own text, uncoloured.
+                holder.binding.tvSearch.setText(wordtoSpan);
+                Typeface tfBold = ResourcesCompat.getFont(activity, R.font.raleway_regular);
+                holder.binding.tvSearch.setTypeface(tfBold);
             } else
                 holder.binding.tvSearch.setText(items.get(position));
         } catch (Exception e) {

@@ -58,8 +58,14 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         try {
             JSONObject field = fields.getJSONObject(i);
             String fieldType = field.getString("type");
-            // Handles types "counter", "date" and "text". Any other type leaves the recycled row
-            // as it was. A missing key throws and is only logged.
+            // A recycled holder drops the last row's filter, text, input type and date tap first.
+            holder.binding.nameEditText.setFilters(new InputFilter[0]);
+            holder.binding.nameEditText.setText("");
+            holder.binding.nameEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+            holder.binding.nameEditText.setOnClickListener(null);
+            holder.binding.nameEditText.setFocusableInTouchMode(true);
+            // Handles types "counter", "date" and "text". Any other type is left an empty field.
+            // A missing key throws and is only logged.
             switch (fieldType) {
                 case "counter":
                     holder.bindCounterField(field);
@@ -93,7 +99,8 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         }
 
         private void showDatePicker(final JSONObject field, View v) {
-
+            // Each opening starts at the date step.
+            timeSet = false;
 
             // Inflated without a parent because it becomes the dialog's content view.
             final AbstractDateTimeBinding dateTimeBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_custom_date_picker, null, false);
@@ -116,7 +123,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
 
                 }
                 if (field.getBoolean("is_time")) {
-                    if (field.getInt("minutes") > 0) {
+                    if (field.getInt("date") != 0) {
                         // setCurrentHour and setCurrentMinute are used below API 23 because
                         // setHour and setMinute start at API 23.
                         if (Build.VERSION.SDK_INT < 23) {
@@ -159,7 +166,8 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
 
         /**
          * This flag gives timed fields a two-step confirm: the first tap switches to the time
-         * picker and the next one saves. It belongs to the holder, not to a dialog.
+         * picker and the next one saves. It belongs to the holder and is cleared each time the
+         * dialog opens.
          */
         boolean timeSet = false;
 
