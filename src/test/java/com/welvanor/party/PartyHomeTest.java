@@ -2,6 +2,8 @@ package com.welvanor.party;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import party.lyrical.ly.video.status.maker.R;
@@ -42,6 +45,7 @@ public class PartyHomeTest {
         Activity splash = PartyStart.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(PartyMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -55,7 +59,7 @@ public class PartyHomeTest {
     }
 
     @Test
-    public void drawerOpensAndItsSoundSwitchStoresTheSetting() {
+    public void drawerOpensItsSoundSwitchStoresTheSettingAndBackClosesIt() throws Exception {
         PartyMainActivity home = home();
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
         home.findViewById(R.id.iv_nav_button).performClick();
@@ -68,6 +72,21 @@ public class PartyHomeTest {
         CompoundButton sound = home.findViewById(R.id.switch_sounds);
         sound.setChecked(!sound.isChecked());
         assertEquals(sound.isChecked(), PartyAppPreferences.isSoundOn(app));
+        home.onBackPressed();
+        PartyStart.settle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void aFailedInterstitialLoadIsFollowedByAnother() throws Exception {
+        PartyMainActivity home = home();
+        Field ad = PartyMainActivity.class.getDeclaredField("mainGmsInterstitial");
+        ad.setAccessible(true);
+        PartyStart.settle();
+        Object failed = ad.get(home);
+        PartyStart.settle();
+        assertNotNull(failed);
+        assertNotSame(failed, ad.get(home));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welvanor.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import party.lyrical.ly.video.status.maker.R;
 
@@ -93,6 +96,53 @@ public class PartyListsTest {
     }
 
     @Test
+    public void searchPagesNotifyTheRowsTheyAddWithAndWithoutAds() throws Exception {
+        for (boolean ads : new boolean[]{true, false}) {
+            PartyMainActivity home = home();
+            PartyAppPreferences.setAdShow(app, ads);
+            RecyclerView list = search(home, "e").findViewById(R.id.rv_video_list);
+            List<String> inserted = new ArrayList<>();
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    inserted.add(start + "+" + count);
+                }
+            });
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            PartyStart.settle();
+            // With ads, page 2's four results take an ad slot at 9, which fails and is removed.
+            assertEquals(Arrays.asList(ads ? "7+5" : "7+4"), inserted);
+        }
+    }
+
+    @Test
+    public void searchPageLostToTheNetworkOffersTheFooterRetryWhichPagesOn() throws Exception {
+        Activity search = search(home(), "e");
+        RecyclerView list = search.findViewById(R.id.rv_video_list);
+        PartyServer.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        PartyStart.settle();
+        PartyServer.start();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_try_more).getVisibility());
+        search.findViewById(R.id.tv_retry_more).performClick();
+        PartyStart.settle();
+        assertEquals(11, titles(list).size());
+    }
+
+    @Test
+    public void aSubmittedQueryThatNoSuggestionMatchesShowsItsResults() throws Exception {
+        Activity search = search(home(), "e");
+        TextView field = search.findViewById(R.id.search_src_text);
+        field.setText("party birthday");
+        shadowOf(Looper.getMainLooper()).idle();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PartyStart.settle();
+        assertEquals(View.GONE, search.findViewById(R.id.llNoSearch).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rv_video_list).getVisibility());
+        assertEquals(Arrays.asList("Surprise Party"), titles(search.findViewById(R.id.rv_video_list)));
+    }
+
+    @Test
     public void searchWithNoMatchShowsTheNoResultMessage() throws Exception {
         Activity search = search(home(), "zzz");
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_video_list)).getAdapter().getItemCount());
@@ -140,6 +190,28 @@ public class PartyListsTest {
             PartyStart.settle();
             assertTrue(titles(screen.findViewById(R.id.rv_video_list)).size() > 0);
             assertEquals(null, shown(screen.getWindow().getDecorView(), R.id.tv_connection_prob));
+        }
+    }
+
+    @Test
+    public void eachListsAdTimerEndsWhenTheScreenIsDestroyed() throws Exception {
+        PartyAppPreferences.addLikedVideo(app, 5);
+        PartyMainActivity home = home();
+        home.findViewById(R.id.ll_cat).performClick();
+        Intent category = shadowOf(home).getNextStartedActivity();
+        Intent search = submit(home, "party");
+        home.findViewById(R.id.ll_favourites_nav).performClick();
+        for (Intent intent : new Intent[]{category, search, shadowOf(home).getNextStartedActivity()}) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            PartyStart.settle();
+            // The three screens name their timer thread alike.
+            Thread timer = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> !before.contains(t) && t.getName().equals("VideoByCatActivity")).findFirst().get();
+            screen.pause().stop().destroy();
+            timer.join(2000);
+            assertFalse(intent.getComponent().getShortClassName(), timer.isAlive());
         }
     }
 

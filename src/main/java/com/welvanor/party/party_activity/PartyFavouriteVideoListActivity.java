@@ -102,8 +102,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         @Override
         public void run() {
             // Runs on the Timer thread every 500 ms. interstitialPending stops a second load from
-            // starting until an ad is shown, and isPaused keeps loads from starting while the
-            // screen is in the background.
+            // starting until an ad is shown or fails to load, and isPaused keeps loads from
+            // starting while the screen is in the background.
             if (!PartyAppPreferences.getAdShow(activity)) return;
             long diff = System.currentTimeMillis() - PartyAppPreferences.getLastAdDate(activity);
             // Loading starts 9500 ms before the cooldown from getAdDuration runs out. With a
@@ -389,6 +389,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 setLoading(false);
             }
         } catch (JSONException e) {
+            handleFavouritesError(null);
         }
     }
 
@@ -500,6 +501,13 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         InterstitialAd.InterstitialAdLoadConfigBuilder builder = interstitialAd.buildLoadAdConfig();
         InterstitialAdListener mInterstitialListener = new AbstractAdListener() {
             @Override
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                // A failed load lets the timer task load another one.
+                interstitialPending = false;
+            }
+
+            @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
                 PartyAppOpenManager.isAdSuppressed = false;
@@ -516,6 +524,12 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         googleInterstitialAd.loadAd(adRequest);
         googleInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                interstitialPending = false;
+            }
+
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -536,13 +550,15 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the banner, every native ad held in items, and the Facebook interstitial.
+     * Stops the ad timer and releases the banner, every native ad held in items, and the Facebook
+     * interstitial.
      * Exceptions are ignored so that teardown never throws.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (refreshTimer != null) refreshTimer.cancel();
             if (bannerAdView != null) bannerAdView.destroy();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof UnifiedNativeAd) {
@@ -610,7 +626,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             addItemsWithAds(new ArrayList<>(videoLists));
         } else {
             items.addAll(new ArrayList<>(videoLists));
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+            adapter.notifyItemRangeInserted(items.size() - videoLists.size(), videoLists.size());
         }
     }
 
@@ -767,7 +783,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             }
         }
         items.addAll(newItems);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+        adapter.notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
     }
 
     /**

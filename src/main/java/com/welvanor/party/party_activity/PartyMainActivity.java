@@ -159,7 +159,8 @@ public class PartyMainActivity extends AppCompatActivity {
     Tooltip tooltip;
 
     /**
-     * True from the moment the timer starts a main interstitial load until that ad is shown.
+     * True from the moment the timer starts a main interstitial load until that ad is shown or
+     * fails to load.
      */
     private boolean adRequested = false;
     private boolean paused = false;
@@ -200,8 +201,8 @@ public class PartyMainActivity extends AppCompatActivity {
                     // Preloads once the time since the last interstitial passes the configured
                     // interval minus 9500 ms. The task runs every 500 ms. For an interval of 30000
                     // ms, a load is requested about 20500 ms after the last ad. adRequested keeps
-                    // later ticks from starting a second load until an ad has been shown, and
-                    // paused stops loads while the screen is in the background.
+                    // later ticks from starting a second load until an ad has been shown or has
+                    // failed to load, and paused stops loads while the screen is in the background.
                     if (System.currentTimeMillis() - PartyAppPreferences.getLastAdDate(PartyMainActivity.this.activity) > PartyAppPreferences.getAdDuration(PartyMainActivity.this) - 9500 && !PartyMainActivity.this.adRequested && !paused) {
                         adRequested = true;
                         loadInterstitialAd();
@@ -240,6 +241,7 @@ public class PartyMainActivity extends AppCompatActivity {
     private void loadBannerAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+        bannerAdView = adView;
         adView.setAdUnitId(getString(R.string.gl_PartyMainActivity_banner));
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
@@ -534,6 +536,13 @@ public class PartyMainActivity extends AppCompatActivity {
     private void loadFbInterstitialAd() {
         InterstitialAd.InterstitialAdLoadConfigBuilder interstitialLoadBuilder = mainFbInterstitial.buildLoadAdConfig();
         interstitialLoadBuilder.withAdListener(new AbstractAdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                // A failed load lets the timer request another one.
+                adRequested = false;
+            }
+
             private void showLoadingOverlay() {
                 exitInterstitialBinding.loadingIndicator.smoothToHide();
                 exitInterstitialBinding.tvLoading.setVisibility(View.GONE);
@@ -657,6 +666,12 @@ public class PartyMainActivity extends AppCompatActivity {
     private void loadGmsInterstitial() {
         mainGmsInterstitial.loadAd(new AdRequest.Builder().build());
         mainGmsInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                adRequested = false;
+            }
+
             private void showLoadingOverlay() {
                 exitInterstitialBinding.loadingIndicator.smoothToHide();
                 exitInterstitialBinding.tvLoading.setVisibility(View.GONE);
@@ -972,8 +987,8 @@ public class PartyMainActivity extends AppCompatActivity {
                                 insertAdsIntoList(new ArrayList<Object>(response.body().getData().getVideoList()));
                             else {
                                 videoItems.addAll(new ArrayList<Object>(response.body().getData().getVideoList()));
-                                adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(),
-                                        videoItems.size());
+                                adapterVideoList.notifyItemRangeInserted(videoItems.size() - response.body().getData().getVideoList().size(),
+                                        response.body().getData().getVideoList().size());
                             }
                             // pageSize is taken from the first successful response only and kept
                             // for the life of the screen. It must parse as an int, and the modulo
@@ -1432,8 +1447,8 @@ public class PartyMainActivity extends AppCompatActivity {
                     insertAdsIntoList(new ArrayList<Object>(videoItemsData.getData().getVideoList()));
                 else {
                     videoItems.addAll(new ArrayList<Object>(videoItemsData.getData().getVideoList()));
-                    adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(),
-                            videoItems.size());
+                    adapterVideoList.notifyItemRangeInserted(videoItems.size() - videoItemsData.getData().getVideoList().size(),
+                            videoItemsData.getData().getVideoList().size());
                 }
                 if (pageSize == 0)
                     pageSize = Integer.parseInt(videoItemsData.getData().getPageSize());
@@ -1899,8 +1914,8 @@ public class PartyMainActivity extends AppCompatActivity {
             }
         }
         videoItems.addAll(adItems);
-        adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(),
-                videoItems.size());
+        adapterVideoList.notifyItemRangeInserted(videoItems.size() - adItems.size(),
+                adItems.size());
     }
 
     public void closeSearch() {
@@ -1909,8 +1924,8 @@ public class PartyMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Downloads the search terms on a plain background thread. searchArrayList and the cache are
-     * written from that thread. When offline, nothing is fetched.
+     * Downloads the search terms on a plain background thread. The cache is written from that
+     * thread and searchArrayList on the UI thread. When offline, nothing is fetched.
      */
     public void fetchJsonSearchArray() {
         try {
@@ -1939,9 +1954,9 @@ public class PartyMainActivity extends AppCompatActivity {
                             // the one-day window.
                             if (searchModel != null) {
                                 PartyAppPreferences.setInstallDate(activity, PartyGlobals.getCurrentDate());
-                                searchArrayList.clear();
+                                runOnUiThread(() -> searchArrayList.clear());
                                 PartyAppPreferences.setSearchHistory(activity, new Gson().toJson(searchModel));
-                                searchArrayList.addAll(searchModel.getTemplates());
+                                runOnUiThread(() -> searchArrayList.addAll(searchModel.getTemplates()));
                                 Log.e("jsonfile ", new Gson().toJson(searchModel));
                             }
                         }
@@ -1983,7 +1998,7 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawers();
         } else {
             if (PartyAppPreferences.getAdShow(activity)) {
@@ -2194,6 +2209,8 @@ public class PartyMainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (timer != null)
+                timer.cancel();
             if (bannerAdView != null)
                 bannerAdView.destroy();
             if (exitNativeAd != null)

@@ -138,9 +138,9 @@ public class PartySearchActivity extends AppCompatActivity {
                     public void onFailure(Call<PartyVideoListResponse> call, Throwable t) {
                         if (!call.isCanceled()) {
                             // Only the first page switches to the full retry screen. A failed
-                            // later page leaves the current results on screen.
-                            if (!loadingMore)
-                                showRetryView(true);
+                            // later page leaves the current results on screen and shows the
+                            // footer retry, which requests the same page again.
+                            showRetryView(true);
                             setLoading(false);
                         }
                     }
@@ -155,7 +155,7 @@ public class PartySearchActivity extends AppCompatActivity {
                                 addResults(new ArrayList<>(response.body().getData()));
                             }else{
                                 items.addAll(response.body().getData());
-                                resultAdapter.notifyItemRangeInserted(resultAdapter.getItemCount(), items.size());
+                                resultAdapter.notifyItemRangeInserted(items.size() - response.body().getData().size(), response.body().getData().size());
                             }
                             // pageSize is taken from the first successful response and kept for
                             // every later page and query.
@@ -283,7 +283,7 @@ public class PartySearchActivity extends AppCompatActivity {
     /**
      * Volley counterpart of the Retrofit onResponse. status is read with org.json first, and the
      * full body is parsed with Gson only when status is true. A body that is not a JSON object, or
-     * lacks a boolean status, leaves the list unchanged.
+     * lacks a boolean status, leaves the list unchanged and is handled as a failed request.
      */
     private void parseSearchResponse(String query, String s) {
         try {
@@ -294,7 +294,7 @@ public class PartySearchActivity extends AppCompatActivity {
                     addResults(new ArrayList<>(response.getData()));
                 }else{
                     items.addAll(response.getData());
-                    resultAdapter.notifyItemRangeInserted(resultAdapter.getItemCount(), items.size());
+                    resultAdapter.notifyItemRangeInserted(items.size() - response.getData().size(), response.getData().size());
                 }
                 if (pageSize == 0)
                     pageSize = Integer.parseInt(response.getPageSize());
@@ -310,6 +310,7 @@ public class PartySearchActivity extends AppCompatActivity {
                 setLoading(false);
             }
         } catch (JSONException e) {
+            onSearchError(query, null);
         }
     }
 
@@ -347,6 +348,13 @@ public class PartySearchActivity extends AppCompatActivity {
 
         InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fbInterstitial.buildLoadAdConfig().withAdListener(new AbstractAdListener() {
             @Override
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                // A failed load lets the timer request another one.
+                interstitialPending = false;
+            }
+
+            @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
                 PartyAppOpenManager.isAdSuppressed = false;
@@ -367,6 +375,12 @@ public class PartySearchActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                interstitialPending = false;
+            }
+
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -718,6 +732,8 @@ public class PartySearchActivity extends AppCompatActivity {
                 if (query.length() > 0) {
                     searchText = query;
                     binding.suggestionList.setVisibility(View.GONE);
+                    binding.noResultLayout.setVisibility(View.GONE);
+                    binding.videoList.setVisibility(View.VISIBLE);
                     resetList();
                 }
                 return false;
@@ -755,8 +771,8 @@ public class PartySearchActivity extends AppCompatActivity {
                 // The preload starts 9500 ms before the ad interval ends. With an interval of
                 // 60000 ms, it fires once 50500 ms have passed since the last shown ad.
                 if (duration > PartyAppPreferences.getAdDuration(activity) - 9500) {
-                    // interstitialPending is cleared only when an interstitial is actually shown,
-                    // so at most one load starts per interval. paused keeps loads from starting
+                    // interstitialPending is cleared only when an interstitial is shown or fails
+                    // to load, so at most one ad is loaded per interval. paused keeps loads from starting
                     // while the activity is in the background.
                     if (!interstitialPending) {
                         if (!paused) {
@@ -859,7 +875,7 @@ public class PartySearchActivity extends AppCompatActivity {
             }
         }
         items.addAll(newResults);
-        resultAdapter.notifyItemRangeInserted(resultAdapter.getItemCount(), items.size());
+        resultAdapter.notifyItemRangeInserted(items.size() - newResults.size(), newResults.size());
     }
     public void closeSearch() {
         binding.suggestionList.setVisibility(View.GONE);
@@ -939,12 +955,16 @@ public class PartySearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the Facebook interstitial and every native ad still held in the result list.
+     * Stops the ad timer and releases the Facebook interstitial and every native ad still held in
+     * the result list.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (adTimer != null) {
+                adTimer.cancel();
+            }
             if (fbInterstitial!=null){
                 fbInterstitial.destroy();
                 fbInterstitial = null;

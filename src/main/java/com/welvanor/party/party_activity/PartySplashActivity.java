@@ -183,6 +183,7 @@ public class PartySplashActivity extends AppCompatActivity {
           // This is set before opening so that an ad loading afterwards is skipped.
           navigated = true;
           openMainActivity();
+          finish();
         }
       }
     });

@@ -106,8 +106,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             long time = System.currentTimeMillis() - PartyAppPreferences.getLastAdDate(activity);
             // The request starts 9500 ms before the ad interval ends. With an ad duration of 60000
             // ms, loading begins once 50500 ms have passed since the last ad.
-            // interstitialRequested keeps it to one load per shown ad, and isPaused stops loading
-            // while the activity is in the background.
+            // interstitialRequested keeps it to one load per shown or failed ad, and isPaused stops
+            // loading while the activity is in the background.
             if (time > PartyAppPreferences.getAdDuration(activity) - 9500 && !interstitialRequested && !isPaused) {
                 interstitialRequested = true;
                 loadInterstitialAd();
@@ -341,7 +341,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                             } else {
                                 List<Object> result = new ArrayList(response.body().getData().getVideoList());
                                 items.addAll(result);
-                                adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+                                adapter.notifyItemRangeInserted(items.size() - result.size(), result.size());
                             }
 
                             // pageSize is taken from the first successful response and kept for
@@ -544,7 +544,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 } else {
                     List<Object> result = new ArrayList(videoResponse.getData().getVideoList());
                     items.addAll(result);
-                    adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+                    adapter.notifyItemRangeInserted(items.size() - result.size(), result.size());
                 }
 
                 if (pageSize == 0) {
@@ -580,6 +580,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 setLoading(false);
             }
         } catch (JSONException e) {
+            onFetchError(null);
         }
     }
 
@@ -634,6 +635,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         InterstitialAd.InterstitialAdLoadConfigBuilder interstitialAdLoadConfigBuilder = fbInterstitialAd.buildLoadAdConfig();
         interstitialAdLoadConfigBuilder.withAdListener(new AbstractAdListener() {
             @Override
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                // A failed load lets the timer task request another one.
+                interstitialRequested = false;
+            }
+
+            @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
                 // Dismissing the ad clears isAdSuppressed and only then carries out the navigation
@@ -666,6 +674,12 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // Facebook dismiss listener does.
         adMobInterstitial.loadAd(new AdRequest.Builder().build());
         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                interstitialRequested = false;
+            }
+
             @Override
             public void onAdClosed() {
                 PartyAppOpenManager.isAdSuppressed = false;
@@ -900,7 +914,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             }
         }
         items.addAll(result);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+        adapter.notifyItemRangeInserted(items.size() - result.size(), result.size());
     }
 
     public void closeSearch() {
@@ -1010,6 +1024,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         super.onDestroy();
 
         try {
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             if (adMobBanner != null) {
                 adMobBanner.destroy();
             }
