@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.welvanor.party.party_activity.PartyMainActivity;
 import com.welvanor.party.party_activity.PartyPlayVideoActivityss;
+import com.welvanor.party.party_activity.PartySearchActivity;
 import com.welvanor.party.party_model.PartyModelVideoList;
 import com.welvanor.party.party_utils.PartyAppPreferences;
 import com.welvanor.party.server.PartyServer;
@@ -100,31 +101,36 @@ public class PartyListsTest {
         for (boolean ads : new boolean[]{true, false}) {
             PartyMainActivity home = home();
             PartyAppPreferences.setAdShow(app, ads);
-            RecyclerView list = search(home, "e").findViewById(R.id.rv_video_list);
+            ActivityController<PartySearchActivity> search = Robolectric.buildActivity(PartySearchActivity.class, submit(home, "e")).create();
             List<String> inserted = new ArrayList<>();
-            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            ((RecyclerView) search.get().findViewById(R.id.rv_video_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onItemRangeInserted(int start, int count) {
                     inserted.add(start + "+" + count);
                 }
             });
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            search.start().resume().visible();
             PartyStart.settle();
-            // With ads, page 2's four results take an ad slot at 9, which fails and is removed.
-            assertEquals(Arrays.asList(ads ? "7+5" : "7+4"), inserted);
+            // Page 2 comes as the first page's end shows; with ads, its four results take an ad slot at 9.
+            assertEquals(ads ? "7+5" : "7+4", inserted.get(inserted.size() - 1));
         }
     }
 
     @Test
     public void searchPageLostToTheNetworkOffersTheFooterRetryWhichPagesOn() throws Exception {
-        Activity search = search(home(), "e");
-        RecyclerView list = search.findViewById(R.id.rv_video_list);
+        ActivityController<PartySearchActivity> search = Robolectric.buildActivity(PartySearchActivity.class, submit(home(), "e")).create();
+        RecyclerView list = search.get().findViewById(R.id.rv_video_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            // The first page arrives while the list is not shown yet; showing it asks for page 2.
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         PartyServer.stop();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        search.start().resume().visible();
         PartyStart.settle();
         PartyServer.start();
-        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_try_more).getVisibility());
-        search.findViewById(R.id.tv_retry_more).performClick();
+        assertEquals(View.VISIBLE, search.get().findViewById(R.id.layout_try_more).getVisibility());
+        search.get().findViewById(R.id.tv_retry_more).performClick();
         PartyStart.settle();
         assertEquals(11, titles(list).size());
     }
