@@ -772,8 +772,8 @@ public class PartySearchActivity extends AppCompatActivity {
                 // 60000 ms, it fires once 50500 ms have passed since the last shown ad.
                 if (duration > PartyAppPreferences.getAdDuration(activity) - 9500) {
                     // interstitialPending is cleared only when an interstitial is shown or fails
-                    // to load, so at most one ad is loaded per interval. paused keeps loads from starting
-                    // while the activity is in the background.
+                    // to load, so at most one ad is loaded per interval. paused keeps loads from
+                    // starting while the activity is in the background.
                     if (!interstitialPending) {
                         if (!paused) {
                             interstitialPending = true;
