@@ -84,7 +84,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             // Runs every 500 ms on the timer thread. Loading starts 9500 ms before the ad interval
             // ends, so an ad is ready by the time one may be shown. With a 30000 ms interval,
             // loading begins once 20500 ms have passed since the last ad. adPending allows only
-            // one load per cycle, and nothing loads while the screen is paused.
+            // one load per cycle (a failed load ends it), and nothing loads while the screen is paused.
             if (PartyAppPreferences.getAdShow(activity) && (System.currentTimeMillis() - PartyAppPreferences.getLastAdDate(activity)) > (PartyAppPreferences.getAdDuration(activity) - 9500L) && !adPending && !paused) {
                 adPending = true;
                 loadFullScreenAd();
@@ -299,6 +299,13 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         InterstitialAd.InterstitialAdLoadConfigBuilder builder = interstitialAd.buildLoadAdConfig();
         builder.withAdListener(new AbstractAdListener() {
             @Override
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
+                // A failed load lets the timer start another one.
+                adPending = false;
+            }
+
+            @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
                 // The suppression flag is raised just before show and cleared here on dismissal,
@@ -314,6 +321,12 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     private void loadRewardedAd() {
         rewardedAd.loadAd( new AdRequest.Builder().build());
         rewardedAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                adPending = false;
+            }
+
             @Override
             public void onAdClosed() {
                 super.onAdClosed();

@@ -129,6 +129,13 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         adMobMainInterstitial.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError)
+            {
+                super.onAdFailedToLoad(loadAdError);
+                timerAdPending=false;
+            }
+
+            @Override
             public void onAdClosed()
             {
                 super.onAdClosed();
@@ -440,6 +447,14 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
         loadAdConfig.withAdListener(new AbstractAdListener()
         {
+            @Override
+            public void onError(Ad ad, AdError adError)
+            {
+                super.onError(ad, adError);
+                // A failed load lets the timer start another one.
+                timerAdPending=false;
+            }
+
             @Override
             public void onInterstitialDismissed(Ad ad)
             {
