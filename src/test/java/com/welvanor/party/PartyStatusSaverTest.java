@@ -36,15 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import party.lyrical.ly.video.status.maker.R;
 
@@ -96,6 +100,50 @@ public class PartyStatusSaverTest {
     }
 
     @Test
+    public void anUnreadableVideoIsSkippedAndTheOlderStatusesStillList() throws Exception {
+        media(statuses, "old.jpg", 2);
+        media(saved, "kept.jpg", 2);
+        for (File folder : new File[]{statuses, saved}) {
+            Files.write(new File(folder, "bad.mp4").toPath(), "not a video".getBytes());
+        }
+        PartyDashboardSDActivity dashboard = dashboard();
+        assertEquals(Arrays.asList("old.jpg"), titles(recent(dashboard).statuses));
+        assertEquals(Arrays.asList("kept.jpg"), titles(downloaded(dashboard).statuses));
+    }
+
+    @Test
+    public void aSecondReloadDuringAScanListsEachStatusOnce() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            media(statuses, i + ".png", 1);
+        }
+        media(saved, "a.jpg", 2);
+        media(saved, "b.mp4", 1);
+        PartyDashboardSDActivity dashboard = dashboard();
+        // A double tap on refresh, and two saves reported at once.
+        dashboard.findViewById(R.id.ibRefresh).performClick();
+        Thread.sleep(20);
+        dashboard.findViewById(R.id.ibRefresh).performClick();
+        dashboard.sendBroadcast(new Intent("com.welvanor.party.activity.BR_SAVE_STATUS"));
+        dashboard.sendBroadcast(new Intent("com.welvanor.party.activity.BR_SAVE_STATUS"));
+        PartyStart.settle();
+        assertEquals(40, recent(dashboard).statuses.size());
+        assertEquals(Arrays.asList("b.mp4", "a.jpg"), titles(downloaded(dashboard).statuses));
+    }
+
+    @Test
+    public void closingTheDashboardStopsItsAdTimer() throws Exception {
+        Set<Thread> before = adTimers();
+        ActivityController<PartyDashboardSDActivity> controller = Robolectric.buildActivity(PartyDashboardSDActivity.class).setup();
+        Set<Thread> timers = adTimers();
+        timers.removeAll(before);
+        assertEquals(1, timers.size());
+        controller.pause().stop().destroy();
+        Thread timer = timers.iterator().next();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+    }
+
+    @Test
     public void savingFromTheSliderAddsTheStatusToDownloaded() throws Exception {
         media(statuses, "a.jpg", 2);
         media(statuses, "b.mp4", 1);
@@ -139,6 +187,9 @@ public class PartyStatusSaverTest {
         PartyStart.settle();
         assertEquals(Arrays.asList("b.png", "a.jpg"), titles(downloaded(dashboard).statuses));
         row(recent(dashboard).getView(), 0).performLongClick();
+        // The copy ended the select-all too: the next one selects everything again.
+        dashboard.findViewById(R.id.ib_select_all).performClick();
+        assertEquals("2", ((TextView) dashboard.findViewById(R.id.tv_selected_count)).getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.menu_layout_select).getVisibility());
         dashboard.onBackPressed();
         assertEquals(View.GONE, dashboard.findViewById(R.id.menu_layout_select).getVisibility());
@@ -232,6 +283,10 @@ public class PartyStatusSaverTest {
     private static View page(PartyVideoSliderActivity slider) {
         androidx.viewpager.widget.ViewPager pager = slider.findViewById(R.id.vp_video_slider);
         return ((VideoPagerAdapter) pager.getAdapter()).getCachedFragment(pager.getCurrentItem()).getView();
+    }
+
+    private static Set<Thread> adTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("SDActivity")).collect(Collectors.toSet());
     }
 
     private static List<String> titles(ArrayList<PartyStickerInfo> items) {

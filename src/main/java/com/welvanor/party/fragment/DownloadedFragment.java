@@ -128,8 +128,8 @@ public class DownloadedFragment extends Fragment {
     }
 
     /**
-     * The list must be cleared first. The task appends to statuses, so without this every reload
-     * would duplicate the entries.
+     * The list is cleared first, so the grid shows nothing stale while the scan runs. Each scan's
+     * items then replace the list when it ends.
      */
     public void reload() {
         statuses.clear();
@@ -145,6 +145,8 @@ public class DownloadedFragment extends Fragment {
          * once the fragment has been collected.
          */
         WeakReference<DownloadedFragment> fragmentRef;
+        /** Filled off the UI thread; onPostExecute hands it to statuses on the UI thread. */
+        ArrayList<PartyStickerInfo> found = new ArrayList<>();
 
         DownloadedLoadTask(Context context, DownloadedFragment fragment) {
             fragmentRef = new WeakReference<DownloadedFragment>(fragment);
@@ -169,8 +171,8 @@ public class DownloadedFragment extends Fragment {
 
                 if (collageFile.exists()) {
                     File[] allFiles = collageFile.listFiles();
-                    // A null listing or a failure on any single file ends the scan silently.
-                    // Entries added before that point stay in the list.
+                    // A null listing ends the scan silently with nothing found. A video that
+                    // cannot be read is skipped.
                     try {
                         if (allFiles.length > 0) {
                             // Sorts newest first by modification time. Long.compare avoids the
@@ -188,27 +190,31 @@ public class DownloadedFragment extends Fragment {
                                     int imageHeight = options.outHeight;
                                     int imageWidth = options.outWidth;
                                     PartyStickerInfo statusItem = new PartyStickerInfo("whatsapp",file.getName(), file.getAbsolutePath(), imageHeight, imageWidth);
-                                    fragment.statuses.add(statusItem);
+                                    found.add(statusItem);
                                 } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                    retriever.setDataSource(file.getAbsolutePath());
-                                    // A missing metadata value makes parseInt throw, which ends
-                                    // the whole scan at this file.
-                                    int imageWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                    int imageHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                                    int mRotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-                                    // swap width and height for portrait videos
-                                    if (mRotation == 90 || mRotation == 270) {
-                                        // Swaps without a temporary variable. For 1920x1080: width
-                                        // becomes 840, height 1920, then width 1080. Int
-                                        // wraparound still gives the right result.
-                                        imageWidth = imageWidth - imageHeight;
-                                        imageHeight = imageWidth + imageHeight;
-                                        imageWidth = imageHeight - imageWidth;
+                                    try {
+                                        retriever.setDataSource(file.getAbsolutePath());
+                                        // A missing metadata value makes parseInt throw, which skips
+                                        // this file only.
+                                        int imageWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                        int imageHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                        int mRotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                                        // swap width and height for portrait videos
+                                        if (mRotation == 90 || mRotation == 270) {
+                                            // Swaps without a temporary variable. For 1920x1080: width
+                                            // becomes 840, height 1920, then width 1080. Int
+                                            // wraparound still gives the right result.
+                                            imageWidth = imageWidth - imageHeight;
+                                            imageHeight = imageWidth + imageHeight;
+                                            imageWidth = imageHeight - imageWidth;
+                                        }
+                                        PartyStickerInfo statusItem = new PartyStickerInfo("whatsapp",file.getName(), file.getAbsolutePath(), imageHeight, imageWidth);
+                                        found.add(statusItem);
+                                    } catch (Exception e) {
+                                    } finally {
+                                        retriever.release();
                                     }
-                                    PartyStickerInfo statusItem = new PartyStickerInfo("whatsapp",file.getName(), file.getAbsolutePath(), imageHeight, imageWidth);
-                                    fragment.statuses.add(statusItem);
-                                    retriever.release();
                                 }
                             }
                         }
@@ -225,6 +231,9 @@ public class DownloadedFragment extends Fragment {
             DownloadedFragment fragment = fragmentRef.get();
             if(fragment != null) {
                 fragment.binding.progressBar.setVisibility(View.GONE);
+                fragment.statuses.clear();
+                fragment.statuses.addAll(found);
+                fragment.adapter.notifyDataSetChanged();
                 // When nothing was found, listContainer is shown in place of the grid.
                 if (fragment.statuses.size() > 0) {
                     fragment.binding.listContainer.setVisibility(View.GONE);

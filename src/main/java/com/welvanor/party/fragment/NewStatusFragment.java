@@ -79,7 +79,7 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
     }
 
     private void loadWhatsAppStatuses(){
-        // Cleared before each scan because the task appends to statuses.
+        // Cleared before each scan, so the grid shows nothing stale while it runs.
         statuses.clear();
         adapter.notifyDataSetChanged();
         loadTask = new WhatsAppLoadTask(NewStatusFragment.this);
@@ -147,8 +147,8 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
     public void reload() {
         statuses.clear();
         adapter.notifyDataSetChanged();
-        // A cancelled AsyncTask skips onPostExecute, so the old run cannot toggle the views after
-        // the new one starts.
+        // A cancelled AsyncTask skips onPostExecute, so the old run cannot toggle the views or
+        // hand over its items after the new one starts.
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -162,6 +162,8 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
          * once the fragment is gone.
          */
         WeakReference<NewStatusFragment> fragmentRef;
+        /** Filled off the UI thread; onPostExecute hands it to statuses on the UI thread. */
+        ArrayList<PartyStickerInfo> found = new ArrayList<>();
 
         WhatsAppLoadTask(NewStatusFragment fragment) {
             fragmentRef = new WeakReference<NewStatusFragment>(fragment);
@@ -211,26 +213,30 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
                                     int imageHeight = options.outHeight;
                                     int imageWidth = options.outWidth;
                                     PartyStickerInfo statusItem = new PartyStickerInfo("whatsapp",file.getName(), file.getAbsolutePath(), imageHeight, imageWidth);
-                                    fragment.statuses.add(statusItem);
+                                    found.add(statusItem);
                                 } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                    retriever.setDataSource(file.getAbsolutePath());
-                                    // Missing width, height or rotation metadata makes parseInt
-                                    // throw. That stops the scan, keeping the files read so far.
-                                    int imageWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                    int imageHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                                    int mRotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-                                    // swap width and height for portrait videos
-                                    if (mRotation == 90 || mRotation == 270) {
-                                        // For example, 1280x720 rotated by 90: width becomes 560,
-                                        // height 1280, then width 720.
-                                        imageWidth = imageWidth - imageHeight;
-                                        imageHeight = imageWidth + imageHeight;
-                                        imageWidth = imageHeight - imageWidth;
+                                    try {
+                                        retriever.setDataSource(file.getAbsolutePath());
+                                        // Missing width, height or rotation metadata makes parseInt
+                                        // throw. That skips this file and the scan goes on.
+                                        int imageWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                        int imageHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                        int mRotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                                        // swap width and height for portrait videos
+                                        if (mRotation == 90 || mRotation == 270) {
+                                            // For example, 1280x720 rotated by 90: width becomes 560,
+                                            // height 1280, then width 720.
+                                            imageWidth = imageWidth - imageHeight;
+                                            imageHeight = imageWidth + imageHeight;
+                                            imageWidth = imageHeight - imageWidth;
+                                        }
+                                        PartyStickerInfo statusItem = new PartyStickerInfo("whatsapp",file.getName(), file.getAbsolutePath(), imageHeight, imageWidth);
+                                        found.add(statusItem);
+                                    } catch (Exception e) {
+                                    } finally {
+                                        retriever.release();
                                     }
-                                    PartyStickerInfo statusItem = new PartyStickerInfo("whatsapp",file.getName(), file.getAbsolutePath(), imageHeight, imageWidth);
-                                    fragment.statuses.add(statusItem);
-                                    retriever.release();
                                 }
                             }
                         }
@@ -246,6 +252,8 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
             super.onPostExecute(result);
             NewStatusFragment fragment = fragmentRef.get();
             if(fragment != null) {
+                fragment.statuses.clear();
+                fragment.statuses.addAll(found);
                 // Picks between the empty-state view and the grid based on what the scan found.
                 if (fragment.statuses.size() > 0) {
                     fragment.binding.llNoStatus.setVisibility(View.GONE);

@@ -116,16 +116,19 @@ public class StatusPreviewFragment extends Fragment {
     }
 
     /**
-     * The dialog is dismissed before the file is removed. Both broadcast actions are sent, so
-     * receivers registered for either one learn of the deletion. The screen then closes because
-     * the current item is gone.
+     * The dialog is dismissed before the file is removed. If it can't be removed, a message says
+     * so and the screen stays. Otherwise both broadcast actions are sent, so receivers registered
+     * for either one learn of the deletion, and the screen closes because the current item is gone.
      */
     private void onDeleteConfirmed(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
 
         dialog.dismiss();
         File file = new File(statuses.get(position).getSubtitle());
-        file.delete();
+        if (!file.delete() && file.exists()) {
+            PartyGlobals.showToast(activity, "Failed to delete!");
+            return;
+        }
         PartyGlobals.showToast(activity, "Deleted Successfully!");
 
         PartyGlobals.scanMediaFile(activity, file);
@@ -169,6 +172,7 @@ public class StatusPreviewFragment extends Fragment {
                 Toast.makeText(this.activity, "File already downloaded!", 0).show();
             }
         } catch (IOException e) {
+            Toast.makeText(this.activity, "Failed to download!", 0).show();
         }
     }
 

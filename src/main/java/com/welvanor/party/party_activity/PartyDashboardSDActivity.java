@@ -126,20 +126,24 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         dialog.dismiss();
         PartyGlobals.playSound(activity, R.raw.button_tap);
         // Each file is removed from disk and from the Downloaded fragment's list by object
-        // identity, then passed to scanMediaFile. A failed delete is not checked, so the item is
-        // still dropped from the list.
+        // identity, then passed to scanMediaFile. A file that can't be removed stays in the list.
+        boolean deleted = true;
         for (int i = 0; i < selectedDownloadedArrayList.size(); i++) {
             File file = new File(selectedDownloadedArrayList.get(i).getSubtitle());
-            file.delete();
+            if (!file.delete() && file.exists()) {
+                deleted = false;
+                continue;
+            }
             DownloadedFragment downloadedFragment = (DownloadedFragment) adapterDashFragments.getFragment(1);
             Objects.requireNonNull(downloadedFragment).statuses.remove(selectedDownloadedArrayList.get(i));
             PartyGlobals.scanMediaFile(activity, file);
         }
-        Toast.makeText(activity, "Deleted successfully!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, deleted ? "Deleted successfully!" : "Failed to delete!", Toast.LENGTH_SHORT).show();
         // The static adapter flags must be cleared before refreshList so the redraw leaves
         // selection mode. Recent is reloaded as well because deleting a file can change what it
         // shows.
         selectedCount = 0;
+        selectionMode = false;
         DownloadedStatusAdapter.multiSelectActive = false;
         DownloadedStatusAdapter.selectionVisible = false;
         DownloadedStatusAdapter.selectionFilter = 0;
@@ -351,6 +355,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 binding.sliderLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 selectedCount = 0;
+                selectionMode = false;
                 if (NewImagesVideosAdapter.multiSelectActive) {
                     NewImagesVideosAdapter.multiSelectActive = false;
                     NewImagesVideosAdapter.selectionVisible = false;
@@ -383,8 +388,10 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Each ad is released only if it was created, because which networks are used depends
-            // on preferences.
+            // The ad timer and each ad are released only if they were created, because whether ads
+            // are used, and which networks, depends on preferences.
+            if (adTimer != null)
+                adTimer.cancel();
             if (bannerAdView != null)
                 bannerAdView.destroy();
             if (interstitialAd != null)
@@ -473,6 +480,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     private void loadAdmobBanner() {
         final AdRequest adRequest = new AdRequest.Builder().build();
         final com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(this);
+        bannerAdView = bannerView;
         bannerView.setAdUnitId(getString(R.string.gl_PartyDashboardSDActivity_banner));
         bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerView.loadAd(adRequest);
@@ -658,6 +666,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
                 selectedArrayList.clear();
                 selectedCount = 0;
+                selectionMode = false;
                 binding.sliderLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 NewImagesVideosAdapter.multiSelectActive = false;
@@ -666,6 +675,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 Objects.requireNonNull(((DownloadedFragment) adapterDashFragments.getFragment(1))).reload();
                 Objects.requireNonNull((NewStatusFragment) adapterDashFragments.getFragment(0)).reload();
             } catch (IOException ex) {
+                Toast.makeText(activity, "Failed to download!", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "No files selected!", Toast.LENGTH_LONG).show();
