@@ -131,6 +131,20 @@ public class PartyStatusSaverTest {
     }
 
     @Test
+    public void selectAllKeepsTheRowsShowing() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            media(statuses, i + ".png", 1);
+        }
+        PartyDashboardSDActivity dashboard = dashboard();
+        RecyclerView list = recent(dashboard).getView().findViewById(R.id.rv_new_images_videos);
+        int shown = list.getChildCount();
+        row(recent(dashboard).getView(), 0).performLongClick();
+        dashboard.findViewById(R.id.ib_select_all).performClick();
+        PartyStart.settle();
+        assertEquals(shown, list.getChildCount());
+    }
+
+    @Test
     public void closingTheDashboardStopsItsAdTimer() throws Exception {
         Set<Thread> before = adTimers();
         ActivityController<PartyDashboardSDActivity> controller = Robolectric.buildActivity(PartyDashboardSDActivity.class).setup();

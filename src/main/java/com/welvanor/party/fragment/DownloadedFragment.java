@@ -59,7 +59,9 @@ public class DownloadedFragment extends Fragment {
 
     public void refreshList() {
         adapter.notifyDataSetChanged();
-        layoutManager.removeAllViews();
+        // Setting the adapter again drops every row, and the grid's spans with them, so each row
+        // is made again.
+        binding.recyclerList.setAdapter(adapter);
         if (adapter.getItemCount() == 0) {
             binding.listContainer.setVisibility(View.VISIBLE);
         } else {

@@ -116,7 +116,9 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
 
     public void refreshList() {
         adapter.notifyDataSetChanged();
-        layoutManager.removeAllViews();
+        // Setting the adapter again drops every row, and the grid's spans with them, so each row
+        // is made again.
+        binding.rvNewImagesVideos.setAdapter(adapter);
         if (adapter.getItemCount() == 0) {
             binding.llNoStatus.setVisibility(View.VISIBLE);
         } else {
