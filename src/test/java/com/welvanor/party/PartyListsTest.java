@@ -191,16 +191,9 @@ public class PartyListsTest {
 
     @Test
     public void offlineEachListShowsItsRetryHintAndRetryReloads() throws Exception {
-        PartyAppPreferences.addLikedVideo(app, 5);
-        PartyMainActivity home = home();
-        home.findViewById(R.id.ll_cat).performClick();
-        Intent category = shadowOf(home).getNextStartedActivity();
-        Intent search = submit(home, "party");
-        home.findViewById(R.id.ll_favourites_nav).performClick();
-        Intent favourites = shadowOf(home).getNextStartedActivity();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
-        for (Intent intent : new Intent[]{category, search, favourites}) {
+        for (Intent intent : listScreens()) {
             shadowOf(connectivity).setActiveNetworkInfo(null);
             Activity screen = PartyStart.open(intent);
             View hint = shown(screen.getWindow().getDecorView(), R.id.tv_connection_prob);
@@ -215,13 +208,7 @@ public class PartyListsTest {
 
     @Test
     public void eachListsAdTimerEndsWhenTheScreenIsDestroyed() throws Exception {
-        PartyAppPreferences.addLikedVideo(app, 5);
-        PartyMainActivity home = home();
-        home.findViewById(R.id.ll_cat).performClick();
-        Intent category = shadowOf(home).getNextStartedActivity();
-        Intent search = submit(home, "party");
-        home.findViewById(R.id.ll_favourites_nav).performClick();
-        for (Intent intent : new Intent[]{category, search, shadowOf(home).getNextStartedActivity()}) {
+        for (Intent intent : listScreens()) {
             Set<Thread> before = Thread.getAllStackTraces().keySet();
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
@@ -233,6 +220,17 @@ public class PartyListsTest {
             timer.join(2000);
             assertFalse(intent.getComponent().getShortClassName(), timer.isAlive());
         }
+    }
+
+    /** The intents home starts for a category, a search and the favourites (one liked template). */
+    private Intent[] listScreens() throws Exception {
+        PartyAppPreferences.addLikedVideo(app, 5);
+        PartyMainActivity home = home();
+        home.findViewById(R.id.ll_cat).performClick();
+        Intent category = shadowOf(home).getNextStartedActivity();
+        Intent search = submit(home, "party");
+        home.findViewById(R.id.ll_favourites_nav).performClick();
+        return new Intent[]{category, search, shadowOf(home).getNextStartedActivity()};
     }
 
     private PartyMainActivity home() throws Exception {

@@ -149,7 +149,7 @@ public class PartyMyVideosTest {
     @Test
     public void closingMyVideosAndTheSliderEndsTheirAdTimers() throws Exception {
         video("clip.mp4", 1);
-        long timers = threads("MyVideoActivity") + threads("VideoSliderActivity");
+        long timers = PartyStart.threads("MyVideoActivity") + PartyStart.threads("VideoSliderActivity");
         ActivityController<PartyMyVideoActivity> myVideos = Robolectric.buildActivity(PartyMyVideoActivity.class).setup();
         for (int i = 0; i < 10 && (i == 0 || myVideos.get().findViewById(R.id.progress_video_list).getVisibility() == View.VISIBLE); i++) {
             PartyStart.settle();
@@ -158,17 +158,13 @@ public class PartyMyVideosTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
         ActivityController<PartyVideoSliderActivity> slider = Robolectric.buildActivity(PartyVideoSliderActivity.class,
                 shadowOf(myVideos.get()).getNextStartedActivity()).setup();
-        assertEquals(timers + 2, threads("MyVideoActivity") + threads("VideoSliderActivity"));
+        assertEquals(timers + 2, PartyStart.threads("MyVideoActivity") + PartyStart.threads("VideoSliderActivity"));
         slider.pause().stop().destroy();
         myVideos.pause().stop().destroy();
-        for (int i = 0; i < 40 && threads("MyVideoActivity") + threads("VideoSliderActivity") > timers; i++) {
+        for (int i = 0; i < 40 && PartyStart.threads("MyVideoActivity") + PartyStart.threads("VideoSliderActivity") > timers; i++) {
             Thread.sleep(50);
         }
-        assertEquals(timers, threads("MyVideoActivity") + threads("VideoSliderActivity"));
-    }
-
-    private static long threads(String name) {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).count();
+        assertEquals(timers, PartyStart.threads("MyVideoActivity") + PartyStart.threads("VideoSliderActivity"));
     }
 
     /** A one-second clip made with ffmpeg, ageHours old. */

@@ -189,18 +189,14 @@ public class PartyPlayVideoTest {
     @Test
     public void closingTheScreenEndsItsAdTimer() throws Exception {
         Intent intent = intentFor("Party Night");
-        long timers = threads();
+        long timers = PartyStart.threads("PlayVideoActivityss");
         ActivityController<PartyPlayVideoActivityss> play = Robolectric.buildActivity(PartyPlayVideoActivityss.class, intent).setup();
-        assertEquals(timers + 1, threads());
+        assertEquals(timers + 1, PartyStart.threads("PlayVideoActivityss"));
         play.pause().stop().destroy();
-        for (int i = 0; i < 40 && threads() > timers; i++) {
+        for (int i = 0; i < 40 && PartyStart.threads("PlayVideoActivityss") > timers; i++) {
             Thread.sleep(50);
         }
-        assertEquals(timers, threads());
-    }
-
-    private static long threads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("PlayVideoActivityss")).count();
+        assertEquals(timers, PartyStart.threads("PlayVideoActivityss"));
     }
 
     private void assertEditorOpened(Activity play, String template) {

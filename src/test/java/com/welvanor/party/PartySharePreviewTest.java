@@ -232,17 +232,13 @@ public class PartySharePreviewTest {
 
     @Test
     public void leavingTheShareScreenEndsItsAdTimerAndReleasesItsPlayer() throws Exception {
-        long timers = threads("PreviewActivity");
-        long players = threads("ExoPlayer:Playback");
+        long timers = PartyStart.threads("PreviewActivity");
+        long players = PartyStart.threads("ExoPlayer:Playback");
         ActivityController<PartyVideoPreviewActivity> controller = preview(72, 128, false);
-        assertEquals(timers + 1, threads("PreviewActivity"));
-        assertTrue(threads("ExoPlayer:Playback") > players);
+        assertEquals(timers + 1, PartyStart.threads("PreviewActivity"));
+        assertTrue(PartyStart.threads("ExoPlayer:Playback") > players);
         controller.pause().stop().destroy();
-        until(() -> threads("PreviewActivity") <= timers && threads("ExoPlayer:Playback") <= players);
-    }
-
-    private static long threads(String name) {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).count();
+        until(() -> PartyStart.threads("PreviewActivity") <= timers && PartyStart.threads("ExoPlayer:Playback") <= players);
     }
 
     /** Opens the share screen with the extras the editor's export puts. */

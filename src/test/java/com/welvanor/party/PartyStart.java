@@ -301,6 +301,11 @@ public class PartyStart {
         }
     }
 
+    /** How many live threads carry that name (a screen's ad timer, a player's playback thread). */
+    static long threads(String name) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).count();
+    }
+
     /** The scroll step of a draw frame, which Robolectric does not run (a drawer slides on it). */
     private static void scroll(View view) {
         view.computeScroll();

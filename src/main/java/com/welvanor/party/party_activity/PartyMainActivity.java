@@ -1954,9 +1954,12 @@ public class PartyMainActivity extends AppCompatActivity {
                             // the one-day window.
                             if (searchModel != null) {
                                 PartyAppPreferences.setInstallDate(activity, PartyGlobals.getCurrentDate());
-                                runOnUiThread(() -> searchArrayList.clear());
                                 PartyAppPreferences.setSearchHistory(activity, new Gson().toJson(searchModel));
-                                runOnUiThread(() -> searchArrayList.addAll(searchModel.getTemplates()));
+                                // Replaced in one step on the UI thread, so no reader sees it half done.
+                                runOnUiThread(() -> {
+                                    searchArrayList.clear();
+                                    searchArrayList.addAll(searchModel.getTemplates());
+                                });
                                 Log.e("jsonfile ", new Gson().toJson(searchModel));
                             }
                         }
