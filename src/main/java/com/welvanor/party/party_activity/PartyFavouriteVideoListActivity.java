@@ -46,7 +46,7 @@ import com.welvanor.party.binding.AbstractVideoListBinding;
 import com.welvanor.party.adapter.VideoListAdapter3;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
-import com.welvanor.party.party_model.PartyModel_Video_List;
+import com.welvanor.party.party_model.PartyVideoPageResponse;
 import com.welvanor.party.party_nativeAdTemplates.PartyNativeAds;
 import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
 import com.welvanor.party.party_utils.PartyAppOpenManager;
@@ -78,7 +78,7 @@ import party.lyrical.ly.video.status.maker.R;
  * handlers.
  */
 public class PartyFavouriteVideoListActivity extends AppCompatActivity {
-    private Call<PartyModel_Video_List> videoListCall;
+    private Call<PartyVideoPageResponse> videoListCall;
     AbstractVideoListBinding binding;
     private StaggeredGridLayoutManager gridLayoutManager;
     private ArrayList<Object> items = new ArrayList<>();
@@ -369,7 +369,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             // the connection-problem view is shown.
             if (status) {
                 Gson gson = new Gson();
-                PartyModel_Video_List resp = gson.fromJson(response, PartyModel_Video_List.class);
+                PartyVideoPageResponse resp = gson.fromJson(response, PartyVideoPageResponse.class);
                 addFavouriteVideos(resp.getData().getVideoList());
                 setLoading(false);
                 isRequestInProgress = false;
@@ -656,9 +656,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                     // one.
                     if (videoListCall != null) videoListCall.cancel();
                     videoListCall = apiInterfaces.getFavoriteTemplates("buzo", favoriteIds);
-                    videoListCall.enqueue(new Callback<PartyModel_Video_List>() {
+                    videoListCall.enqueue(new Callback<PartyVideoPageResponse>() {
                         @Override
-                        public void onResponse(Call<PartyModel_Video_List> call, Response<PartyModel_Video_List> response) {
+                        public void onResponse(Call<PartyVideoPageResponse> call, Response<PartyVideoPageResponse> response) {
                             if (binding.swipeVideoList.isRefreshing()) {
                                 binding.swipeVideoList.setRefreshing(false);
                             }
@@ -686,7 +686,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
+                        public void onFailure(Call<PartyVideoPageResponse> call, Throwable t) {
                             if (call.isCanceled()) return;
                             if (binding.swipeVideoList.isRefreshing()) {
                                 binding.swipeVideoList.setRefreshing(false);

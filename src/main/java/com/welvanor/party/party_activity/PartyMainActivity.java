@@ -86,7 +86,7 @@ import com.welvanor.party.binding.SortOptionsBinding;
 import com.welvanor.party.fragment.SearchDialogFragment;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
-import com.welvanor.party.party_model.PartyModel_Video_List;
+import com.welvanor.party.party_model.PartyVideoPageResponse;
 import com.welvanor.party.party_model.SearchJsonModel;
 import com.welvanor.party.party_model.VideoCategory;
 import com.welvanor.party.party_nativeAdTemplates.PartyNativeAds;
@@ -136,7 +136,7 @@ public class PartyMainActivity extends AppCompatActivity {
     public ArrayList<String> searchArrayList = new ArrayList<>();
     private ArrayList<Integer> loadedVideoIds = new ArrayList<>();
     public VideoListAdapter2 adapterVideoList;
-    private Call<PartyModel_Video_List> videoListCall;
+    private Call<PartyVideoPageResponse> videoListCall;
     /**
      * Index of the last tapped item. -1 and values beyond the list are skipped wherever it is
      * used.
@@ -947,9 +947,9 @@ public class PartyMainActivity extends AppCompatActivity {
                 if (videoListCall != null)
                     videoListCall.cancel();
                 videoListCall = apiService.getVideosPagination("buzo", sortBy, loadedIds);
-                videoListCall.enqueue(new retrofit2.Callback<PartyModel_Video_List>() {
+                videoListCall.enqueue(new retrofit2.Callback<PartyVideoPageResponse>() {
                     @Override
-                    public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
+                    public void onFailure(Call<PartyVideoPageResponse> call, Throwable t) {
                         // Log error here since request failed
                         if (!call.isCanceled()) {
                             Log.e("WebAPI>>>", Log.getStackTraceString(t));
@@ -967,7 +967,7 @@ public class PartyMainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResponse(Call<PartyModel_Video_List> call, retrofit2.Response<PartyModel_Video_List> response) {
+                    public void onResponse(Call<PartyVideoPageResponse> call, retrofit2.Response<PartyVideoPageResponse> response) {
                         if (binding.header.swipeRefresh.isRefreshing())
                             binding.header.swipeRefresh.setRefreshing(false);
                         binding.header.networkErrorLayout.setVisibility(View.GONE);
@@ -1436,8 +1436,8 @@ public class PartyMainActivity extends AppCompatActivity {
                 binding.header.swipeRefresh.setRefreshing(false);
             JSONObject jsonResponse = new JSONObject(result);
             if (jsonResponse.getBoolean("status")) {
-                PartyModel_Video_List videoItemsData = new Gson().fromJson(result,
-                        PartyModel_Video_List.class);
+                PartyVideoPageResponse videoItemsData = new Gson().fromJson(result,
+                        PartyVideoPageResponse.class);
                 if (categoryArrayList.size() == 0) {
                     categoryArrayList.addAll(videoItemsData.getData().getCategoryList());
                 }

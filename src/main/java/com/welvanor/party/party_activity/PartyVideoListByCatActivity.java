@@ -51,7 +51,7 @@ import com.welvanor.party.adapter.VideoListAdapter3;
 import com.welvanor.party.fragment.SearchDialogFragment;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
-import com.welvanor.party.party_model.PartyModel_Video_List;
+import com.welvanor.party.party_model.PartyVideoPageResponse;
 import com.welvanor.party.party_model.VideoCategory;
 import com.welvanor.party.party_nativeAdTemplates.PartyNativeAds;
 import com.welvanor.party.party_utils.PartyAppOpenManager;
@@ -120,7 +120,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     SearchDialogFragment searchFragment;
     SearchVideoBindingBase binding;
     Activity activity;
-    private Call<PartyModel_Video_List> videoCall;
+    private Call<PartyVideoPageResponse> videoCall;
     public String mClickButton = "";
     public ArrayList<VideoCategory> categoryArrayList = new ArrayList<>();
     public ArrayList<String> searchArrayList = new ArrayList<>();
@@ -328,9 +328,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     videoCall.cancel();
                 }
                 videoCall = api.getCategoryTemplates("buzo", sortBy, catId, loadedIds);
-                videoCall.enqueue(new retrofit2.Callback<PartyModel_Video_List>() {
+                videoCall.enqueue(new retrofit2.Callback<PartyVideoPageResponse>() {
                     @Override
-                    public void onResponse(Call<PartyModel_Video_List> call, retrofit2.Response<PartyModel_Video_List> response) {
+                    public void onResponse(Call<PartyVideoPageResponse> call, retrofit2.Response<PartyVideoPageResponse> response) {
                         if (binding.swipeRefreshLayout.isRefreshing()) {
                             binding.swipeRefreshLayout.setRefreshing(false);
                         }
@@ -391,7 +391,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
+                    public void onFailure(Call<PartyVideoPageResponse> call, Throwable t) {
                         if (!call.isCanceled()) {
                             if (binding.swipeRefreshLayout.isRefreshing()) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -536,7 +536,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             // The status flag is read from the raw JSON before the full Gson parse, so a false
             // status never touches getData().
             if (new JSONObject(response).getBoolean("status")) {
-                PartyModel_Video_List videoResponse = new Gson().fromJson(response, PartyModel_Video_List.class);
+                PartyVideoPageResponse videoResponse = new Gson().fromJson(response, PartyVideoPageResponse.class);
 
                 if (PartyAppPreferences.getAdShow(activity)) {
                     List<Object> result = new ArrayList<>(videoResponse.getData().getVideoList());

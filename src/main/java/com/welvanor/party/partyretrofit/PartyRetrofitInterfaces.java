@@ -1,6 +1,6 @@
 package com.welvanor.party.partyretrofit;
 
-import com.welvanor.party.party_model.PartyModel_Video_List;
+import com.welvanor.party.party_model.PartyVideoPageResponse;
 import com.welvanor.party.party_model.PartyVideoListResponse;
 
 import retrofit2.Call;
@@ -16,7 +16,7 @@ public interface PartyRetrofitInterfaces {
      */
     @POST("get-videos-pagination")
     @FormUrlEncoded
-    Call<PartyModel_Video_List>getVideosPagination(
+    Call<PartyVideoPageResponse>getVideosPagination(
                                                         @Field("app_name") String appName,
                                                         @Field("sort_by") String sortBy,
                                                         @Field("video_loaded_ids") String videoLoadedIds
@@ -27,7 +27,7 @@ public interface PartyRetrofitInterfaces {
      */
     @POST("get-cat-templates-pagination")
     @FormUrlEncoded
-    Call<PartyModel_Video_List> getCategoryTemplates(
+    Call<PartyVideoPageResponse> getCategoryTemplates(
                                                         @Field("app_name") String appName,
                                                         @Field("sort_by") String sortBy,
                                                         @Field("cat_id") int catId,
@@ -39,7 +39,7 @@ public interface PartyRetrofitInterfaces {
      */
     @POST("get-favorite-templates")
     @FormUrlEncoded
-    Call<PartyModel_Video_List> getFavoriteTemplates(
+    Call<PartyVideoPageResponse> getFavoriteTemplates(
                                                         @Field("app_name") String appName,
                                                         @Field("favorite_template_ids") String favoriteTemplateIds
     );

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Top-level response. Status reads false and data null when those keys are absent.
  */
-public class PartyModel_Video_List {
+public class PartyVideoPageResponse {
     @SerializedName("status")
     private boolean status;
     @SerializedName("data")
-    private PartyModel_VideoRefactor data;
+    private PartyVideoPage data;
 
-    public PartyModel_VideoRefactor getData() {
+    public PartyVideoPage getData() {
         return data;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Body of the "data" object: the category list and the template list. Either list is null if its
  * key is missing. page_size stays a string as received.
  */
-public class PartyModel_VideoRefactor {
+public class PartyVideoPage {
     @SerializedName("page_size")
     private String pageSize;
     @SerializedName("categories")
