@@ -2306,7 +2306,7 @@ public class PartyMainActivity extends AppCompatActivity {
         paused = false;
 
         if (!permissionChecked) {
-            if (!PartyGlobals.isFlagSet &&
+            if (!PartyGlobals.isSplashAdShowing &&
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 permissionChecked = true;
             }

@@ -86,7 +86,7 @@ public class PartySplashActivity extends AppCompatActivity {
         @Override
         public void onInterstitialDismissed(Ad ad) {
           super.onInterstitialDismissed(ad);
-          PartyGlobals.isFlagSet = false;
+          PartyGlobals.isSplashAdShowing = false;
           PartyAppOpenManager.isAdSuppressed = false;
         }
 
@@ -94,8 +94,8 @@ public class PartySplashActivity extends AppCompatActivity {
         public void onInterstitialDisplayed(Ad ad) {
           super.onInterstitialDisplayed(ad);
           activity.finish();
-          // isFlagSet stays true only while the splash interstitial is on screen.
-          PartyGlobals.isFlagSet = true;
+          // isSplashAdShowing stays true only while the splash interstitial is on screen.
+          PartyGlobals.isSplashAdShowing = true;
         }
       });
 
@@ -121,14 +121,14 @@ public class PartySplashActivity extends AppCompatActivity {
         public void onAdOpened() {
           super.onAdOpened();
           activity.finish();
-          PartyGlobals.isFlagSet = true;
+          PartyGlobals.isSplashAdShowing = true;
         }
 
         @Override
         public void onAdClosed() {
           super.onAdClosed();
           PartyAppOpenManager.isAdSuppressed = false;
-          PartyGlobals.isFlagSet = false;
+          PartyGlobals.isSplashAdShowing = false;
         }
       });
     }

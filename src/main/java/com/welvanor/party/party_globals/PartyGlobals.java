@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class PartyGlobals {
-    public static boolean isFlagSet = false;
+    public static boolean isSplashAdShowing = false;
     public static final String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
