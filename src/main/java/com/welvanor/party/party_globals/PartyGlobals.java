@@ -47,8 +47,8 @@ public class PartyGlobals {
         List<Integer> integerList = PartyAppPreferences.getAllLikedVideos(context);
         // A null list means nothing is liked, so the answer is false.
         if (integerList != null) {
-            for (int inte : integerList) {
-                if (inte == id)
+            for (int likedId : integerList) {
+                if (likedId == id)
                     return true;
             }
         }

@@ -164,16 +164,16 @@ public class PartyAppPreferences {
         getEditor(context).putInt("is_remove_water_mark_dialog", removeWatermarkDialogCount).apply();
     }
 
-    public static void removeLikedVideo(Context context, int videoPosition) {
+    public static void removeLikedVideo(Context context, int videoId) {
         ArrayList<Integer> videos = getAllLikedVideos(context);
         if (videos != null) {
-            for (Integer likedVideoPosition : videos) {
+            for (Integer likedVideoId : videos) {
                 // The Integer is unboxed, so this compares values, not references.
-                if (likedVideoPosition == videoPosition) {
+                if (likedVideoId == videoId) {
                     // Passing the Integer selects remove(Object), deleting by value rather than by
                     // index. Breaking right after the change avoids a
                     // ConcurrentModificationException, and only the first match is removed.
-                    videos.remove(likedVideoPosition);
+                    videos.remove(likedVideoId);
                     saveLikedVideos(context, videos);
                     break;
                 }
@@ -182,14 +182,14 @@ public class PartyAppPreferences {
     }
 
     /**
-     * Duplicates are not checked, so the same position can be stored more than once.
+     * Duplicates are not checked, so the same id can be stored more than once.
      */
-    public static void addLikedVideo(Context context, int videoPosition) {
+    public static void addLikedVideo(Context context, int videoId) {
         ArrayList<Integer> videos = getAllLikedVideos(context);
         if (videos == null) {
             videos = new ArrayList<>();
         }
-        videos.add(videoPosition);
+        videos.add(videoId);
         saveLikedVideos(context, videos);
     }
 
