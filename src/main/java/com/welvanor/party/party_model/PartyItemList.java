@@ -55,8 +55,8 @@ public class PartyItemList implements Parcelable {
         this.expanded = expanded;
     }
 
-    public void addItem(PartyItem paper) {
-        items.add(paper);
+    public void addItem(PartyItem item) {
+        items.add(item);
     }
 
     /**
