@@ -57,11 +57,11 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
     public void onBindViewHolder(final DownloadedViewHolder mediaViewHolder, int i) {
         final AbstractDownloadedItemBinding rowBinding = mediaViewHolder.binding;
         PartyStickerInfo statusModel = this.mediaList.get(i);
-        String str = statusModel.getSubtitle();
+        String str = statusModel.getPath();
         // give the thumbnail the item's size ratio
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(rowBinding.clDownloaded);
-        constraintSet.setDimensionRatio(rowBinding.ivDownloadedThumb.getId(), statusModel.getSize() + ":" + statusModel.getCount());
+        constraintSet.setDimensionRatio(rowBinding.ivDownloadedThumb.getId(), statusModel.getWidth() + ":" + statusModel.getHeight());
         constraintSet.applyTo(rowBinding.clDownloaded);
 
         String fileExtension = PartyFileExtensions.getFileExtension(str);
@@ -69,14 +69,14 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
         List asList2 = Arrays.asList(PartyFileExtensions.videoExtensions);
         if (asList.contains(fileExtension)) {
             try {
-                Glide.with(this.activity).load(Uri.fromFile(new File(statusModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowBinding.ivDownloadedThumb);
+                Glide.with(this.activity).load(Uri.fromFile(new File(statusModel.getPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowBinding.ivDownloadedThumb);
             } catch (Exception e) {
             }
             rowBinding.ivPlayDownloadedThumb.setVisibility(View.GONE);
         } else if (asList2.contains(fileExtension)) {
             try {
                 RequestBuilder<?> requestBuilder = Glide.with(this.activity).asBitmap();
-                requestBuilder.load(statusModel.getSubtitle());
+                requestBuilder.load(statusModel.getPath());
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowBinding.ivDownloadedThumb);
             } catch (Exception e2) {
             }

@@ -64,16 +64,16 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
     public void onBindViewHolder(final NewMediaViewHolder mediaViewHolder, int i) {
         final SelectedPhotoBindingBase rowLayoutSelectedPhotoDataBinding = mediaViewHolder.binding;
         PartyStickerInfo trendingModel = this.mediaList.get(i);
-        String str = trendingModel.getSubtitle();
+        String str = trendingModel.getPath();
         // give the center image the item's size ratio
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(mediaViewHolder.binding.rootLayout);
-        // The ratio string is built as "size:count". For example, getSize() 9 and getCount() 16
+        // The ratio string is built as "width:height". For example, getWidth() 9 and getHeight() 16
         // give "9:16".
-        constraintSet.setDimensionRatio(mediaViewHolder.binding.ivCenter.getId(), trendingModel.getSize() + ":" + trendingModel.getCount());
+        constraintSet.setDimensionRatio(mediaViewHolder.binding.ivCenter.getId(), trendingModel.getWidth() + ":" + trendingModel.getHeight());
         constraintSet.applyTo(mediaViewHolder.binding.rootLayout);
 
-        // The subtitle's extension decides between image and video loading. A path that matches
+        // The path's extension decides between image and video loading. A path that matches
         // neither list gets no load, and ivRight keeps whatever state the recycled view had.
         String fileExtension = PartyFileExtensions.getFileExtension(str);
         List asList = Arrays.asList(PartyFileExtensions.imageExtensions);
@@ -82,7 +82,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
             try {
                 // A load error is dropped here, so one bad file does not stop the bind. ivRight is
                 // still hidden afterwards.
-                Glide.with(this.activity).load(Uri.fromFile(new File(trendingModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
+                Glide.with(this.activity).load(Uri.fromFile(new File(trendingModel.getPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
             } catch (Exception e) {
             }
             rowLayoutSelectedPhotoDataBinding.ivRight.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
                 // Videos are loaded from the raw path string, not a Uri. Only video rows show
                 // ivRight.
                 RequestBuilder<?> requestBuilder = Glide.with(this.activity).asBitmap();
-                requestBuilder.load(trendingModel.getSubtitle());
+                requestBuilder.load(trendingModel.getPath());
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
             } catch (Exception e2) {
             }

@@ -41,7 +41,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public void onBindViewHolder(final VideoViewHolder videoViewHolder, int i) {
-        Glide.with(this.activity).asBitmap().load(this.mediaList.get(i).getSubtitle()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(videoViewHolder.binding.ivDownloadedThumb);
+        Glide.with(this.activity).asBitmap().load(this.mediaList.get(i).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(videoViewHolder.binding.ivDownloadedThumb);
     }
 
     @Override

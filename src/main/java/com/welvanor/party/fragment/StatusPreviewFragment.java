@@ -77,7 +77,7 @@ public class StatusPreviewFragment extends Fragment {
      * has finished.
      */
     private void resumeAfterDismiss(DialogInterface dialogInterface) {
-        if (new File(statuses.get(position).getSubtitle()).exists()) {
+        if (new File(statuses.get(position).getPath()).exists()) {
             if (this.videoPlayer != null) {
                 JZVideoPlayer.SAVE_PROGRESS = false;
                 this.videoPlayer.startButton.post(new Runnable() {
@@ -124,7 +124,7 @@ public class StatusPreviewFragment extends Fragment {
         PartyGlobals.playSound(activity, R.raw.button_tap);
 
         dialog.dismiss();
-        File file = new File(statuses.get(position).getSubtitle());
+        File file = new File(statuses.get(position).getPath());
         if (!file.delete() && file.exists()) {
             PartyGlobals.showToast(activity, "Failed to delete!");
             return;
@@ -156,7 +156,7 @@ public class StatusPreviewFragment extends Fragment {
         String localAppDirectory = getSaveDirectory();
         File file;
         try {
-            String subtitle = statuses.get(position).getSubtitle();
+            String subtitle = statuses.get(position).getPath();
             File file2 = new File(getSaveDirectory() + statuses.get(position).getTitle());
             if (!file2.exists()) {
                 FileUtils.copyFileToDirectory(new File(subtitle), new File(localAppDirectory));
@@ -241,7 +241,7 @@ public class StatusPreviewFragment extends Fragment {
             str = "video/*";
         }
         intent.setType(str);
-        File file = new File(statuses.get(position).getSubtitle());
+        File file = new File(statuses.get(position).getPath());
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         PartyAppOpenManager.isAdEnabled = false;
         Activity activity2 = activity;
@@ -263,14 +263,14 @@ public class StatusPreviewFragment extends Fragment {
         Intent intent2 = new Intent();
         intent2.addFlags(268435456);
         intent2.setAction("android.intent.action.SEND");
-        String fileExtension = PartyFileExtensions.getFileExtension(statuses.get(position).getSubtitle());
+        String fileExtension = PartyFileExtensions.getFileExtension(statuses.get(position).getPath());
         String[] strArr = PartyFileExtensions.imageExtensions;
         if (Arrays.asList(strArr).contains(fileExtension)) {
             intent2.setType("image/*");
         } else {
             intent2.setType("video/*");
         }
-        File file = new File(statuses.get(position).getSubtitle());
+        File file = new File(statuses.get(position).getPath());
         intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         // This default message is shown both for "whatsapp" and for unknown names when that
         // package is missing.
@@ -433,7 +433,7 @@ public class StatusPreviewFragment extends Fragment {
         this.binding.ivPreview.setVisibility(View.VISIBLE);
         this.binding.videoPlayer.setVisibility(View.GONE);
         try {
-            Glide.with(activity).load(statuses.get(i).getSubtitle()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            Glide.with(activity).load(statuses.get(i).getPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivPreview);
         } catch (Exception e) {
             e.printStackTrace();
@@ -450,9 +450,9 @@ public class StatusPreviewFragment extends Fragment {
             this.binding.videoPlayer.setVisibility(View.VISIBLE);
             this.binding.ivPreview.setVisibility(View.GONE);
             this.position = i;
-            this.videoPlayer.setUp(statuses.get(i).getSubtitle(), 1);
+            this.videoPlayer.setUp(statuses.get(i).getPath(), 1);
             try {
-                Glide.with(activity).load(statuses.get(i).getSubtitle()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                Glide.with(activity).load(statuses.get(i).getPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(this.videoPlayer.thumbImageView);
             } catch (Exception e) {
 
@@ -477,7 +477,7 @@ public class StatusPreviewFragment extends Fragment {
             // The item is picked by the host's position, not this field. Only names ending in
             // ".3gp" or ".mp4" play as video, and the match is case-sensitive; anything else is
             // shown as an image.
-            if (this.statuses.get(((PartyVideoSliderActivity) this.activity).position).getSubtitle().endsWith(".3gp") || this.statuses.get(((PartyVideoSliderActivity) this.activity).position).getSubtitle().endsWith(".mp4")) {
+            if (this.statuses.get(((PartyVideoSliderActivity) this.activity).position).getPath().endsWith(".3gp") || this.statuses.get(((PartyVideoSliderActivity) this.activity).position).getPath().endsWith(".mp4")) {
                 playVideoAt(((PartyVideoSliderActivity) this.activity).position);
             } else {
                 showImageAt(((PartyVideoSliderActivity) this.activity).position);

@@ -129,7 +129,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // identity, then passed to scanMediaFile. A file that can't be removed stays in the list.
         boolean deleted = true;
         for (int i = 0; i < selectedDownloadedArrayList.size(); i++) {
-            File file = new File(selectedDownloadedArrayList.get(i).getSubtitle());
+            File file = new File(selectedDownloadedArrayList.get(i).getPath());
             if (!file.delete() && file.exists()) {
                 deleted = false;
                 continue;
@@ -222,7 +222,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // other apps.
         if (binding.imagePager.getCurrentItem() == 0) {
             for (PartyStickerInfo str : selectedArrayList) {
-                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(str.getSubtitle())));
+                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(str.getPath())));
             }
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
             // Nothing is launched when the count is zero, even though an empty stream list has
@@ -237,7 +237,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
         } else {
             for (PartyStickerInfo str2 : selectedDownloadedArrayList) {
-                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(str2.getSubtitle())));
+                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(str2.getPath())));
             }
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
             if (selectedCount > 0) {
@@ -655,7 +655,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             String toPath = getDownloadDirectory();
             try {
                 for (PartyStickerInfo path : selectedArrayList) {
-                    String fromPath = path.getSubtitle();
+                    String fromPath = path.getPath();
                     String newFile = getDownloadDirectory() + path.getTitle();
                     File newFilePath = new File(newFile);
                     if (!newFilePath.exists()) {

@@ -121,7 +121,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 startActivity(intent);
             } else if (strClickButton.equalsIgnoreCase("PlayMyVideo")) {
                 strClickButton = "";
-                startActivity(new Intent(activity, PartyPlayMyVideoActivity.class).putExtra("FilePath", arrayList.get(lastClicked).getSubtitle()));
+                startActivity(new Intent(activity, PartyPlayMyVideoActivity.class).putExtra("FilePath", arrayList.get(lastClicked).getPath()));
             }
         } else {
             activity.finish();

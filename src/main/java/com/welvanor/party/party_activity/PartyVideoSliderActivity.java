@@ -560,7 +560,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
             }
 
             // Stops or hides the page being left using the old position, before position is
-            // reassigned to i below. Subtitles ending in .3gp or .mp4 are treated as video,
+            // reassigned to i below. Paths ending in .3gp or .mp4 are treated as video,
             // anything else as an image.
             @Override
             public void onPageSelected(int i)
@@ -569,7 +569,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
                 if (adapterVideoSlider.getCachedFragment(position) != null)
                 {
-                    if (arrayList.get(position).getSubtitle().endsWith(".3gp") || arrayList.get(position).getSubtitle().endsWith(".mp4"))
+                    if (arrayList.get(position).getPath().endsWith(".3gp") || arrayList.get(position).getPath().endsWith(".mp4"))
                     {
                         ((StatusPreviewFragment) (Objects.requireNonNull(adapterVideoSlider.getCachedFragment(position)))).stopPlayback();
                     }
@@ -582,7 +582,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
 
                 if (adapterVideoSlider.getCachedFragment(i) != null)
                 {
-                    if (arrayList.get(i).getSubtitle().endsWith(".3gp") || arrayList.get(i).getSubtitle().endsWith(".mp4"))
+                    if (arrayList.get(i).getPath().endsWith(".3gp") || arrayList.get(i).getPath().endsWith(".mp4"))
                     {
                         ((StatusPreviewFragment) (Objects.requireNonNull(adapterVideoSlider.getCachedFragment(i)))).playVideoAt(i);
                     }

@@ -9,37 +9,37 @@ public class PartyStickerInfo implements Serializable {
 
     private String name;
     private String category;
-    private String subtitle;
-    private String count;
-    private int label;
-    private int size;
+    private String title;
+    private String path;
+    private int height;
+    private int width;
 
 
     /**
      * category has no constructor argument.
      */
-    public PartyStickerInfo(String name,String subtitle,String count, int label,int size) {
+    public PartyStickerInfo(String name,String title,String path, int height,int width) {
         this.name = name;
-        this.subtitle = subtitle;
-        this.count = count;
-        this.label = label;
-        this.size = size;
+        this.title = title;
+        this.path = path;
+        this.height = height;
+        this.width = width;
 
     }
 
     public void setSelected(boolean selected) {
     }
 
-    public String getSubtitle() {
-        return count;
+    public String getPath() {
+        return path;
     }
 
-    public int getCount() {
-        return label;
+    public int getHeight() {
+        return height;
     }
 
     public String getTitle() {
-        return subtitle;
+        return title;
     }
 
     public String getCategory() {
@@ -50,8 +50,8 @@ public class PartyStickerInfo implements Serializable {
         return name;
     }
 
-    public int getSize() {
-        return size;
+    public int getWidth() {
+        return width;
     }
 
 }
