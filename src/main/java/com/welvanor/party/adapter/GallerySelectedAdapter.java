@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import party.lyrical.ly.video.status.maker.R;
 
 /**
- * Strip of album slots with exactly one selected. Each bind of the selected row pushes its level
- * and index to the host.
+ * Strip of album slots with exactly one selected. Each bind of the selected row pushes its width
+ * and height to the host.
  */
 public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelectedAdapter.GalleryViewHolder> {
 
@@ -58,7 +58,7 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
         // The host must be PartyGalleryAlbumActivity. Any other activity throws ClassCastException
         // here once the selected row binds.
         if (selectedPosition == i) {
-            ((PartyGalleryAlbumActivity) activity).setSelectedImageSize(images.get(i).getLevel(), images.get(i).getIndex());
+            ((PartyGalleryAlbumActivity) activity).setSelectedImageSize(images.get(i).getWidth(), images.get(i).getHeight());
         }
 
         if (selectedPosition == i) {
@@ -68,14 +68,14 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
         }
 
 
-        // With a null hint, the description is loaded and secondIcon is shown. Otherwise the hint
+        // With a null hint, the path is loaded and secondIcon is shown. Otherwise the hint
         // is loaded and firstIcon, the close target, is shown.
         if (images.get(i).getHint() == null) {
             try {
-                RequestBuilder<Drawable> mRequest = Glide.with(activity).load(images.get(i).getDescription())
+                RequestBuilder<Drawable> mRequest = Glide.with(activity).load(images.get(i).getPath())
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
-                RequestBuilder<Drawable> thumbnail = Glide.with(activity).load(images.get(i).getDescription());
+                RequestBuilder<Drawable> thumbnail = Glide.with(activity).load(images.get(i).getPath());
                 mRequest.thumbnail(thumbnail);
                 mRequest.into(binding.thirdIcon);
             } catch (Exception e) {

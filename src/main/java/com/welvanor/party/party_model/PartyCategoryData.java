@@ -7,31 +7,31 @@ import org.json.JSONArray;
  */
 public class PartyCategoryData {
     private String title;
-    private String description;
+    private String path;
     /**
      * Stays null until setHint is called.
      */
     private String hint = null;
-    private int index;
+    private int height;
     private JSONArray details;
     /**
      * Starts false on both constructors and changes only through setShown.
      */
     private boolean shown = false;
     private JSONArray items;
-    private int level;
+    private int width;
 
-    public PartyCategoryData(String title, int index, int level, String description, JSONArray details, JSONArray items) {
+    public PartyCategoryData(String title, int height, int width, String path, JSONArray details, JSONArray items) {
         this.title = title;
-        this.level = level;
-        this.index = index;
-        this.description = description;
+        this.width = width;
+        this.height = height;
+        this.path = path;
         this.details = details;
         this.items = items;
     }
 
     /**
-     * The array goes into details, not items. items and description stay null, and index and level
+     * The array goes into details, not items. items and path stay null, and height and width
      * stay 0.
      */
     public PartyCategoryData(String name, JSONArray items) {
@@ -39,24 +39,24 @@ public class PartyCategoryData {
         this.details = items;
     }
 
-    public int getLevel() {
-        return level;
+    public int getWidth() {
+        return width;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPath() {
+        return path;
     }
 
     public String getHint() {
         return hint;
     }
 
-    public int getIndex() {
-        return index;
+    public int getHeight() {
+        return height;
     }
 
     public JSONArray getItems() {
