@@ -14,21 +14,21 @@ public class PartySquareLayout extends LinearLayout {
     /**
      * Forces the height to equal the laid-out width by rewriting the layout params.
      */
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int width = i3 - i;
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int width = right - left;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.height = width;
         setLayoutParams(layoutParams);
         setMeasuredDimension(width, width);
         // The bottom becomes top + width, so the children get a square area.
-        super.onLayout(z, i, i2, i3, i2 + width);
+        super.onLayout(changed, left, top, right, top + width);
     }
 
-    protected void onMeasure(int i, int i2) {
-        setMeasuredDimension(getDefaultSize(0, i), getDefaultSize(0, i2));
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         // The width is passed as both specs, so children are measured in a square the size of the
         // measured width.
-        i = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
-        super.onMeasure(i, i);
+        widthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }
