@@ -41,13 +41,13 @@ public class PartyZipFileManager {
                             // need not list their directory entries.
                             new File(nextName).getParentFile().mkdirs();
                             try (FileOutputStream fileOutputStream = new FileOutputStream(nextName, false)) {
-                                byte[] bArr = new byte[1024];
+                                byte[] buffer = new byte[1024];
                                 while (true) {
-                                    int read = zipInputStream.read(bArr);
+                                    int read = zipInputStream.read(buffer);
                                     if (read == -1) {
                                         break;
                                     }
-                                    fileOutputStream.write(bArr, 0, read);
+                                    fileOutputStream.write(buffer, 0, read);
                                 }
                                 zipInputStream.closeEntry();
                             }
