@@ -57,11 +57,11 @@ public class PartyFilePathResolver {
      * fallback is an empty string.
      */
     public static String getPath(Context context, Uri uri) {
-        String str;
-        Uri uri2 = null;
-        String str2 = "";
+        String path;
+        Uri contentUri = null;
+        String emptyPath = "";
         // DocumentsContract is available only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 String split;
                 if (isExternalStorageDocument(uri)) {
@@ -70,9 +70,9 @@ public class PartyFilePathResolver {
                     String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
                     split = split2[0];
                     if ("primary".equalsIgnoreCase(split)) {
-                        str = Environment.getExternalStorageDirectory() + "/" + split2[1];
+                        path = Environment.getExternalStorageDirectory() + "/" + split2[1];
                     } else {
-                        str = str2;
+                        path = emptyPath;
                     }
                 } else if (isDownloadsDocument(uri)) {
                     split = DocumentsContract.getDocumentId(uri);
@@ -80,46 +80,46 @@ public class PartyFilePathResolver {
                     // "raw:..." or "msf:...", gives an empty string.
                     try {
                         uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(split).longValue());
-                        str = queryDataColumn(context, uri, null, null);
+                        path = queryDataColumn(context, uri, null, null);
                     } catch (NumberFormatException e) {
-                        str = str2;
+                        path = emptyPath;
                     }
                 } else if (isMediaDocument(uri)) {
                     // An id like "image:42" queries row _id 42 of the image table. Any other type
-                    // leaves uri2 null.
+                    // leaves contentUri null.
                     String[] split3 = DocumentsContract.getDocumentId(uri).split(":");
-                    String str3 = split3[0];
-                    if ("image".equals(str3)) {
-                        uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(str3)) {
-                        uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("audio".equals(str3)) {
-                        uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    String type = split3[0];
+                    if ("image".equals(type)) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
-                    str = queryDataColumn(context, uri2, "_id=?", new String[]{split3[1]});
+                    path = queryDataColumn(context, contentUri, "_id=?", new String[]{split3[1]});
                 } else {
-                    str = str2;
+                    path = emptyPath;
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // Photos URIs return their last path segment as-is instead of being queried.
-                str = isGooglePhotosUri(uri) ? uri.getLastPathSegment() : queryDataColumn(context, uri, null, null);
+                path = isGooglePhotosUri(uri) ? uri.getLastPathSegment() : queryDataColumn(context, uri, null, null);
             } else {
-                str = "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : str2;
+                path = "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : emptyPath;
             }
         } else {
-            String[] strArr = {"_data"};
-            Cursor cursor = new CursorLoader(context, uri, strArr, null, null, null).loadInBackground();
+            String[] projection = {"_data"};
+            Cursor cursor = new CursorLoader(context, uri, projection, null, null, null).loadInBackground();
             if (cursor != null) {
 
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
-                str = cursor.moveToFirst() ? cursor.getString(columnIndexOrThrow) : str2;
+                path = cursor.moveToFirst() ? cursor.getString(columnIndexOrThrow) : emptyPath;
                 cursor.close();
             } else {
-                str = str2;
+                path = emptyPath;
             }
         }
-        Log.e("getPath", "getPath: " + str);
-        return str != null ? str : str2;
+        Log.e("getPath", "getPath: " + path);
+        return path != null ? path : emptyPath;
     }
 
     private static boolean isExternalStorageDocument(Uri uri) {
