@@ -164,10 +164,10 @@ public class PartyMyApplication extends MultiDexApplication {
     subscribeToFcmTopic();
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-      PRDownloaderConfig.Builder config1 = PRDownloaderConfig.newBuilder();
-      config1.setReadTimeout(30000);
-      config1.setConnectTimeout(30000);
-      PRDownloaderConfig config = config1.build();
+      PRDownloaderConfig.Builder configBuilder = PRDownloaderConfig.newBuilder();
+      configBuilder.setReadTimeout(30000);
+      configBuilder.setConnectTimeout(30000);
+      PRDownloaderConfig config = configBuilder.build();
 
       PRDownloader.initialize(getApplicationContext(), config);
     }
