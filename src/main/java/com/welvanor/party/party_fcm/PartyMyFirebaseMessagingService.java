@@ -41,7 +41,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * modelVideoList must be non-null, because its notification thumb URL is read below.
      */
-    private void showNotification(Context context, String messasgeTitle, String messageBody, PartyModelVideoList modelVideoList) {
+    private void showNotification(Context context, String messageTitle, String messageBody, PartyModelVideoList modelVideoList) {
 
         NotificationManager mNotifyMgr = null;
         mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -111,7 +111,7 @@ public class PartyMyFirebaseMessagingService extends FirebaseMessagingService {
         bigPictureStyle.bigPicture(bm);
 
         builder.setStyle(bigPictureStyle);
-        builder.setContentTitle(messasgeTitle);//title
+        builder.setContentTitle(messageTitle);//title
         builder.setContentText(messageBody);//desc
         builder.setSound(defaultSoundUri);
         builder.setAutoCancel(true);
