@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class PartyGlobals {
-    public static boolean isFlagSet = false;
+    public static boolean isSplashAdShowing = false;
     public static final String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -47,8 +47,8 @@ public class PartyGlobals {
         List<Integer> integerList = PartyAppPreferences.getAllLikedVideos(context);
         // A null list means nothing is liked, so the answer is false.
         if (integerList != null) {
-            for (int inte : integerList) {
-                if (inte == id)
+            for (int likedId : integerList) {
+                if (likedId == id)
                     return true;
             }
         }
