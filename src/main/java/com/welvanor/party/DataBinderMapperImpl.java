@@ -15,7 +15,7 @@ import com.welvanor.party.binding.NameInputBindingImpl;
 import com.welvanor.party.binding.VideoSliderBinding;
 import com.welvanor.party.binding.PolicyDialogBinding;
 import com.welvanor.party.binding.NativeAdCardBinding;
-import com.welvanor.party.binding.CategoryItemBinding;
+import com.welvanor.party.binding.TrendingSearchRowBinding;
 import com.welvanor.party.binding.StatusListBinding;
 import com.welvanor.party.binding.SearchTemplatesBinding;
 import com.welvanor.party.binding.VideoThumbItemBinding;
@@ -28,7 +28,7 @@ import com.welvanor.party.binding.VideoPlayerBinding;
 import com.welvanor.party.binding.FragmentVideoListBinding;
 import com.welvanor.party.binding.DateTimePickerBinding;
 import com.welvanor.party.binding.BottomPickerBinding;
-import com.welvanor.party.binding.CategoryItemBinding2;
+import com.welvanor.party.binding.CategoryRowBinding;
 import com.welvanor.party.binding.NativeAdItemBinding;
 import com.welvanor.party.binding.PhotoPickerBinding;
 import com.welvanor.party.binding.AlertDialogBinding;
@@ -39,14 +39,14 @@ import com.welvanor.party.binding.ActivityHomeBinding;
 import com.welvanor.party.binding.FragmentDownloadedVideosBinding;
 import com.welvanor.party.binding.DownloadProgressBinding;
 import com.welvanor.party.binding.NewStatusBinding;
-import com.welvanor.party.binding.DownloadedItemBinding2;
+import com.welvanor.party.binding.DownloadedVideoItemBinding;
 import com.welvanor.party.binding.AppBarBinding;
 import com.welvanor.party.binding.VideoDetailBinding;
 import com.welvanor.party.binding.AlertDialogBindingImpl;
 import com.welvanor.party.binding.CategoryListBindingImpl;
 import com.welvanor.party.binding.AlbumItemBindingImpl;
 import com.welvanor.party.binding.VideoDetailBindingImpl;
-import com.welvanor.party.binding.VideoPreviewBindingImpl;
+import com.welvanor.party.binding.InstaCropVideoBindingImpl;
 import com.welvanor.party.binding.ConnectionErrorBindingImpl;
 import com.welvanor.party.binding.GalleryImageRowBindingImpl;
 import com.welvanor.party.binding.SearchVideoBinding;
@@ -55,13 +55,13 @@ import com.welvanor.party.binding.ExportProgressBinding;
 import com.welvanor.party.binding.SelectedPhotoBinding;
 import com.welvanor.party.binding.RewardEarnBinding;
 import com.welvanor.party.binding.LoadingBinding;
-import com.welvanor.party.binding.NativeAdBinding2;
-import com.welvanor.party.binding.VideoItemBinding2;
+import com.welvanor.party.binding.NativeFbDownloadBinding;
+import com.welvanor.party.binding.ImageListItemBinding;
 import com.welvanor.party.binding.VideoListBinding;
-import com.welvanor.party.binding.ConfirmDialogBinding2;
+import com.welvanor.party.binding.PremiumDialogBinding;
 import com.welvanor.party.binding.NoFavouritesBinding;
 import com.welvanor.party.binding.NewVideoItemBinding;
-import com.welvanor.party.binding.PreviewBinding2;
+import com.welvanor.party.binding.VideoMakingBinding;
 import com.welvanor.party.binding.RewardDialogBinding;
 import com.welvanor.party.binding.ConnectionProblemBinding;
 import com.welvanor.party.binding.SearchBinding;
@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIDEOMAKING: {
         if ("layout/activity_video_making_0".equals(tag)) {
-          return new PreviewBinding2(component, view);
+          return new VideoMakingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_video_making is invalid. Received: " + tag);
       }
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINSTACROPVIDEO: {
         if ("layout/dialog_insta_crop_video_0".equals(tag)) {
-          return new VideoPreviewBindingImpl(component, view);
+          return new InstaCropVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_insta_crop_video is invalid. Received: " + tag);
       }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGLAYOUTPREMIUM: {
         if ("layout/dialog_layout_premium_0".equals(tag)) {
-          return new ConfirmDialogBinding2(component, view);
+          return new PremiumDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_layout_premium is invalid. Received: " + tag);
       }
@@ -447,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNATIVEFBDOWNLOAD: {
         if ("layout/layout_native_fb_download_0".equals(tag)) {
-          return new NativeAdBinding2(component, view);
+          return new NativeFbDownloadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_native_fb_download is invalid. Received: " + tag);
       }
@@ -489,7 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWLAYOUTCAT: {
         if ("layout/row_layout_cat_0".equals(tag)) {
-          return new CategoryItemBinding2(component, view);
+          return new CategoryRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_layout_cat is invalid. Received: " + tag);
       }
@@ -501,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWLAYOUTDOWNLOADEDVIDEOS: {
         if ("layout/row_layout_downloaded_videos_0".equals(tag)) {
-          return new DownloadedItemBinding2(component, view);
+          return new DownloadedVideoItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_layout_downloaded_videos is invalid. Received: " + tag);
       }
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWLAYOUTIMAGELIST: {
         if ("layout/row_layout_image_list_0".equals(tag)) {
-          return new VideoItemBinding2(component, view);
+          return new ImageListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_layout_image_list is invalid. Received: " + tag);
       }
@@ -564,7 +564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWLAYOUTTRENDINGSEARCH: {
         if ("layout/row_layout_trending_search_0".equals(tag)) {
-          return new CategoryItemBinding(component, view);
+          return new TrendingSearchRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_layout_trending_search is invalid. Received: " + tag);
       }

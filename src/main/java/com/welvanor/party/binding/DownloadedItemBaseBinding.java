@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract holder for one downloaded item row. cardView is the row root: DownloadedItemBinding2
+ * Abstract holder for one downloaded item row. cardView is the row root: DownloadedVideoItemBinding
  * passes slot 0 for it and clears its tag.
  */
 public abstract class DownloadedItemBaseBinding extends ViewDataBinding {

@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
-import com.welvanor.party.binding.VideoPlayerBinding2;
+import com.welvanor.party.binding.InstaCropVideoBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
 
@@ -54,7 +54,7 @@ import party.lyrical.ly.video.status.maker.R;
 
 public class PartyInstaCropVideoActivity extends AppCompatActivity {
 
-    VideoPlayerBinding2 binding;
+    InstaCropVideoBinding binding;
 
     private PlayerView playerView;
     private SimpleExoPlayer player;

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a category item. The LinearLayout at slot 0 is the root, and the card, image and
  * text sit at slots 1 to 3.
  */
-public class CategoryItemBinding2 extends AbstractImageTextBinding {
+public class CategoryRowBinding extends AbstractImageTextBinding {
 
-    public CategoryItemBinding2(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public CategoryRowBinding(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root) {
         // Four slots: the root plus three ids.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CategoryItemBinding2(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root, Object[] _bindings) {
+    private CategoryRowBinding(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0
                 , (androidx.cardview.widget.CardView) _bindings[1]
                 , (android.widget.ImageView) _bindings[2]

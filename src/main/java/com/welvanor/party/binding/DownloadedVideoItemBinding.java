@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binding for one downloaded item, with 4 slots: the CardView root is slot 0 and ids fill slots
  * 1..3.
  */
-public class DownloadedItemBinding2 extends DownloadedItemBaseBinding {
+public class DownloadedVideoItemBinding extends DownloadedItemBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -31,11 +31,11 @@ public class DownloadedItemBinding2 extends DownloadedItemBaseBinding {
     }
 
 
-    public DownloadedItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public DownloadedVideoItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
-    private DownloadedItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DownloadedVideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root is stored through the base cardView field rather than a private one, so its tag
         // is cleared via that field.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import party.lyrical.ly.video.status.maker.R;
 /**
  * Video preview binding. It has no variables, so it tracks only one dirty bit.
  */
-public class VideoPreviewBindingImpl extends VideoPlayerBinding2  {
+public class InstaCropVideoBindingImpl extends InstaCropVideoBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class VideoPreviewBindingImpl extends VideoPlayerBinding2  {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public VideoPreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public InstaCropVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Fourteen slots: the root RelativeLayout at 0 and the thirteen ids above at 1 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private VideoPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows VideoPlayerBinding2's parameters, not slot numbers. tvOk (13), tvSkip (12)
+    private InstaCropVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows InstaCropVideoBinding's parameters, not slot numbers. tvOk (13), tvSkip (12)
         // and tvTitle (10) are all TextViews. progressBar_exoplayer (5) and progress_make_video
         // (11) are both ProgressBars. A mix-up compiles but binds the wrong view.
         super(bindingComponent, root, 0

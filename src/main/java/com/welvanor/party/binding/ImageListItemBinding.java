@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Item binding whose LinearLayout root (slot 0) has no id and is kept privately. Slots 1 to 5 are
  * found by id.
  */
-public class VideoItemBinding2 extends VideoItemBindingBase  {
+public class ImageListItemBinding extends VideoItemBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class VideoItemBinding2 extends VideoItemBindingBase  {
         sViewsWithIds.put(R.id.tvPick, 5);
     }
 
-    public VideoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ImageListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root plus five ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private VideoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts go in base-constructor order. ivPick is slot 4 and ivPlus is slot 3.
         super(bindingComponent, root, 0
                 , (CardView) bindings[1]

@@ -16,7 +16,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Ad layout binding. Slot 0 is the LinearLayout root, passed last as adRoot. Slots 1 to 9 are the
  * ad views.
  */
-public class NativeAdBinding2 extends NativeAdBindingBase  {
+public class NativeFbDownloadBinding extends NativeAdBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class NativeAdBinding2 extends NativeAdBindingBase  {
         sViewsWithIds.put(R.id.native_ad_call_to_action, 9);
     }
 
-    public NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NativeFbDownloadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus nine ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NativeFbDownloadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the base constructor. adChoicesContainer comes first and is slot 5,
         // and adRoot comes last and is slot 0. Reordering the casts here puts views into the wrong
         // parameters.

@@ -18,7 +18,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds a dialog layout with no includes. The root is at slot 0 and ten id-mapped views fill slots
  * 1 to 10, so mapBindings needs 11 slots.
  */
-public class ConfirmDialogBinding2 extends ExitDialogBindingBase {
+public class PremiumDialogBinding extends ExitDialogBindingBase {
     /**
      * Null means this layout has no included layouts to bind.
      */
@@ -39,11 +39,11 @@ public class ConfirmDialogBinding2 extends ExitDialogBindingBase {
         VIEW_ID_MAP.put(R.id.iv_close, 10);
     }
 
-    public ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public PremiumDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PremiumDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (RelativeLayout) bindings[6], (ImageView) bindings[7], (ImageView) bindings[10], (LinearLayout) bindings[0], (CardView) bindings[1], (ImageView) bindings[3], (ProgressBar) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[8]);
         // Resets this view's tag to null before setRootTag stores this binding on the root.
         this.layoutButtons.setTag(null);

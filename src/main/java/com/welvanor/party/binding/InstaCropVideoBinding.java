@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * Base for the video preview screen: player, thumbnail, progress indicators and title/skip/ok
  * texts.
  */
-public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+public abstract class InstaCropVideoBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backButton;
 
@@ -48,10 +48,10 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public final PlayerView instaPlayer;
 
   /**
-   * Order matches the casts in VideoPreviewBindingImpl. Several parameters share ImageView,
+   * Order matches the casts in InstaCropVideoBindingImpl. Several parameters share ImageView,
    * TextView or ProgressBar types, so a swap still compiles.
    */
-  protected VideoPlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected InstaCropVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PlayerView instaPlayer, ImageView backButton, ImageView playButton, ImageView thumbImage,
       LinearLayout layoutMain, RelativeLayout llVideoParent, ProgressBar playerProgress,
       ProgressBar progressMakeVideo, RelativeLayout toolbar, TextView okText, TextView skipText,

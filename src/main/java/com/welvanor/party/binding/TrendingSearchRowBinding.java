@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import party.lyrical.ly.video.status.maker.R;
 
 /**
- * Binding for a category row: an image, a LinearLayout root and a text view. It binds no data
- * variables.
+ * Binding for a trending search row: an image, a LinearLayout root and a text view. It binds no
+ * data variables.
  */
-public class CategoryItemBinding extends ItemHeaderBinding {
+public class TrendingSearchRowBinding extends ItemHeaderBinding {
    private static final IncludedLayouts includes;
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    private long pendingFlags = -1L;
 
-   public CategoryItemBinding(DataBindingComponent bindingComponent, View root) {
+   public TrendingSearchRowBinding(DataBindingComponent bindingComponent, View root) {
       // Size 3 covers the root at slot 0, ivCat at 1 and tv_trending_search at 2.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
    }
@@ -31,7 +31,7 @@ public class CategoryItemBinding extends ItemHeaderBinding {
       viewsWithIds.put(R.id.tv_trending_search, 2);
    }
 
-   private CategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private TrendingSearchRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[2]);
       this.rootLayout.setTag(null);
       this.setRootTag(root);

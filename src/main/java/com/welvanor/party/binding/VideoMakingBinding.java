@@ -29,7 +29,7 @@ import pl.droidsonroids.gif.GifImageView;
  * layouts is at 1, the included bindings are at 2 and 3, and 22 id-mapped views fill slots 4 to
  * 25.
  */
-public class PreviewBinding2 extends VideoListBindingBase {
+public class VideoMakingBinding extends VideoListBindingBase {
     private static final IncludedLayouts INCLUDES = new IncludedLayouts(26);
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;
@@ -64,12 +64,12 @@ public class PreviewBinding2 extends VideoListBindingBase {
         VIEW_ID_MAP.put(R.id.native_banner_ad_container, 25);
     }
 
-    public PreviewBinding2(DataBindingComponent bindingComponent, View root) {
+    public VideoMakingBinding(DataBindingComponent bindingComponent, View root) {
         // The size of 26 is one more than the highest slot, 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, INCLUDES, VIEW_ID_MAP));
     }
 
-    private PreviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoMakingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each view is taken by slot index and cast. A changed view type in the layout shows up
         // here as a ClassCastException.
         super(bindingComponent, root, 2, (LinearLayout) bindings[23], (ConstraintLayout) bindings[11], (CardView) bindings[10], (CardView) bindings[12], (PlayerView) bindings[13], (ImageView) bindings[16], (ImageView) bindings[5], (RelativeLayout) bindings[7], (ProgressCircleBinding) bindings[3], (LinearLayout) bindings[21], (NativeAdLayout) bindings[25], (PartyTemplateView) bindings[24], (ExportVideoBinding) bindings[2], (ProgressBar) bindings[14], (RelativeLayout) bindings[18], (RelativeLayout) bindings[8], (RelativeLayout) bindings[17], (RecyclerView) bindings[20], (View) bindings[22], (Toolbar) bindings[4], (TextView) bindings[6], (View) bindings[15], (GifImageView) bindings[19], (GifImageView) bindings[9]);
