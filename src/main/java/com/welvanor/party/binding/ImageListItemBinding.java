@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Item binding whose LinearLayout root (slot 0) has no id and is kept privately. Slots 1 to 5 are
  * found by id.
  */
-public class ImageListItemBinding extends VideoItemBindingBase  {
+public class ImageListItemBinding extends ImageListItemBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

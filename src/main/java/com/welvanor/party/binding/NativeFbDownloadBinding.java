@@ -16,7 +16,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Ad layout binding. Slot 0 is the LinearLayout root, passed last as adRoot. Slots 1 to 9 are the
  * ad views.
  */
-public class NativeFbDownloadBinding extends NativeAdBindingBase  {
+public class NativeFbDownloadBinding extends NativeFbDownloadBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds a dialog layout with no includes. The root is at slot 0 and ten id-mapped views fill slots
  * 1 to 10, so mapBindings needs 11 slots.
  */
-public class PremiumDialogBinding extends ExitDialogBindingBase {
+public class PremiumDialogBinding extends PremiumDialogBindingBase {
     /**
      * Null means this layout has no included layouts to bind.
      */

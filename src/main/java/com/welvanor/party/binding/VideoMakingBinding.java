@@ -29,7 +29,7 @@ import pl.droidsonroids.gif.GifImageView;
  * layouts is at 1, the included bindings are at 2 and 3, and 22 id-mapped views fill slots 4 to
  * 25.
  */
-public class VideoMakingBinding extends VideoListBindingBase {
+public class VideoMakingBinding extends VideoMakingBindingBase {
     private static final IncludedLayouts INCLUDES = new IncludedLayouts(26);
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;

@@ -83,7 +83,7 @@ import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
 import com.welvanor.party.binding.DownloadAdBaseBinding;
-import com.welvanor.party.binding.ExitDialogBindingBase;
+import com.welvanor.party.binding.PremiumDialogBindingBase;
 import com.welvanor.party.binding.VideoStatusBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
@@ -120,7 +120,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private NativeAd fbNativeDownloadAd;
     UnifiedNativeAdView googleNativeView;
     UnifiedNativeAd googleNativeAd, bannerNativeAd;
-    private ExitDialogBindingBase premiumDialogBinding;
+    private PremiumDialogBindingBase premiumDialogBinding;
     private String videoFolderName = "";
     private String localVideoPath = "";
     /**

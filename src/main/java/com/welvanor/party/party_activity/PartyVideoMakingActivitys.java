@@ -35,8 +35,8 @@ import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
 import com.welvanor.party.binding.ConfirmDialogBindingBase;
-import com.welvanor.party.binding.VideoItemBindingBase;
-import com.welvanor.party.binding.VideoListBindingBase;
+import com.welvanor.party.binding.ImageListItemBindingBase;
+import com.welvanor.party.binding.VideoMakingBindingBase;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
 import com.welvanor.party.party_utils.PartyAppOpenManager;
@@ -67,7 +67,7 @@ import party.lyrical.ly.video.status.maker.R;
  */
 public class PartyVideoMakingActivitys extends AppCompatActivity {
 
-    VideoListBindingBase binding;
+    VideoMakingBindingBase binding;
     ConfirmDialogBindingBase watermarkDialogBinding;
     Activity makingActivity;
     Context context;
@@ -545,7 +545,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
         @Override
         public SlotHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            VideoItemBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_image_list, parent, false);
+            ImageListItemBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_layout_image_list, parent, false);
             return new SlotHolder(itemBinding);
         }
 
@@ -575,9 +575,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         }
 
         class SlotHolder extends RecyclerView.ViewHolder {
-            final VideoItemBindingBase itemBinding;
+            final ImageListItemBindingBase itemBinding;
 
-            SlotHolder(VideoItemBindingBase itemBinding) {
+            SlotHolder(ImageListItemBindingBase itemBinding) {
                 super(itemBinding.getRoot());
                 this.itemBinding = itemBinding;
             }

@@ -23,7 +23,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Base for bindings of the preview screen layout. It exposes the views as public final fields, set
  * once in the constructor and never reassigned.
  */
-public abstract class VideoListBindingBase extends ViewDataBinding {
+public abstract class VideoMakingBindingBase extends ViewDataBinding {
     public final LinearLayout adZone;
     public final ConstraintLayout previewLayout;
     public final CardView exportVideoCard;
@@ -54,7 +54,7 @@ public abstract class VideoListBindingBase extends ViewDataBinding {
      * so keep every subclass's argument list in this exact order. localFieldCount goes to
      * ViewDataBinding unchanged.
      */
-    protected VideoListBindingBase(Object e, View root, int localFieldCount, LinearLayout adZone, ConstraintLayout previewLayout, CardView exportVideoCard, CardView viewCard, PlayerView playerView, ImageView watermarkImage, ImageView removeImage, RelativeLayout topDottedLayout, ProgressCircleBinding previewControls, LinearLayout linearLayout, NativeAdLayout nativeAdLayout, PartyTemplateView nativeTemplate, ExportVideoBinding exportVideoBinding, ProgressBar progressBar, RelativeLayout dottedLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView rvImageList, View separator, Toolbar toolbar, TextView toolbarTitle, View viewMain, GifImageView gifImageView, GifImageView gifImageView2) {
+    protected VideoMakingBindingBase(Object e, View root, int localFieldCount, LinearLayout adZone, ConstraintLayout previewLayout, CardView exportVideoCard, CardView viewCard, PlayerView playerView, ImageView watermarkImage, ImageView removeImage, RelativeLayout topDottedLayout, ProgressCircleBinding previewControls, LinearLayout linearLayout, NativeAdLayout nativeAdLayout, PartyTemplateView nativeTemplate, ExportVideoBinding exportVideoBinding, ProgressBar progressBar, RelativeLayout dottedLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView rvImageList, View separator, Toolbar toolbar, TextView toolbarTitle, View viewMain, GifImageView gifImageView, GifImageView gifImageView2) {
         super(e, root, localFieldCount);
         this.adZone = adZone;
         this.previewLayout = previewLayout;

@@ -12,8 +12,8 @@ import com.facebook.ads.MediaView;
 /**
  * Base that accepts ten ad views but keeps only adRoot. The other arguments are not stored.
  */
-public abstract class NativeAdBindingBase extends ViewDataBinding {
-	protected NativeAdBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+public abstract class NativeFbDownloadBindingBase extends ViewDataBinding {
+	protected NativeFbDownloadBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, LinearLayout adChoicesContainer, LinearLayout adUnit, TextView nativeAdBody
 		, Button nativeAdCallToAction, MediaView nativeAdIcon, MediaView nativeAdMedia
 		, TextView nativeAdSocialContext, TextView nativeAdSponsoredLabel

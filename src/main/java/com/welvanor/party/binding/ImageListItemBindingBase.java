@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding five views of a video item. All are final and assigned only in the constructor.
  */
-public abstract class VideoItemBindingBase extends ViewDataBinding {
+public abstract class ImageListItemBindingBase extends ViewDataBinding {
 	public final CardView cardParent;
 	public final ImageView ivPick;
 	public final ImageView ivPlus;
@@ -20,7 +20,7 @@ public abstract class VideoItemBindingBase extends ViewDataBinding {
 	/**
 	 * Argument order matters, because subclasses pass casts by position.
 	 */
-	protected VideoItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+	protected ImageListItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, CardView cardParent, ImageView ivPick, ImageView ivPlus, ImageView ivVideoImage
 		, TextView tvPick) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a dialog layout. Of eleven views passed in, only five are stored.
  */
-public abstract class ExitDialogBindingBase extends ViewDataBinding {
+public abstract class PremiumDialogBindingBase extends ViewDataBinding {
 	public final LinearLayout cancelButton;
 	public final RelativeLayout watchAdButton;
 	public final ImageView closeButton;
@@ -24,7 +24,7 @@ public abstract class ExitDialogBindingBase extends ViewDataBinding {
 	 * Parameters must be given in this order. cardView, messageImage, closeImage and the three
 	 * TextViews are not kept.
 	 */
-	protected ExitDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+	protected PremiumDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, LinearLayout layoutMain, RelativeLayout layoutDialog, ImageView messageImage
 		, ImageView ivDialogIcon, LinearLayout layoutButtons, CardView cardView
 		, ImageView closeImage, ProgressBar progressBar, TextView titleText
