@@ -18,7 +18,7 @@ import com.welvanor.party.binding.NativeAdCardBinding;
 import com.welvanor.party.binding.TrendingSearchRowBinding;
 import com.welvanor.party.binding.StatusListBinding;
 import com.welvanor.party.binding.SearchTemplatesBinding;
-import com.welvanor.party.binding.VideoThumbItemBinding;
+import com.welvanor.party.binding.RowGalleryNativeFbBinding;
 import com.welvanor.party.binding.VideoItemBinding;
 import com.welvanor.party.binding.ActivityDashboardBinding;
 import com.welvanor.party.binding.ConfirmDialogBinding;
@@ -42,10 +42,10 @@ import com.welvanor.party.binding.NewStatusBinding;
 import com.welvanor.party.binding.DownloadedVideoItemBinding;
 import com.welvanor.party.binding.AppBarBinding;
 import com.welvanor.party.binding.VideoDetailBinding;
-import com.welvanor.party.binding.AlertDialogBindingImpl;
+import com.welvanor.party.binding.ExitScreenDialogBindingImpl;
 import com.welvanor.party.binding.CategoryListBindingImpl;
 import com.welvanor.party.binding.AlbumItemBindingImpl;
-import com.welvanor.party.binding.VideoDetailBindingImpl;
+import com.welvanor.party.binding.VideoStatusBindingImpl;
 import com.welvanor.party.binding.InstaCropVideoBindingImpl;
 import com.welvanor.party.binding.ConnectionErrorBindingImpl;
 import com.welvanor.party.binding.GalleryImageRowBindingImpl;
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPLAYVIDEO: {
         if ("layout/activity_play_video_0".equals(tag)) {
-          return new VideoDetailBindingImpl(component, view);
+          return new VideoStatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_play_video is invalid. Received: " + tag);
       }
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEXITSCREEN: {
         if ("layout/dialog_exit_screen_0".equals(tag)) {
-          return new AlertDialogBindingImpl(component, view);
+          return new ExitScreenDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_exit_screen is invalid. Received: " + tag);
       }
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWGALLERYNATIVEFB: {
         if ("layout/row_gallery_native_fb_0".equals(tag)) {
-          return new VideoThumbItemBinding(component, view);
+          return new RowGalleryNativeFbBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_gallery_native_fb is invalid. Received: " + tag);
       }

@@ -85,7 +85,7 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
   public final TextView saveLabel;
 
   /**
-   * Parameter order must match the positional casts in VideoDetailBindingImpl exactly. Many
+   * Parameter order must match the positional casts in VideoStatusBindingImpl exactly. Many
    * neighbours share a type (eight ImageViews, six LinearLayouts), so a swap compiles and binds
    * the wrong view.
    */
@@ -98,7 +98,7 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
       LinearLayout adZoneWrapper, NativeAdLayout nativeBannerAdContainer,
       PartyTemplateView nativeTemplate, ProgressBar progressBar, View separator,
       FrameLayout statusBar, TextView saveText, TextView warningText, View viewMain) {
-    // _localFieldCount is the number of tracked fields. VideoDetailBindingImpl passes 1 for its
+    // _localFieldCount is the number of tracked fields. VideoStatusBindingImpl passes 1 for its
     // included binding.
     super(_bindingComponent, _root, _localFieldCount);
     this.adZone = adZone;

@@ -83,7 +83,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
-import com.welvanor.party.binding.CardListItemBaseBinding;
+import com.welvanor.party.binding.ExitScreenDialogBinding;
 import com.welvanor.party.binding.ConfirmDialogBindingBase;
 import com.welvanor.party.binding.PreviewBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
@@ -618,7 +618,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 showInterstitialAd();
             }
         } else {
-            CardListItemBaseBinding exitDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+            ExitScreenDialogBinding exitDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
             Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
             dialog.setContentView(exitDialogBinding.getRoot());
             dialog.setCancelable(true);
@@ -782,7 +782,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 showInterstitialAd();
             }
         } else {
-            CardListItemBaseBinding exitDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+            ExitScreenDialogBinding exitDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
             Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
             dialog.setContentView(exitDialogBinding.getRoot());
             dialog.setCancelable(true);

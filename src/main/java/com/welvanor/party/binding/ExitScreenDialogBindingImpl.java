@@ -12,7 +12,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds the alert dialog layout. There are no variables or expressions, so one dirty bit is all
  * the state it keeps.
  */
-public class AlertDialogBindingImpl extends CardListItemBaseBinding  {
+public class ExitScreenDialogBindingImpl extends ExitScreenDialogBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,11 +33,11 @@ public class AlertDialogBindingImpl extends CardListItemBaseBinding  {
         sViewsWithIds.put(R.id.iv_close, 9);
     }
 
-    public AlertDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ExitScreenDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: the root plus the nine ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AlertDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExitScreenDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass constructor's parameter order, not slot order. bindings[0]
         // is the root frame.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binding for a row with a root and two cards mapped by id. It has no variables, so binding only
  * clears the dirty flags.
  */
-public class VideoThumbItemBinding extends NativeFbRowBinding {
+public class RowGalleryNativeFbBinding extends NativeFbRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -32,12 +32,12 @@ public class VideoThumbItemBinding extends NativeFbRowBinding {
      */
     private long mDirtyFlags = -1;
 
-    public VideoThumbItemBinding(DataBindingComponent bindingComponent, View root) {
+    public RowGalleryNativeFbBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3
                 , sIncludes, sViewsWithIds));
     }
 
-    private VideoThumbItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowGalleryNativeFbBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[2]
                 , (CardView) bindings[1]

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * include several TextViews, so swapping titleView, subtitleView or durationView still compiles
  * but binds the wrong text.
  */
-public abstract class CardListItemBaseBinding extends ViewDataBinding {
+public abstract class ExitScreenDialogBinding extends ViewDataBinding {
 
     // views
     public final CardView cardImage;
@@ -28,7 +28,7 @@ public abstract class CardListItemBaseBinding extends ViewDataBinding {
     public final TextView durationView;
 
 
-    protected CardListItemBaseBinding(Object bindingComponent, View root, int localFieldCount, CardView cardImage, LinearLayout layoutContainer, ImageView imageView, FrameLayout frameContainer, CardView cardTitle, ProgressBar progressBar, TextView textView, TextView titleView, TextView subtitleView, TextView durationView) {
+    protected ExitScreenDialogBinding(Object bindingComponent, View root, int localFieldCount, CardView cardImage, LinearLayout layoutContainer, ImageView imageView, FrameLayout frameContainer, CardView cardTitle, ProgressBar progressBar, TextView textView, TextView titleView, TextView subtitleView, TextView durationView) {
         super(bindingComponent, root, localFieldCount);
         this.cardImage = cardImage;
         this.layoutContainer = layoutContainer;

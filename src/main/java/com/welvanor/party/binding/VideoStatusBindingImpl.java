@@ -12,7 +12,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Video detail binding. It is the only one here with an included layout, so invalidation, pending
  * checks and execution are all forwarded to that child.
  */
-public class VideoDetailBindingImpl extends VideoStatusBinding  {
+public class VideoStatusBindingImpl extends VideoStatusBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,10 +59,10 @@ public class VideoDetailBindingImpl extends VideoStatusBinding  {
     @NonNull
     private final android.widget.RelativeLayout contentLayout;
 
-    public VideoDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoStatusBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private VideoDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 covers the included binding. Casts follow VideoStatusBinding's
         // parameter order. bindings[2] holds a binding object, not a View.
         super(bindingComponent, root, 1
