@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.welvanor.party.binding.SelectedPhotoBindingBase;
+import com.welvanor.party.binding.NewVideoItemBindingBase;
 import com.welvanor.party.party_activity.PartyDashboardSDActivity;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyStickerInfo;
@@ -56,13 +56,13 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
 
     @Override
     public NewMediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SelectedPhotoBindingBase selectedPhotoBindingBase = (SelectedPhotoBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_new_images_videos, viewGroup, false);
+        NewVideoItemBindingBase selectedPhotoBindingBase = (NewVideoItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_new_images_videos, viewGroup, false);
         return new NewMediaViewHolder(selectedPhotoBindingBase);
     }
 
     @Override
     public void onBindViewHolder(final NewMediaViewHolder mediaViewHolder, int i) {
-        final SelectedPhotoBindingBase rowLayoutSelectedPhotoDataBinding = mediaViewHolder.binding;
+        final NewVideoItemBindingBase rowLayoutSelectedPhotoDataBinding = mediaViewHolder.binding;
         PartyStickerInfo trendingModel = this.mediaList.get(i);
         String str = trendingModel.getSubtitle();
         // give the center image the item's size ratio
@@ -137,9 +137,9 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
 
     class NewMediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-        SelectedPhotoBindingBase binding;
+        NewVideoItemBindingBase binding;
 
-        NewMediaViewHolder(SelectedPhotoBindingBase rowLayoutSelectedPhotoDataBinding) {
+        NewMediaViewHolder(NewVideoItemBindingBase rowLayoutSelectedPhotoDataBinding) {
             super(rowLayoutSelectedPhotoDataBinding.getRoot());
             this.binding = rowLayoutSelectedPhotoDataBinding;
             rowLayoutSelectedPhotoDataBinding.cvCard.setOnClickListener(this);

@@ -24,7 +24,7 @@ public abstract class AbstractVideoListBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final FloatingActionButton fabSort;
     public final ConnectionErrorBinding layoutConnectionProblem;
-    public final ExportProgressBindingBase layoutNoFavouriteVideos;
+    public final NoFavouritesBindingBase layoutNoFavouriteVideos;
     public final ConnectionProblemBindingBase layoutNoInternet;
     public final LinearLayout layoutTryMore;
     public final NativeAdLayout nativeBannerAdContainer;
@@ -45,7 +45,7 @@ public abstract class AbstractVideoListBinding extends ViewDataBinding {
      */
     protected AbstractVideoListBinding(Object component, View root, int count
             , LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort
-            , ConnectionErrorBinding layoutConnectionProblem, ExportProgressBindingBase layoutNoFavouriteVideos, ConnectionProblemBindingBase layoutNoInternet
+            , ConnectionErrorBinding layoutConnectionProblem, NoFavouritesBindingBase layoutNoFavouriteVideos, ConnectionProblemBindingBase layoutNoInternet
             , LinearLayout layoutTryMore, LinearLayout llAdZone, NativeAdLayout nativeBannerAdContainer
             , PartyTemplateView nativeTemplate, ProgressBar pbLoadMore, ProgressBar pbLoading
             , RecyclerView rvVideoList, View separator, SwipeRefreshLayout swipeVideoList

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract holder for a card list row with image and title cards. Arguments are positional and
+ * Abstract holder for the exit screen dialog. Arguments are positional and
  * include several TextViews, so swapping titleView, subtitleView or durationView still compiles
  * but binds the wrong text.
  */

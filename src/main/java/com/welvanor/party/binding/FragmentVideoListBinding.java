@@ -69,7 +69,7 @@ public class FragmentVideoListBinding extends AbstractVideoListBinding {
                 , (FloatingActionButton) bindings[11]
                 , (FloatingActionButton) bindings[10]
                 , (ConnectionErrorBinding) bindings[5]
-                , (ExportProgressBindingBase) bindings[4]
+                , (NoFavouritesBindingBase) bindings[4]
                 , (ConnectionProblemBindingBase) bindings[3]
                 , (LinearLayout) bindings[12]
                 , (LinearLayout) bindings[14]

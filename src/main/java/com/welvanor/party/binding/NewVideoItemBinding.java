@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds a list item layout in five slots: the root at slot 0 and four id-mapped views in slots 1
  * to 4.
  */
-public class NewVideoItemBinding extends SelectedPhotoBindingBase {
+public class NewVideoItemBinding extends NewVideoItemBindingBase {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;

@@ -14,7 +14,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds a layout in three slots: the root at 0, ll_no_favourites_item at 1 and cv_back_to_home at
  * 2.
  */
-public class NoFavouritesBinding extends ExportProgressBindingBase {
+public class NoFavouritesBinding extends NoFavouritesBindingBase {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;

@@ -23,7 +23,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binding for a layout with two included layouts. The root and the include container have no ids
  * and are kept in private fields; the other views are found by id and passed to the superclass.
  */
-public class SearchVideoBinding extends HomeFragmentBinding  {
+public class SearchVideoBinding extends SearchActivityBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

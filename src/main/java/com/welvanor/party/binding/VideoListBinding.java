@@ -24,7 +24,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds the video list layout in 21 slots: the root at slot 0, a container at slot 1 that holds
  * two included layouts, and 17 id-mapped views in slots 4 to 20.
  */
-public class VideoListBinding extends SearchVideoBindingBase {
+public class VideoListBinding extends VideoListByCatBindingBase {
     private static final IncludedLayouts INCLUDES = new IncludedLayouts(21);
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;

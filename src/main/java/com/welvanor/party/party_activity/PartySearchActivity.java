@@ -58,7 +58,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.party.adapter.SearchSuggestionAdapter;
 import com.welvanor.party.adapter.VideoListAdapter3;
-import com.welvanor.party.binding.HomeFragmentBinding;
+import com.welvanor.party.binding.SearchActivityBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
 import com.welvanor.party.party_model.PartyVideoListResponse;
@@ -87,7 +87,7 @@ import retrofit2.Response;
 
 public class PartySearchActivity extends AppCompatActivity {
     private Activity activity;
-    private HomeFragmentBinding binding;
+    private SearchActivityBinding binding;
     private ArrayList<Object> items = new ArrayList<>();
 
     private SearchSuggestionAdapter suggestionAdapter;

@@ -46,7 +46,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.party.binding.SortOptionsBinding;
-import com.welvanor.party.binding.SearchVideoBindingBase;
+import com.welvanor.party.binding.VideoListByCatBindingBase;
 import com.welvanor.party.adapter.VideoListAdapter3;
 import com.welvanor.party.fragment.SearchDialogFragment;
 import com.welvanor.party.party_globals.PartyGlobals;
@@ -118,7 +118,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     private boolean isExiting = false;
     private boolean isPaused = false;
     SearchDialogFragment searchFragment;
-    SearchVideoBindingBase binding;
+    VideoListByCatBindingBase binding;
     Activity activity;
     private Call<PartyModel_Video_List> videoCall;
     public String mClickButton = "";

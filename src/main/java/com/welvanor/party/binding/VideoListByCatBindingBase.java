@@ -16,10 +16,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
 
 /**
- * Base holding the search screen's views and the two included bindings. Fields are final and set
- * only in the constructor.
+ * Base holding the category video list's views and the two included bindings. Fields are final
+ * and set only in the constructor.
  */
-public abstract class SearchVideoBindingBase extends ViewDataBinding {
+public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 	public final LinearLayout adZoneLayout;
 	public final FloatingActionButton fab;
 	public final FloatingActionButton fabAlt;
@@ -42,7 +42,7 @@ public abstract class SearchVideoBindingBase extends ViewDataBinding {
 	 * Nineteen views are accepted. extraLayout and toolbar are taken but not stored, so they
 	 * cannot be reached through this base.
 	 */
-	protected SearchVideoBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+	protected VideoListByCatBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, LinearLayout adZoneLayout, FloatingActionButton fab, FloatingActionButton fabAlt
 		, ImageView ivBack, ConnectionErrorBinding noInternetBinding
 		, ConnectionProblemBindingBase connectionProblemBinding, LinearLayout noSearchLayout

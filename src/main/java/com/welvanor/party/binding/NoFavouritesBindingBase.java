@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base keeping three views; layoutContainer is the progressRoot parameter.
  */
-public abstract class ExportProgressBindingBase extends ViewDataBinding {
+public abstract class NoFavouritesBindingBase extends ViewDataBinding {
 	public final CardView cardProgress;
 	public final LinearLayout llProgress;
 	public final LinearLayout layoutContainer;
 
-	protected ExportProgressBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+	protected NoFavouritesBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, CardView cardProgress, LinearLayout llProgress, LinearLayout progressRoot) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.cardProgress = cardProgress;

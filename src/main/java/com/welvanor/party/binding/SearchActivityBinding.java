@@ -17,10 +17,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
 
 /**
- * Base for the home screen: lists, search, loading indicators, ad slots and two included error
+ * Base for the search screen: lists, search, loading indicators, ad slots and two included error
  * layouts.
  */
-public abstract class HomeFragmentBinding extends ViewDataBinding {
+public abstract class SearchActivityBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout adContainer;
 
@@ -87,7 +87,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
    * (several LinearLayouts, two ProgressBars, two RecyclerViews, two TextViews), so a swap
    * compiles silently.
    */
-  protected HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SearchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout adZone, FloatingActionButton floatingButton, ImageView imageView,
       ConnectionErrorBinding connectionErrorBinding, ConnectionProblemBindingBase noInternetBinding,
       LinearLayout listContainer, LinearLayout bannerContainer, LinearLayout actionContainer,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding five views. All are final and assigned once in the constructor.
  */
-public abstract class SelectedPhotoBindingBase extends ViewDataBinding {
+public abstract class NewVideoItemBindingBase extends ViewDataBinding {
 	public final ConstraintLayout rootLayout;
 	public final CardView cvCard;
 	public final ImageView ivLeft;
@@ -21,7 +21,7 @@ public abstract class SelectedPhotoBindingBase extends ViewDataBinding {
 	 * Arguments are stored by position, so callers must pass root, card, then the left, center and
 	 * right images.
 	 */
-	protected SelectedPhotoBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+	protected NewVideoItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, ConstraintLayout rootLayout, CardView cvCard, ImageView ivLeft, ImageView ivCenter
 		, ImageView ivRight) {
 		super(_bindingComponent, _root, _localFieldCount);
