@@ -13,17 +13,17 @@ import com.facebook.ads.NativeAdLayout;
 import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
 
 /**
- * Holds the editor screen views as public final fields, assigned once in the constructor. There
+ * Holds the dashboard screen views as public final fields, assigned once in the constructor. There
  * are no setters.
  */
 public abstract class EditorBaseBinding extends ViewDataBinding {
    public final LinearLayout topLayout;
    public final ImageView backIcon;
-   public final ImageView shareIcon;
-   public final ImageView downloadIcon;
    public final ImageView deleteIcon;
-   public final ImageView editIcon;
-   public final ImageView playIcon;
+   public final ImageView refreshIcon;
+   public final ImageView saveIcon;
+   public final ImageView selectAllIcon;
+   public final ImageView shareIcon;
    public final ImageView favoriteIcon;
    public final ImageView moreIcon;
    public final LinearLayout actionLayout;
@@ -44,15 +44,15 @@ public abstract class EditorBaseBinding extends ViewDataBinding {
     * row, four LinearLayouts in a row and four TextViews in a row mean a swapped argument still
     * compiles. It only shows up when the wrong view reacts.
     */
-   protected EditorBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topLayout, ImageView backIcon, ImageView shareIcon, ImageView downloadIcon, ImageView deleteIcon, ImageView editIcon, ImageView playIcon, ImageView favoriteIcon, ImageView moreIcon, LinearLayout actionLayout, LinearLayout bottomLayout, LinearLayout containerLayout, LinearLayout sliderLayout, NativeAdLayout nativeAdView, PartyTemplateView nativeTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView subtitleText, TextView captionText, TextView footerText, ViewPager imagePager) {
+   protected EditorBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topLayout, ImageView backIcon, ImageView deleteIcon, ImageView refreshIcon, ImageView saveIcon, ImageView selectAllIcon, ImageView shareIcon, ImageView favoriteIcon, ImageView moreIcon, LinearLayout actionLayout, LinearLayout bottomLayout, LinearLayout containerLayout, LinearLayout sliderLayout, NativeAdLayout nativeAdView, PartyTemplateView nativeTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView subtitleText, TextView captionText, TextView footerText, ViewPager imagePager) {
       super(bindingComponent, root, localFieldCount);
       this.topLayout = topLayout;
       this.backIcon = backIcon;
-      this.shareIcon = shareIcon;
-      this.downloadIcon = downloadIcon;
       this.deleteIcon = deleteIcon;
-      this.editIcon = editIcon;
-      this.playIcon = playIcon;
+      this.refreshIcon = refreshIcon;
+      this.saveIcon = saveIcon;
+      this.selectAllIcon = selectAllIcon;
+      this.shareIcon = shareIcon;
       this.favoriteIcon = favoriteIcon;
       this.moreIcon = moreIcon;
       this.actionLayout = actionLayout;

@@ -327,16 +327,15 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // Setting a null listener still marks the view clickable, so taps on the selection bar are
         // consumed and do not reach the views underneath.
         binding.sliderLayout.setOnClickListener(null);
-        // The binding names do not match the actions. deleteIcon runs copy, playIcon runs share,
-        // shareIcon runs delete, editIcon toggles select-all, and downloadIcon refreshes the
-        // Recent list. turnOnMultipleNew and turnOnMultipleDownloaded rely on this mapping when
-        // they pick which icon to show.
+        // saveIcon runs copy, shareIcon runs share, deleteIcon runs delete, selectAllIcon toggles
+        // select-all, and refreshIcon refreshes the Recent list. turnOnMultipleNew and
+        // turnOnMultipleDownloaded rely on this mapping when they pick which icon to show.
         binding.backIcon.setOnClickListener(view -> onBackClicked(view));
-        binding.editIcon.setOnClickListener(view -> onSelectAllClicked(view));
-        binding.deleteIcon.setOnClickListener(view -> onCopyClicked(view));
-        binding.playIcon.setOnClickListener(view -> onShareClicked(view));
-        binding.shareIcon.setOnClickListener(view -> onDeleteClicked(view));
-        binding.downloadIcon.setOnClickListener(view -> onRefreshClicked(view));
+        binding.selectAllIcon.setOnClickListener(view -> onSelectAllClicked(view));
+        binding.saveIcon.setOnClickListener(view -> onCopyClicked(view));
+        binding.shareIcon.setOnClickListener(view -> onShareClicked(view));
+        binding.deleteIcon.setOnClickListener(view -> onDeleteClicked(view));
+        binding.refreshIcon.setOnClickListener(view -> onRefreshClicked(view));
         binding.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -614,7 +613,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
                 // The refresh button reloads only the Recent list, so it is hidden on the
                 // Downloaded tab.
-                binding.downloadIcon.setVisibility(View.VISIBLE);
+                binding.refreshIcon.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
@@ -624,7 +623,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 binding.favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
                 binding.subtitleText.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 
-                binding.downloadIcon.setVisibility(View.GONE);
+                binding.refreshIcon.setVisibility(View.GONE);
                 break;
         }
     }
@@ -899,19 +898,19 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     public void turnOnMultipleDownloaded() {
         binding.sliderLayout.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.GONE);
-        // In Downloaded mode the delete action, bound to shareIcon, is shown and the copy action
+        // In Downloaded mode the delete action, bound to deleteIcon, is shown and the copy action
         // is hidden.
-        binding.deleteIcon.setVisibility(View.GONE);
-        binding.shareIcon.setVisibility(View.VISIBLE);
+        binding.saveIcon.setVisibility(View.GONE);
+        binding.deleteIcon.setVisibility(View.VISIBLE);
     }
 
     public void turnOnMultipleNew() {
         binding.sliderLayout.setVisibility(View.VISIBLE);
-        // In Recent mode the copy action, bound to deleteIcon, is shown and the delete action is
+        // In Recent mode the copy action, bound to saveIcon, is shown and the delete action is
         // hidden.
-        binding.deleteIcon.setVisibility(View.VISIBLE);
+        binding.saveIcon.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.GONE);
-        binding.shareIcon.setVisibility(View.GONE);
+        binding.deleteIcon.setVisibility(View.GONE);
         // Entering Recent multi-select counts one item. turnOnMultipleDownloaded leaves
         // selectedCount unchanged.
         selectedCount++;
