@@ -314,7 +314,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             PartyModelVideoList video = (PartyModelVideoList) items.get(position);
 
-            binding.searchText.setText(video.getTitle());
+            binding.titleText.setText(video.getTitle());
 
             // Half the screen width after 60dp. Example: with a 1080px screen and dpToPx(60)
             // giving 180, w = 450. h keeps the video's aspect ratio, so 1080x1920 gives
@@ -339,25 +339,25 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Updated on every video bind, so ad cards bound later match the video card width.
             cardWidth = width1;
 
-            binding.searchText.setText(video.getTitle());
+            binding.titleText.setText(video.getTitle());
 
             if (video.getIsPremium() == 1) {
-                binding.trendingAnimation.setVisibility(View.VISIBLE);
+                binding.premiumAnimation.setVisibility(View.VISIBLE);
             } else {
-                binding.trendingAnimation.setVisibility(View.GONE);
+                binding.premiumAnimation.setVisibility(View.GONE);
             }
 
             // Shows the heart from the stored liked state at bind time.
             if (PartyGlobals.containsId(activity, video.getId())) {
 
-                binding.categoryImage.setImageResource(R.drawable.ic_favorite_red);
+                binding.favouriteImage.setImageResource(R.drawable.ic_favorite_red);
             } else {
-                binding.categoryImage.setImageResource(R.drawable.ic_favorite_border_white);
+                binding.favouriteImage.setImageResource(R.drawable.ic_favorite_border_white);
             }
 
             // Keeps the heart drawn above the thumbnail.
-            binding.categoryImage.bringToFront();
-            binding.categoryImage.setOnClickListener(new View.OnClickListener() {
+            binding.favouriteImage.bringToFront();
+            binding.favouriteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.playSound(activity, R.raw.water);
@@ -367,11 +367,11 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (PartyGlobals.containsId(activity, video.getId())) {
 
                         PartyAppPreferences.removeLikedVideo(activity, video.getId());
-                        binding.categoryImage.setImageResource(R.drawable.ic_favorite_border_white);
+                        binding.favouriteImage.setImageResource(R.drawable.ic_favorite_border_white);
                     } else {
 
                         PartyAppPreferences.addLikedVideo(activity, video.getId());
-                        binding.categoryImage.setImageResource(R.drawable.ic_favorite_red);
+                        binding.favouriteImage.setImageResource(R.drawable.ic_favorite_red);
                     }
 
                 }
@@ -383,7 +383,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(true)
                         .transform(new RoundedCorners(10))
-                        .into(binding.arrowImage);
+                        .into(binding.thumbImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -515,7 +515,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.binding = binding;
             // Only the thumbnail opens a video. The heart has its own listener set in
             // onBindViewHolder.
-            binding.arrowImage.setOnClickListener(this);
+            binding.thumbImage.setOnClickListener(this);
         }
 
         @Override

@@ -173,11 +173,11 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int imageHeight = (columnWidth * 960) / 540;
                 // Recorded for ad rows so they match the video column width.
                 itemWidth = columnWidth;
-                binding.searchText.setText(video.getTitle());
+                binding.titleText.setText(video.getTitle());
                 if (video.getIsPremium() == 1) {
-                    binding.trendingAnimation.setVisibility(View.VISIBLE);
+                    binding.premiumAnimation.setVisibility(View.VISIBLE);
                 } else {
-                    binding.trendingAnimation.setVisibility(View.GONE);
+                    binding.premiumAnimation.setVisibility(View.GONE);
 
                 }
 
@@ -186,28 +186,28 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Recycled rows can carry another video's heart icon, so both states are set
                 // explicitly.
                 if (PartyGlobals.containsId(activity, video.getId())) {
-                    binding.categoryImage.setImageResource(R.drawable.ic_favorite_red);
+                    binding.favouriteImage.setImageResource(R.drawable.ic_favorite_red);
                 } else {
-                    binding.categoryImage.setImageResource(R.drawable.ic_favorite_border_white);
+                    binding.favouriteImage.setImageResource(R.drawable.ic_favorite_border_white);
                 }
                 String url = video.getThumbUrl();
-                binding.categoryImage.setOnClickListener(v -> {
+                binding.favouriteImage.setOnClickListener(v -> {
                     PartyGlobals.playSound(activity, R.raw.water);
                     // Reads the stored state at click time, not at bind time, so repeated taps
                     // toggle correctly.
                     if (PartyGlobals.containsId(activity, video.getId())) {
                         PartyAppPreferences.removeLikedVideo(activity, video.getId());
-                        binding.categoryImage.setImageResource(R.drawable.ic_favorite_border_white);
+                        binding.favouriteImage.setImageResource(R.drawable.ic_favorite_border_white);
                     } else {
                         PartyAppPreferences.addLikedVideo(activity, video.getId());
-                        binding.categoryImage.setImageResource(R.drawable.ic_favorite_red);
+                        binding.favouriteImage.setImageResource(R.drawable.ic_favorite_red);
                     }
                 });
 
                 // A failing load is swallowed so the rest of the row stays bound.
                 try {
                     Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)
-                            .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)).into(binding.arrowImage);
+                            .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)).into(binding.thumbImage);
                 } catch (Exception e) {
                 }
             }
@@ -310,7 +310,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         VideoViewHolder(TrendingItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.arrowImage.setOnClickListener(this);
+            binding.thumbImage.setOnClickListener(this);
         }
 
         @Override

@@ -11,27 +11,27 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Base binding for a trending search item: a card, a category image, an animation, the search text
- * and an arrow.
+ * Base binding for a video list item: a card, the favourite icon, the premium animation, the title
+ * and the thumbnail.
  */
 public abstract class TrendingItemBinding extends ViewDataBinding {
    public final CardView cardContainer;
-   public final ImageView categoryImage;
-   public final LottieAnimationView trendingAnimation;
-   public final TextView searchText;
-   public final ImageView arrowImage;
+   public final ImageView favouriteImage;
+   public final LottieAnimationView premiumAnimation;
+   public final TextView titleText;
+   public final ImageView thumbImage;
 
    /**
-    * The argument order is fixed for subclasses. categoryImage and arrowImage are both ImageViews,
+    * The argument order is fixed for subclasses. favouriteImage and thumbImage are both ImageViews,
     * so the compiler does not catch a swap.
     */
-   protected TrendingItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardContainer, ImageView categoryImage, LottieAnimationView trendingAnimation, LinearLayout textLayout, TextView searchText, ImageView arrowImage) {
+   protected TrendingItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardContainer, ImageView favouriteImage, LottieAnimationView premiumAnimation, LinearLayout textLayout, TextView titleText, ImageView thumbImage) {
       super(bindingComponent, root, localFieldCount);
       this.cardContainer = cardContainer;
-      this.categoryImage = categoryImage;
-      this.trendingAnimation = trendingAnimation;
-      this.searchText = searchText;
-      this.arrowImage = arrowImage;
+      this.favouriteImage = favouriteImage;
+      this.premiumAnimation = premiumAnimation;
+      this.titleText = titleText;
+      this.thumbImage = thumbImage;
 
    }
 
