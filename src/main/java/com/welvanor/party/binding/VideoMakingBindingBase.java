@@ -29,9 +29,9 @@ public abstract class VideoMakingBindingBase extends ViewDataBinding {
     public final CardView exportVideoCard;
     public final CardView viewCard;
     public final PlayerView playerView;
-    public final ImageView watermarkImage;
-    public final ImageView removeImage;
-    public final RelativeLayout topDottedLayout;
+    public final ImageView exoThumb;
+    public final ImageView backButton;
+    public final RelativeLayout watermarkLayout;
     /**
      * This field holds an included binding rather than a view. A subclass must register it with
      * setContainedBinding.
@@ -54,16 +54,16 @@ public abstract class VideoMakingBindingBase extends ViewDataBinding {
      * so keep every subclass's argument list in this exact order. localFieldCount goes to
      * ViewDataBinding unchanged.
      */
-    protected VideoMakingBindingBase(Object e, View root, int localFieldCount, LinearLayout adZone, ConstraintLayout previewLayout, CardView exportVideoCard, CardView viewCard, PlayerView playerView, ImageView watermarkImage, ImageView removeImage, RelativeLayout topDottedLayout, ProgressCircleBinding previewControls, LinearLayout linearLayout, NativeAdLayout nativeAdLayout, PartyTemplateView nativeTemplate, ExportVideoBinding exportVideoBinding, ProgressBar progressBar, RelativeLayout dottedLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView rvImageList, View separator, Toolbar toolbar, TextView toolbarTitle, View viewMain, GifImageView gifImageView, GifImageView gifImageView2) {
-        super(e, root, localFieldCount);
+    protected VideoMakingBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, ConstraintLayout previewLayout, CardView exportVideoCard, CardView viewCard, PlayerView playerView, ImageView exoThumb, ImageView backButton, RelativeLayout watermarkLayout, ProgressCircleBinding previewControls, LinearLayout linearLayout, NativeAdLayout nativeAdLayout, PartyTemplateView nativeTemplate, ExportVideoBinding exportVideoBinding, ProgressBar progressBar, RelativeLayout dottedLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView rvImageList, View separator, Toolbar toolbar, TextView toolbarTitle, View viewMain, GifImageView gifImageView, GifImageView gifImageView2) {
+        super(bindingComponent, root, localFieldCount);
         this.adZone = adZone;
         this.previewLayout = previewLayout;
         this.exportVideoCard = exportVideoCard;
         this.viewCard = viewCard;
         this.playerView = playerView;
-        this.watermarkImage = watermarkImage;
-        this.removeImage = removeImage;
-        this.topDottedLayout = topDottedLayout;
+        this.exoThumb = exoThumb;
+        this.backButton = backButton;
+        this.watermarkLayout = watermarkLayout;
         this.previewControls = previewControls;
         this.nativeAdLayout = nativeAdLayout;
         this.nativeTemplate = nativeTemplate;

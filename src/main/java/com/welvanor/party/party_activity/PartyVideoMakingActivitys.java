@@ -123,7 +123,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         constraintSet.clone(binding.previewLayout);
         constraintSet.setDimensionRatio(binding.viewCard.getId(), videoData.getWidth() + ":" + videoData.getHeight());
         constraintSet.applyTo(binding.previewLayout);
-        binding.removeImage.setOnClickListener(v -> onBackPressed());
+        binding.backButton.setOnClickListener(v -> onBackPressed());
         binding.exportVideoCard.setOnClickListener(v -> onExportClick());
         binding.removeWatermarkButton.setOnClickListener(v -> showWatermarkDialog("Watch video to remove watermark", "preview"));
         binding.viewMain.setOnClickListener(v -> playPausePlayer(player != null && !player.getPlayWhenReady()));
