@@ -143,9 +143,9 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
             // instead of reaching frameLayout, which dismisses the dialog.
             dateTimeBinding.cardView.setOnClickListener(null);
             dateTimeBinding.frameLayout.setOnClickListener(v1 -> dialog.dismiss());
-            dateTimeBinding.tvLabel.setOnClickListener(v1 -> dialog.dismiss());
-            dateTimeBinding.tvValue.setOnClickListener(v12 -> clearDate(dialog, v12));
-            dateTimeBinding.tvHint.setOnClickListener(v13 -> onDateConfirm(field, dateTimeBinding, dialog, v13));
+            dateTimeBinding.tvCancel.setOnClickListener(v1 -> dialog.dismiss());
+            dateTimeBinding.tvClear.setOnClickListener(v12 -> clearDate(dialog, v12));
+            dateTimeBinding.tvOk.setOnClickListener(v13 -> onDateConfirm(field, dateTimeBinding, dialog, v13));
         }
 
         private void clearDate(Dialog dialog, View v) {

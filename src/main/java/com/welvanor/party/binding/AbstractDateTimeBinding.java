@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the date and time pickers with their card, frame, and label, value and hint texts.
+ * Holds the date and time pickers with their card, frame, and the cancel, clear and OK texts.
  */
 public abstract class AbstractDateTimeBinding extends ViewDataBinding {
 
@@ -19,9 +19,9 @@ public abstract class AbstractDateTimeBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
     public final CardView cardView;
     public final TimePicker timePicker;
-    public final TextView tvLabel;
-    public final TextView tvValue;
-    public final TextView tvHint;
+    public final TextView tvCancel;
+    public final TextView tvClear;
+    public final TextView tvOk;
 
     /**
      * Each field is assigned once here. A subclass must pass the views in this order, and its
@@ -29,16 +29,16 @@ public abstract class AbstractDateTimeBinding extends ViewDataBinding {
      */
     protected AbstractDateTimeBinding(Object component, View root, int count
             , DatePicker datePicker, FrameLayout frameLayout, CardView cardView
-            , TimePicker timePicker, TextView tvLabel, TextView tvValue
-            , TextView tvHint) {
+            , TimePicker timePicker, TextView tvCancel, TextView tvClear
+            , TextView tvOk) {
         super(component, root, count);
 
         this.datePicker = datePicker;
         this.frameLayout = frameLayout;
         this.cardView = cardView;
         this.timePicker = timePicker;
-        this.tvLabel = tvLabel;
-        this.tvValue = tvValue;
-        this.tvHint = tvHint;
+        this.tvCancel = tvCancel;
+        this.tvClear = tvClear;
+        this.tvOk = tvOk;
     }
 }

@@ -35,7 +35,7 @@ public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 	public final ImageView ivExtra;
 	public final View separator;
 	public final SwipeRefreshLayout swipeRefreshLayout;
-	public final TextView tvNoResultDescription;
+	public final TextView toolbarTitle;
 	public final TextView tvRetryMore;
 
 	/**
@@ -49,7 +49,7 @@ public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 		, LinearLayout extraLayout, NativeAdLayout nativeAdContainer
 		, PartyTemplateView nativeTemplate, ProgressBar pbLoadMore, ProgressBar pbLoading
 		, RecyclerView rvSearchList, ImageView ivExtra, View separator
-		, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar, TextView tvNoResultDescription
+		, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar, TextView toolbarTitle
 		, TextView tvRetryMore) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.adZoneLayout = adZoneLayout;
@@ -69,7 +69,7 @@ public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 		this.ivExtra = ivExtra;
 		this.separator = separator;
 		this.swipeRefreshLayout = swipeRefreshLayout;
-		this.tvNoResultDescription = tvNoResultDescription;
+		this.toolbarTitle = toolbarTitle;
 		this.tvRetryMore = tvRetryMore;
 	}
 

@@ -963,7 +963,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         searchArrayList.addAll(new Gson().fromJson(jsonSearch, typeSearch));
 
         // Initialize
-        binding.tvNoResultDescription.setText(catName);
+        binding.toolbarTitle.setText(catName);
         binding.ivBack.setOnClickListener(this::onBackButtonClick);
         binding.ivExtra.setOnClickListener(new View.OnClickListener() {
             @Override
