@@ -31,7 +31,7 @@ public abstract class AbstractRowGalleryNativeGoogleBinding extends ViewDataBind
             , Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the view itself.
         // The cast holds only when the layout maps to this class.
-        return (AbstractRowGalleryNativeGoogleBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.row_gallery_native_google, null, false, bindingComponent);
     }
 

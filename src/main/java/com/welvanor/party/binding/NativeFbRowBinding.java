@@ -31,7 +31,7 @@ public abstract class NativeFbRowBinding extends ViewDataBinding {
    public static NativeFbRowBinding inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
       // Inflates with no parent and without attaching, so the caller must add the row. The cast
       // fails if that layout maps to another binding class.
-      return (NativeFbRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_gallery_native_fb, null, false, bindingComponent);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.row_gallery_native_fb, null, false, bindingComponent);
    }
 
    /**

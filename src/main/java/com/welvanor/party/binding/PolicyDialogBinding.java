@@ -22,9 +22,8 @@ public class PolicyDialogBinding extends PolicyDialogBaseBinding {
    private final LinearLayout rootLayout;
 
    static {
-      SparseIntArray ids = new SparseIntArray();
-      viewsWithIds = ids;
-      ids.put(R.id.layout_close_dialog, 1);
+      viewsWithIds = new SparseIntArray();
+      viewsWithIds.put(R.id.layout_close_dialog, 1);
       viewsWithIds.put(R.id.layout_main, 2);
       viewsWithIds.put(R.id.wvPolicy, 3);
       viewsWithIds.put(R.id.tvTerm1, 4);
@@ -65,8 +64,7 @@ public class PolicyDialogBinding extends PolicyDialogBaseBinding {
    public boolean hasPendingBindings() {
       // Any nonzero value counts as pending, including the initial -1.
       synchronized (this){
-         long flags = this.pendingFlags;
-         if (flags != 0L) {
+         if (this.pendingFlags != 0L) {
             return true;
          }
       }

@@ -63,8 +63,7 @@ public class SearchTemplatesBinding extends SearchBaseBinding {
    @Override
    public boolean hasPendingBindings() {
       synchronized (this) {
-         long flags = this.pendingFlags;
-         if (flags != 0L) {
+         if (this.pendingFlags != 0L) {
             return true;
          }
       }

@@ -25,11 +25,10 @@ public class VideoSliderBinding extends ViewPagerBinding {
    private final RelativeLayout rootLayout2;
 
    static {
-      SparseIntArray ids = new SparseIntArray();
-      viewsWithIds = ids;
+      viewsWithIds = new SparseIntArray();
       // Each number is an index into the array that mapBindings returns. The constructor reads the
       // same indices, so renumbering one means changing both. Slot 0 is the root.
-      ids.put(R.id.vp_video_slider, 1);
+      viewsWithIds.put(R.id.vp_video_slider, 1);
       viewsWithIds.put(R.id.lladzone, 2);
       viewsWithIds.put(R.id.separator, 3);
       viewsWithIds.put(R.id.adZone, 4);
@@ -64,8 +63,7 @@ public class VideoSliderBinding extends ViewPagerBinding {
    public boolean hasPendingBindings() {
       boolean pending;
       synchronized(this) {
-         long flags = this.pendingFlags;
-         if (flags != 0L) {
+         if (this.pendingFlags != 0L) {
             pending = true;
          } else {
             pending = false;
