@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -225,10 +226,10 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
         int type = Util.inferContentType(uri, null);
         switch (type) {
             // plain file / progressive stream
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             // HLS stream
-            case 2:
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.setAllowChunklessPreparation(true);
                 return factory.createMediaSource(uri);
@@ -421,16 +422,15 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
             player.addListener(new Player.EventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 4: ended, 2: buffering, 3: ready, 1: idle
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.playerProgress.setVisibility(View.GONE);
                         // Resetting the position to 0 before playing again makes the preview loop.
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.playerProgress.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3
-                            || playbackState == 1) {
+                    } else if (playbackState == Player.STATE_READY
+                            || playbackState == Player.STATE_IDLE) {
                         binding.playerProgress.setVisibility(View.GONE);
                     }
                 }

@@ -585,26 +585,25 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
                         // On end the position is reset to 0 and playback restarts, so the video
                         // loops.
                         lastPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         if (playWhenReady) {
                             binding.progressBarExoplayer.setVisibility(View.VISIBLE);
                         } else {
                             binding.progressBarExoplayer.setVisibility(View.GONE);
                         }
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
                         binding.ivPlayVideo.setVisibility(View.GONE);
                         // controlsEnabled starts true and nothing here clears it, so reaching
                         // ready never blocks taps.
                         controlsEnabled = true;
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
                     }
                 }

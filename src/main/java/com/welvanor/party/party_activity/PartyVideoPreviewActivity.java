@@ -46,6 +46,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -411,8 +412,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     if (!isProcessing) {
                         // Taps do nothing until the player has reached state 3 at least once.
                         if (isPlayerReady) {
-                            // 4: playback ended
-                            if (player.getPlaybackState() == 4) {
+                            if (player.getPlaybackState() == Player.STATE_ENDED) {
                                 binding.playVideoIcon.setVisibility(View.GONE);
                                 // In state 4 (ended) the tap restarts from position zero instead
                                 // of toggling play and pause.
@@ -474,18 +474,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
                 }
 
-                // States 1 to 4 as listed below. Ending (4) resets the position to zero and plays
-                // again, so the preview loops.
+                // Ending resets the position to zero and plays again, so the preview loops.
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.playVideoIcon.setVisibility(View.GONE);
                         isPlayerReady = true;
@@ -495,7 +493,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         if (isPaused) {
                             playPausePlayer(false);
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -581,11 +579,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2: // HLS
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.setAllowChunklessPreparation(true);
                 return factory.createMediaSource(uri);
-            case 4: // progressive / other
+            case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
                 // Only types 2 and 4 are handled. Any other type throws, and on the initPlayer
