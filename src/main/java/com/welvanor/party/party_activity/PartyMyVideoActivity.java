@@ -110,7 +110,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             } else if (strClickButton.equalsIgnoreCase("PlayVideo")) {
                 strClickButton = "";
                 Intent intent = new Intent(activity, PartyVideoSliderActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("Position", lastClicked);
                 intent.putExtra("isDownloadScreen", true);
                 intent.putExtra("isrepost", false);
@@ -167,9 +167,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                                     // A file missing any of the width, height or rotation values
                                     // makes parseInt throw. The catch below then skips that file,
                                     // and the rest of the folder still loads.
-                                    int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-                                    int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-                                    int rotation = Integer.parseInt(mediaMetadataRetriever.extractMetadata(24));
+                                    int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                    int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                    int rotation = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
                                     // Swap width and height for rotated videos
                                     if (rotation == 90 || rotation == 270) {
                                         // Swaps width and height without a temporary. For width
