@@ -549,13 +549,13 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
             player.addListener(new Player.EventListener() {
                 @Override
-                public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
-                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, playbackState);
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
                 }
 
                 @Override
-                public void onShuffleModeEnabledChanged(boolean isLoading) {
-                    Player.EventListener.super.onShuffleModeEnabledChanged(isLoading);
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                 }
 
                 @Override
@@ -569,18 +569,18 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onIsLoadingChanged(boolean isShuffling) {
-                    Player.EventListener.super.onIsLoadingChanged(isShuffling);
+                public void onIsLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onIsLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void onRepeatModeChanged(int reason) {
-                    Player.EventListener.super.onRepeatModeChanged(reason);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
@@ -609,8 +609,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onMediaMetadataChanged(MediaMetadata error) {
-                    Player.EventListener.super.onMediaMetadataChanged(error);
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                    Player.EventListener.super.onMediaMetadataChanged(mediaMetadata);
                 }
 
                 @Override
@@ -624,8 +624,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onIsPlayingChanged(boolean isLoading) {
-                    Player.EventListener.super.onIsPlayingChanged(isLoading);
+                public void onIsPlayingChanged(boolean isPlaying) {
+                    Player.EventListener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
@@ -634,8 +634,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onStaticMetadataChanged(List cues) {
-                    Player.EventListener.super.onStaticMetadataChanged(cues);
+                public void onStaticMetadataChanged(List metadataList) {
+                    Player.EventListener.super.onStaticMetadataChanged(metadataList);
                 }
 
                 @Override
@@ -644,13 +644,13 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerError(ExoPlaybackException playbackParameters) {
-                    Player.EventListener.super.onPlayerError(playbackParameters);
+                public void onPlayerError(ExoPlaybackException error) {
+                    Player.EventListener.super.onPlayerError(error);
                 }
 
                 @Override
-                public void onPlaybackStateChanged(int shuffleModeEnabled) {
-                    Player.EventListener.super.onPlaybackStateChanged(shuffleModeEnabled);
+                public void onPlaybackStateChanged(int state) {
+                    Player.EventListener.super.onPlaybackStateChanged(state);
                 }
 
                 @Override
@@ -659,23 +659,23 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int playbackState) {
-                    Player.EventListener.super.onPositionDiscontinuity(playbackState);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void onLoadingChanged(boolean isPlaying) {
-                    Player.EventListener.super.onLoadingChanged(isPlaying);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItem timing, int reason) {
-                    Player.EventListener.super.onMediaItemTransition(timing, reason);
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(Player.Commands events) {
-                    Player.EventListener.super.onAvailableCommandsChanged(events);
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                    Player.EventListener.super.onAvailableCommandsChanged(availableCommands);
                 }
             });
 

@@ -460,17 +460,17 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerError(ExoPlaybackException playbackParameters) {
+                public void onPlayerError(ExoPlaybackException error) {
 
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(Player.Commands error) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
                 @Override
-                public void onMediaMetadataChanged(MediaMetadata error) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
                 }
 
@@ -509,12 +509,12 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onIsPlayingChanged(boolean shuffleModeEnabled) {
+                public void onIsPlayingChanged(boolean isPlaying) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItem error, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -524,7 +524,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onShuffleModeEnabledChanged(boolean isLoading) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
@@ -534,7 +534,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int state) {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
@@ -544,17 +544,17 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onStaticMetadataChanged(List cues) {
+                public void onStaticMetadataChanged(List metadataList) {
 
                 }
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(int state) {
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
                 }
 
                 @Override
-                public void onIsLoadingChanged(boolean playbackState) {
+                public void onIsLoadingChanged(boolean isLoading) {
 
                 }
             });
