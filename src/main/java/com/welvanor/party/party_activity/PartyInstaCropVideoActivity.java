@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
@@ -243,7 +242,7 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
         if (adsLoader != null) {
             adsLoader.release();
             adsLoader = null;
-            ((FrameLayout) Objects.requireNonNull(playerView.getOverlayFrameLayout())).removeAllViews();
+            Objects.requireNonNull(playerView.getOverlayFrameLayout()).removeAllViews();
         }
     }
 

@@ -1351,11 +1351,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView adNativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.body);
+        TextView adNativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.body);
         MediaView nativeAdMedia = adView.findViewById(R.id.ad_media);
 
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setAllCaps(true);
@@ -1491,8 +1491,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float heightPixels = outMetrics.heightPixels;
-        return (int) heightPixels;
+        return outMetrics.heightPixels;
     }
     // endregion
 
@@ -1571,10 +1570,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     // skips the update and avoids dividing by zero, and duration must be in the
                     // same milliseconds as getTime().
                     if ((timeInMilliseconds > 0) && (watermarkDuration != 0)) {
-                        int completePercentage;
-                        completePercentage = (watermarkDuration);
                         String completePercentageStr = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100))
-                                .divide(new BigDecimal(completePercentage), 0, BigDecimal.ROUND_HALF_UP).toString();
+                                .divide(new BigDecimal(watermarkDuration), 0, BigDecimal.ROUND_HALF_UP).toString();
                         if (isPaused) {
                             notificationBuilder.setContentText(completePercentageStr + "%");
                             notificationBuilder.setProgress(100, Integer.parseInt(completePercentageStr), false);
@@ -2071,15 +2068,12 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void loadGmsInterstitial(com.google.android.gms.ads.InterstitialAd iad) {
-        // A one-element array so the anonymous listener can refer to the ad object. A captured
-        // local variable must be effectively final.
-        final com.google.android.gms.ads.InterstitialAd[] shareInterstitialAd = {iad};
         Log.e("newinter ", "newinter");
 
         // Set before the load request so the five-second fallback in loadAndShowInterstitial can
         // tell that a load is outstanding.
         isInterstitialLoading = true;
-        shareInterstitialAd[0].loadAd(new AdRequest.Builder().build());
+        iad.loadAd(new AdRequest.Builder().build());
         iad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
@@ -2091,7 +2085,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 // it is kept but never shown.
                 if (watermarkDialog != null && watermarkDialog.isShowing()) {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    shareInterstitialAd[0].show();
+                    iad.show();
                 }
             }
 

@@ -374,8 +374,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
 
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
     /**
@@ -520,7 +519,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.binding = (ViewPagerBinding) androidx.databinding.DataBindingUtil.setContentView(PartyVideoSliderActivity.this, R.layout.activity_video_slider);
+        this.binding = androidx.databinding.DataBindingUtil.setContentView(PartyVideoSliderActivity.this, R.layout.activity_video_slider);
         hostActivity = this;
 
         this.arrayList = (ArrayList) getIntent().getSerializableExtra("VideoObject");
