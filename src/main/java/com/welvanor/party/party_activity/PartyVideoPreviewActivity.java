@@ -119,7 +119,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private SimpleExoPlayer player;
     private DataSource.Factory dataSourceFactory;
     private MediaSource mediaSource;
-    private AdsLoader adOverlay;
+    private AdsLoader adsLoader;
     private ConfirmDialogBindingBase watermarkDialogBinding;
     private AbstractRewardBinding rewardDialogBinding;
     private Dialog rewardDialog;
@@ -145,7 +145,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 // is actually shown in showInterstitialAd. Between those two points the timer
                 // starts no further preloads.
                 adPending = true;
-                showShareInterstitial();
+                loadShareInterstitial();
             }
         }
     };
@@ -177,7 +177,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity = PartyVideoPreviewActivity.this;
         binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_video_preview);
-        dataSourceFactory = buildDataSourceFactory2();
+        dataSourceFactory = createDataSourceFactory();
         fileName = getIntent().getStringExtra("FileName");
         playerView = binding.exoPreview;
 
@@ -326,7 +326,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             break;
                         case "instagram":
                             PartyGlobals.logAnalyticsEvent(activity,"share_screen_onback_insta_share");
-                            if (isPackageInstalled_("com.instagram.android")) {
+                            if (isPackageInstalled("com.instagram.android")) {
                                 if (videoModel.getHeight() > videoModel.getWidth()) {
                                     // Portrait videos (height greater than width) go to the feed
                                     // through a cropped copy named fileName in the save directory,
@@ -563,7 +563,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         loadMediaSource(filePath);
     }
 
-    private DataSource.Factory buildDataSourceFactory2() {
+    private DataSource.Factory createDataSourceFactory() {
         return PartyMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -1096,7 +1096,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             } else {
                 // Same Instagram routing as onRequestPermissionsResult. The two copies must stay
                 // in step.
-                if (isPackageInstalled_("com.instagram.android")) {
+                if (isPackageInstalled("com.instagram.android")) {
                     //ask for crop
                     if (videoModel.getHeight() > videoModel.getWidth()) {
                         if (!new File(getSaveDirectory(activity) + fileName).exists())
@@ -1223,7 +1223,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         return path.getAbsolutePath() + File.separator;
     }
 
-    private boolean isPackageInstalled_(String packagename) {
+    private boolean isPackageInstalled(String packagename) {
         try {
             activity.getPackageManager().getApplicationInfo(packagename, 0);
             return true;
@@ -1819,16 +1819,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     if (e instanceof IllegalStateException) {
                         boolean readFlag = true;
-                        boolean flag = false;
+                        boolean positionRead = false;
                         for (int i = 0; i < 2; i++) {
                             if(readFlag) {
                                 playbackPosition = player.getCurrentPosition();
                                 if(playbackPosition > 0) {
-                                    flag = true;
+                                    positionRead = true;
                                     readFlag = false;
                                 }
                             } else {
-                                if(flag)
+                                if(positionRead)
                                     break;
                                 else
                                     throw e;
@@ -1861,16 +1861,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             } catch (Exception e) {
                 if(e instanceof IllegalStateException) {
                     boolean readFlag = true;
-                    boolean flag = false;
+                    boolean positionRead = false;
                     for (int i = 0; i < 2; i++) {
                         if(readFlag) {
                             playbackPosition = player.getCurrentPosition();
                             if(playbackPosition > 0) {
-                                flag = true;
+                                positionRead = true;
                                 readFlag = false;
                             }
                         } else {
-                            if(flag)
+                            if(positionRead)
                                 break;
                             else
                                 throw e;
@@ -1884,15 +1884,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             Log.i("Player>>>", "Player released");
         }
 
-        if (null != adOverlay) {
-            this.releaseAdOverlay();
+        if (null != adsLoader) {
+            this.releaseAdsLoader();
         }
     }
 
-    private void releaseAdOverlay() {
-        if (adOverlay != null) {
-            adOverlay.release();
-            adOverlay = null;
+    private void releaseAdsLoader() {
+        if (adsLoader != null) {
+            adsLoader.release();
+            adsLoader = null;
 
             FrameLayout overlayFrameLayout = playerView.getOverlayFrameLayout();
             Objects.requireNonNull(overlayFrameLayout).removeAllViews();
@@ -1958,7 +1958,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
         switch (app) {
             case "whatsapp":
-                if (isPackageInstalled_("com.whatsapp")) {
+                if (isPackageInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
                     PartyAppOpenManager.isAdEnabled = false;
                     activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
@@ -1968,7 +1968,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             case "facebook":
                 // Only the main Facebook package is accepted here. isFacebookInstalled also
                 // accepts the lite app.
-                if (isPackageInstalled_("com.facebook.katana")) {
+                if (isPackageInstalled("com.facebook.katana")) {
                     intent.setPackage("com.facebook.katana");
                     PartyAppOpenManager.isAdEnabled = false;
                     activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
@@ -2152,9 +2152,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private boolean isInterstitialLoading = false;
 
     private void loadFbInterstitial() {
-        InterstitialAd fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
+        InterstitialAd interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
 
-        InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fbInterstitial.buildLoadAdConfig();
+        InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = interstitialAd.buildLoadAdConfig();
         AbstractAdListener interstitialAdListener = new AbstractAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
@@ -2167,7 +2167,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         // to the reward dialog in onInterstitialDismissed.
                         if (null != watermarkDialog && watermarkDialog.isShowing()) {
                             PartyAppOpenManager.isAdSuppressed = true;
-                            fbInterstitial.show();
+                            interstitialAd.show();
                         }
                     }
                 });
@@ -2216,7 +2216,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // path.
         isInterstitialLoading = true;
         loadAdConfig.withAdListener(interstitialAdListener);
-        fbInterstitial.loadAd(loadAdConfig.build());
+        interstitialAd.loadAd(loadAdConfig.build());
     }
 
 
@@ -2245,7 +2245,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Called from the Timer thread. Only the ad object is created here; the load itself is posted
      * to the UI thread. The ad network choice follows isGoogleInterEnabled.
      */
-    private void showShareInterstitial() {
+    private void loadShareInterstitial() {
         Runnable runnable;
         if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
             fbShareInterstitial = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_Party_share_inter));
@@ -2376,7 +2376,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private void handleRewardResult() {
         rewardedAd = null;
         PartyAppOpenManager.isAdSuppressed = false;
-        // isRewardEarned is only ever set to true in the shown code. The reward dialog, and
+        // isRewardEarned is only ever set to true, never cleared. The reward dialog, and
         // through its animation the FFmpeg run, starts only when a reward callback fired before
         // the ad closed.
         if (isRewardEarned) {
