@@ -61,7 +61,7 @@ import party.lyrical.ly.video.status.maker.R;
 public class PartyMyVideoActivity extends AppCompatActivity {
     private Activity activity;
     public ArrayList<PartyStickerInfo> arrayList = new ArrayList();
-    private com.google.android.gms.ads.InterstitialAd rewardedAd;
+    private com.google.android.gms.ads.InterstitialAd gmsInterstitialAd;
     private com.google.android.gms.ads.AdView bannerAd;
     private RecyclerView.LayoutManager layoutManager;
     private DownloadedVideosBaseBinding binding;
@@ -288,10 +288,10 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         binding.rvDownloadedVideos.smoothScrollToPosition(0);
     }
 
-    private void populateGmsNativeAd(UnifiedNativeAd p2) {
+    private void populateGmsNativeAd(UnifiedNativeAd nativeAd) {
         PartyNativeAds styles = new PartyNativeAds.Holder().getInstance();
         binding.nativeTemplate.setStyles(styles);
-        binding.nativeTemplate.setNativeAd(p2);
+        binding.nativeTemplate.setNativeAd(nativeAd);
     }
 
 
@@ -318,9 +318,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         interstitialAd.loadAd(builder.build());
     }
 
-    private void loadRewardedAd() {
-        rewardedAd.loadAd( new AdRequest.Builder().build());
-        rewardedAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+    private void loadGmsInterstitialAd() {
+        gmsInterstitialAd.loadAd( new AdRequest.Builder().build());
+        gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -347,7 +347,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         nativeBuilder.forUnifiedNativeAd(this::populateGmsNativeAd);
         nativeBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError p0) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.separator.setVisibility(View.GONE);
             }
@@ -359,9 +359,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 binding.separator.setVisibility(View.VISIBLE);
             }
         });
-        AdLoader nativeAd = nativeBuilder.build();
+        AdLoader adLoader = nativeBuilder.build();
         AdRequest gmsAdRequest = new AdRequest.Builder().build();
-        nativeAd.loadAd(gmsAdRequest);
+        adLoader.loadAd(gmsAdRequest);
     }
 
     private void loadFullScreenAd() {
@@ -372,9 +372,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_PartyMyVideoActivity_inter));
             runnable = () -> loadInterstitialAd();
         } else {
-            rewardedAd = new com.google.android.gms.ads.InterstitialAd(activity);
-            rewardedAd.setAdUnitId(activity.getString(R.string.gl_PartyMyVideoActivity_inter));
-            runnable = () -> loadRewardedAd();
+            gmsInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            gmsInterstitialAd.setAdUnitId(activity.getString(R.string.gl_PartyMyVideoActivity_inter));
+            runnable = () -> loadGmsInterstitialAd();
         }
         // loadFullScreenAd is called from the timer thread, so the actual load is posted to the UI
         // thread.
@@ -389,8 +389,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError p0) {
-                super.onAdFailedToLoad(p0);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZone.removeAllViews();
                 // When the Google banner fails, a Google native banner is tried in the same area
@@ -608,9 +608,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                     return;
                 }
             } else {
-                if (rewardedAd != null && rewardedAd.isLoaded()) {
+                if (gmsInterstitialAd != null && gmsInterstitialAd.isLoaded()) {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    rewardedAd.show();
+                    gmsInterstitialAd.show();
                     adPending = false;
                     PartyAppPreferences.setLastAdDate(activity, System.currentTimeMillis());
                     return;
