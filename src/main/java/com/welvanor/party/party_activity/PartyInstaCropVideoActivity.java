@@ -404,8 +404,8 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
      * The path must name a file MediaPlayer can open, since the duration is read straight from the
      * created player.
      */
-    private int getVideoDuration(String string) {
-        MediaPlayer mediaPlayer = MediaPlayer.create(activity, Uri.fromFile(new File(string)));
+    private int getVideoDuration(String path) {
+        MediaPlayer mediaPlayer = MediaPlayer.create(activity, Uri.fromFile(new File(path)));
         int duration = mediaPlayer.getDuration();
         mediaPlayer.release();
         return duration;

@@ -472,11 +472,11 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 100: show the preloaded share interstitial, if any
-        if (i == 100)
+        if (requestCode == 100)
         {
             // The AdMob share ad is preferred over the Facebook one. With neither loaded, the
             // method returns without recording an ad.
