@@ -46,6 +46,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -118,7 +119,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private SimpleExoPlayer player;
     private DataSource.Factory dataSourceFactory;
     private MediaSource mediaSource;
-    private AdsLoader adOverlay;
+    private AdsLoader adsLoader;
     private ConfirmDialogBindingBase watermarkDialogBinding;
     private AbstractRewardBinding rewardDialogBinding;
     private Dialog rewardDialog;
@@ -144,7 +145,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 // is actually shown in showInterstitialAd. Between those two points the timer
                 // starts no further preloads.
                 adPending = true;
-                showShareInterstitial();
+                loadShareInterstitial();
             }
         }
     };
@@ -176,7 +177,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity = PartyVideoPreviewActivity.this;
         binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_video_preview);
-        dataSourceFactory = buildDataSourceFactory2();
+        dataSourceFactory = createDataSourceFactory();
         fileName = getIntent().getStringExtra("FileName");
         playerView = binding.exoPreview;
 
@@ -325,7 +326,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             break;
                         case "instagram":
                             PartyGlobals.logAnalyticsEvent(activity,"share_screen_onback_insta_share");
-                            if (isPackageInstalled_("com.instagram.android")) {
+                            if (isPackageInstalled("com.instagram.android")) {
                                 if (videoModel.getHeight() > videoModel.getWidth()) {
                                     // Portrait videos (height greater than width) go to the feed
                                     // through a cropped copy named fileName in the save directory,
@@ -411,8 +412,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     if (!isProcessing) {
                         // Taps do nothing until the player has reached state 3 at least once.
                         if (isPlayerReady) {
-                            // 4: playback ended
-                            if (player.getPlaybackState() == 4) {
+                            if (player.getPlaybackState() == Player.STATE_ENDED) {
                                 binding.playVideoIcon.setVisibility(View.GONE);
                                 // In state 4 (ended) the tap restarts from position zero instead
                                 // of toggling play and pause.
@@ -460,32 +460,30 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerError(ExoPlaybackException playbackParameters) {
+                public void onPlayerError(ExoPlaybackException error) {
 
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(Player.Commands error) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
                 @Override
-                public void onMediaMetadataChanged(MediaMetadata error) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
                 }
 
-                // States 1 to 4 as listed below. Ending (4) resets the position to zero and plays
-                // again, so the preview loops.
+                // Ending resets the position to zero and plays again, so the preview loops.
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.playVideoIcon.setVisibility(View.GONE);
                         isPlayerReady = true;
@@ -495,7 +493,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         if (isPaused) {
                             playPausePlayer(false);
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -511,12 +509,12 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onIsPlayingChanged(boolean shuffleModeEnabled) {
+                public void onIsPlayingChanged(boolean isPlaying) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItem error, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -526,7 +524,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onShuffleModeEnabledChanged(boolean isLoading) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
@@ -536,7 +534,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int state) {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
@@ -546,17 +544,17 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onStaticMetadataChanged(List cues) {
+                public void onStaticMetadataChanged(List metadataList) {
 
                 }
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(int state) {
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
                 }
 
                 @Override
-                public void onIsLoadingChanged(boolean playbackState) {
+                public void onIsLoadingChanged(boolean isLoading) {
 
                 }
             });
@@ -565,7 +563,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         loadMediaSource(filePath);
     }
 
-    private DataSource.Factory buildDataSourceFactory2() {
+    private DataSource.Factory createDataSourceFactory() {
         return PartyMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -581,11 +579,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2: // HLS
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.setAllowChunklessPreparation(true);
                 return factory.createMediaSource(uri);
-            case 4: // progressive / other
+            case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
                 // Only types 2 and 4 are handled. Any other type throws, and on the initPlayer
@@ -1098,7 +1096,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             } else {
                 // Same Instagram routing as onRequestPermissionsResult. The two copies must stay
                 // in step.
-                if (isPackageInstalled_("com.instagram.android")) {
+                if (isPackageInstalled("com.instagram.android")) {
                     //ask for crop
                     if (videoModel.getHeight() > videoModel.getWidth()) {
                         if (!new File(getSaveDirectory(activity) + fileName).exists())
@@ -1225,7 +1223,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         return path.getAbsolutePath() + File.separator;
     }
 
-    private boolean isPackageInstalled_(String packagename) {
+    private boolean isPackageInstalled(String packagename) {
         try {
             activity.getPackageManager().getApplicationInfo(packagename, 0);
             return true;
@@ -1353,11 +1351,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView adNativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.body);
+        TextView adNativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.body);
         MediaView nativeAdMedia = adView.findViewById(R.id.ad_media);
 
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setAllCaps(true);
@@ -1493,8 +1491,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float heightPixels = outMetrics.heightPixels;
-        return (int) heightPixels;
+        return outMetrics.heightPixels;
     }
     // endregion
 
@@ -1573,10 +1570,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     // skips the update and avoids dividing by zero, and duration must be in the
                     // same milliseconds as getTime().
                     if ((timeInMilliseconds > 0) && (watermarkDuration != 0)) {
-                        int completePercentage;
-                        completePercentage = (watermarkDuration);
                         String completePercentageStr = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100))
-                                .divide(new BigDecimal(completePercentage), 0, BigDecimal.ROUND_HALF_UP).toString();
+                                .divide(new BigDecimal(watermarkDuration), 0, BigDecimal.ROUND_HALF_UP).toString();
                         if (isPaused) {
                             notificationBuilder.setContentText(completePercentageStr + "%");
                             notificationBuilder.setProgress(100, Integer.parseInt(completePercentageStr), false);
@@ -1824,16 +1819,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     if (e instanceof IllegalStateException) {
                         boolean readFlag = true;
-                        boolean flag = false;
+                        boolean positionRead = false;
                         for (int i = 0; i < 2; i++) {
                             if(readFlag) {
                                 playbackPosition = player.getCurrentPosition();
                                 if(playbackPosition > 0) {
-                                    flag = true;
+                                    positionRead = true;
                                     readFlag = false;
                                 }
                             } else {
-                                if(flag)
+                                if(positionRead)
                                     break;
                                 else
                                     throw e;
@@ -1866,16 +1861,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             } catch (Exception e) {
                 if(e instanceof IllegalStateException) {
                     boolean readFlag = true;
-                    boolean flag = false;
+                    boolean positionRead = false;
                     for (int i = 0; i < 2; i++) {
                         if(readFlag) {
                             playbackPosition = player.getCurrentPosition();
                             if(playbackPosition > 0) {
-                                flag = true;
+                                positionRead = true;
                                 readFlag = false;
                             }
                         } else {
-                            if(flag)
+                            if(positionRead)
                                 break;
                             else
                                 throw e;
@@ -1889,15 +1884,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             Log.i("Player>>>", "Player released");
         }
 
-        if (null != adOverlay) {
-            this.releaseAdOverlay();
+        if (null != adsLoader) {
+            this.releaseAdsLoader();
         }
     }
 
-    private void releaseAdOverlay() {
-        if (adOverlay != null) {
-            adOverlay.release();
-            adOverlay = null;
+    private void releaseAdsLoader() {
+        if (adsLoader != null) {
+            adsLoader.release();
+            adsLoader = null;
 
             FrameLayout overlayFrameLayout = playerView.getOverlayFrameLayout();
             Objects.requireNonNull(overlayFrameLayout).removeAllViews();
@@ -1963,7 +1958,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
         switch (app) {
             case "whatsapp":
-                if (isPackageInstalled_("com.whatsapp")) {
+                if (isPackageInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
                     PartyAppOpenManager.isAdEnabled = false;
                     activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
@@ -1973,7 +1968,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             case "facebook":
                 // Only the main Facebook package is accepted here. isFacebookInstalled also
                 // accepts the lite app.
-                if (isPackageInstalled_("com.facebook.katana")) {
+                if (isPackageInstalled("com.facebook.katana")) {
                     intent.setPackage("com.facebook.katana");
                     PartyAppOpenManager.isAdEnabled = false;
                     activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
@@ -2073,15 +2068,12 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void loadGmsInterstitial(com.google.android.gms.ads.InterstitialAd iad) {
-        // A one-element array so the anonymous listener can refer to the ad object. A captured
-        // local variable must be effectively final.
-        final com.google.android.gms.ads.InterstitialAd[] shareInterstitialAd = {iad};
         Log.e("newinter ", "newinter");
 
         // Set before the load request so the five-second fallback in loadAndShowInterstitial can
         // tell that a load is outstanding.
         isInterstitialLoading = true;
-        shareInterstitialAd[0].loadAd(new AdRequest.Builder().build());
+        iad.loadAd(new AdRequest.Builder().build());
         iad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
@@ -2093,7 +2085,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 // it is kept but never shown.
                 if (watermarkDialog != null && watermarkDialog.isShowing()) {
                     PartyAppOpenManager.isAdSuppressed = true;
-                    shareInterstitialAd[0].show();
+                    iad.show();
                 }
             }
 
@@ -2160,9 +2152,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private boolean isInterstitialLoading = false;
 
     private void loadFbInterstitial() {
-        InterstitialAd fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
+        InterstitialAd interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
 
-        InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fbInterstitial.buildLoadAdConfig();
+        InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = interstitialAd.buildLoadAdConfig();
         AbstractAdListener interstitialAdListener = new AbstractAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
@@ -2175,7 +2167,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         // to the reward dialog in onInterstitialDismissed.
                         if (null != watermarkDialog && watermarkDialog.isShowing()) {
                             PartyAppOpenManager.isAdSuppressed = true;
-                            fbInterstitial.show();
+                            interstitialAd.show();
                         }
                     }
                 });
@@ -2224,7 +2216,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // path.
         isInterstitialLoading = true;
         loadAdConfig.withAdListener(interstitialAdListener);
-        fbInterstitial.loadAd(loadAdConfig.build());
+        interstitialAd.loadAd(loadAdConfig.build());
     }
 
 
@@ -2253,7 +2245,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Called from the Timer thread. Only the ad object is created here; the load itself is posted
      * to the UI thread. The ad network choice follows isGoogleInterEnabled.
      */
-    private void showShareInterstitial() {
+    private void loadShareInterstitial() {
         Runnable runnable;
         if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
             fbShareInterstitial = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_Party_share_inter));
@@ -2384,7 +2376,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private void handleRewardResult() {
         rewardedAd = null;
         PartyAppOpenManager.isAdSuppressed = false;
-        // isRewardEarned is only ever set to true in the shown code. The reward dialog, and
+        // isRewardEarned is only ever set to true, never cleared. The reward dialog, and
         // through its animation the FFmpeg run, starts only when a reward callback fired before
         // the ad closed.
         if (isRewardEarned) {

@@ -374,8 +374,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
 
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
     /**
@@ -473,11 +472,11 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 100: show the preloaded share interstitial, if any
-        if (i == 100)
+        if (requestCode == 100)
         {
             // The AdMob share ad is preferred over the Facebook one. With neither loaded, the
             // method returns without recording an ad.
@@ -520,7 +519,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.binding = (ViewPagerBinding) androidx.databinding.DataBindingUtil.setContentView(PartyVideoSliderActivity.this, R.layout.activity_video_slider);
+        this.binding = androidx.databinding.DataBindingUtil.setContentView(PartyVideoSliderActivity.this, R.layout.activity_video_slider);
         hostActivity = this;
 
         this.arrayList = (ArrayList) getIntent().getSerializableExtra("VideoObject");
