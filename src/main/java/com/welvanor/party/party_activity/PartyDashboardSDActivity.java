@@ -686,7 +686,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        return (int) (metrics.heightPixels);
+        return metrics.heightPixels;
     }
 
     private void inflateFacebookNativeAd(NativeBannerAd nativeBannerAd) {

@@ -706,8 +706,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                     // favoriteIds is reassigned in the loop, so a final copy is needed for the
                     // anonymous request class to capture.
                     String finalFavoriteIds = favoriteIds;
-                    // 1 is a POST request
-                    com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(1, url,
+                    com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url,
                             this::handleFavouritesJson,
                             this::handleFavouritesError) {
                         @Override

@@ -359,7 +359,7 @@ public class PartyMainActivity extends AppCompatActivity {
             activity.startActivityForResult(Intent.createChooser(shareIntent,
                     activity.getResources().getString(R.string.app_name)), 100);
         } catch (Exception error) {
-            Toast.makeText(activity, "No Application Found to Open", 0).show();
+            Toast.makeText(activity, "No Application Found to Open", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -728,7 +728,7 @@ public class PartyMainActivity extends AppCompatActivity {
     private void showWhatsappTooltip() {
         if (isWhatsappInstalled()) {
             Tooltip.Builder tipBuilder = new Tooltip.Builder(binding.header.statusSaverButton);
-            tipBuilder.setArrow((Drawable) null);
+            tipBuilder.setArrow(null);
             tipBuilder.setCornerRadius((float) PartyGlobals.dpToPx(5));
             tipBuilder.setPadding((float) PartyGlobals.dpToPx(0));
             tipBuilder.setText("Whatsapp Status Downloader!");
@@ -1023,7 +1023,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 });
 
             } else {
-                com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(1,
+                com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
                         PartyRetrofitClient.baseUrlFromJNI() + "/api/v1/get-videos-pagination",
                         response -> onVideoListResponse(response),
                         error -> onVideoListFailure(error)) {
@@ -1941,7 +1941,7 @@ public class PartyMainActivity extends AppCompatActivity {
                             HttpURLConnection conection = (HttpURLConnection) jsonURL.openConnection();
                             // With any status other than 200 nothing is read, and an empty string
                             // is parsed.
-                            if (conection.getResponseCode() == 200) {
+                            if (conection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 BufferedReader in
                                         = new BufferedReader(new InputStreamReader(conection.getInputStream()), 8192);
                                 String inputLine;
@@ -2027,7 +2027,7 @@ public class PartyMainActivity extends AppCompatActivity {
         activity = this;
         // On Android 4.4 the status bar is made translucent and covered by a 24 dp colorPrimary
         // view. statusBarLayout below shifts the content down by the same amount.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -2045,7 +2045,7 @@ public class PartyMainActivity extends AppCompatActivity {
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_main);
 
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             binding.header.statusBarLayout
                     .setVisibility(View.VISIBLE);
         }

@@ -410,7 +410,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 // These form keys mirror the Retrofit call's arguments: sort_by, app_name, cat_id,
                 // video_loaded_ids. Change both together.
                 com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                        1,
+                        com.android.volley.Request.Method.POST,
                         PartyRetrofitClient.baseUrlFromJNI() + "/api/v1/get-cat-templates-pagination",
                         this::parseVideoResponse,
                         this::onFetchError) {
