@@ -349,7 +349,7 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void shareApp() {
         try {
-            requestNewInterstitial2();
+            loadShareInterstitial();
             String messageText = getString(R.string.share_text)
                     + "\n\n" + getResources().getString(R.string.app_playstore_path);
             Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -543,7 +543,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 adRequested = false;
             }
 
-            private void showLoadingOverlay() {
+            private void showExitView() {
                 exitInterstitialBinding.loadingIndicator.smoothToHide();
                 exitInterstitialBinding.tvLoading.setVisibility(View.GONE);
                 exitInterstitialBinding.layoutMain.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 // Only on the exit path, the loading view is swapped for the exit view under the
                 // ad 500 ms after it appears.
                 if (strClickButton.equalsIgnoreCase("ExitApp")) {
-                    new Handler().postDelayed(() -> showLoadingOverlay(), 500);
+                    new Handler().postDelayed(() -> showExitView(), 500);
                 }
             }
 
@@ -652,9 +652,9 @@ public class PartyMainActivity extends AppCompatActivity {
         currentView.setVisibility(View.VISIBLE);
 
         binding.header.connectionProblemLayout.cardTryAgain
-                .setOnClickListener(view -> onFirstLoadClick(view));
+                .setOnClickListener(view -> onOfflineRetryClick(view));
         binding.header.noInternetLayout.tryAgainCard
-                .setOnClickListener(view -> onSecondLoadClick(view));
+                .setOnClickListener(view -> onErrorRetryClick(view));
         binding.header.retryMoreText
                 .setOnClickListener(view -> onLoadMoreClick(view));
     }
@@ -672,7 +672,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 adRequested = false;
             }
 
-            private void showLoadingOverlay() {
+            private void showExitView() {
                 exitInterstitialBinding.loadingIndicator.smoothToHide();
                 exitInterstitialBinding.tvLoading.setVisibility(View.GONE);
                 exitInterstitialBinding.layoutMain.setVisibility(View.VISIBLE);
@@ -715,7 +715,7 @@ public class PartyMainActivity extends AppCompatActivity {
             public void onAdOpened() {
                 super.onAdOpened();
                 if (strClickButton.equalsIgnoreCase("ExitApp")) {
-                    new Handler().postDelayed(() -> showLoadingOverlay(), 500);
+                    new Handler().postDelayed(() -> showExitView(), 500);
                 }
             }
         });
@@ -1478,7 +1478,7 @@ public class PartyMainActivity extends AppCompatActivity {
         }
     }
 
-    private void onFirstLoadClick(View view) {
+    private void onOfflineRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
         binding.header.connectionProblemLayout.llNoFavourites
                 .setVisibility(View.GONE);
@@ -1500,7 +1500,7 @@ public class PartyMainActivity extends AppCompatActivity {
     /**
      * True when either the full Facebook app or Facebook Lite is installed.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         try {
             activity.getPackageManager().
                     getApplicationInfo("com.facebook.katana", 0);
@@ -1520,7 +1520,7 @@ public class PartyMainActivity extends AppCompatActivity {
      * This retry also reloads the search list, because the request that failed may have happened
      * while offline.
      */
-    private void onSecondLoadClick(View view) {
+    private void onErrorRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
         binding.header.noInternetLayout.rootLayout
                 .setVisibility(View.GONE);
@@ -1612,7 +1612,7 @@ public class PartyMainActivity extends AppCompatActivity {
      * The share interstitial is separate from the main one. Its dismiss only lowers isAdSuppressed
      * and opens no screen.
      */
-    private void requestNewInterstitial2() {
+    private void loadShareInterstitial() {
         if (PartyAppPreferences.getAdShow(this)) {
             if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
                 try {
@@ -1713,7 +1713,7 @@ public class PartyMainActivity extends AppCompatActivity {
         // The other network is used only when Google native is switched off and a Facebook app
         // (full or lite) is installed. Every other case loads a Google unified native ad.
         if (!PartyAppPreferences.isGoogleNativeEnabled(activity)&&
-                getInstalled()){
+                isFacebookInstalled()){
             final NativeAd nativeAd = new NativeAd(activity,activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAd.NativeAdLoadConfigBuilder loadAdConfig = nativeAd.buildLoadAdConfig();
             loadAdConfig.withAdListener(new NativeAdListener() {
