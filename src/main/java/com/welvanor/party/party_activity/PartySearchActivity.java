@@ -344,7 +344,7 @@ public class PartySearchActivity extends AppCompatActivity {
      * Only loads the ad and attaches its dismissal handler. showInterstitialAd shows it later,
      * once it is loaded.
      */
-    private void showFbInterstitial() {
+    private void loadFbInterstitial() {
 
         InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fbInterstitial.buildLoadAdConfig().withAdListener(new AbstractAdListener() {
             @Override
@@ -370,7 +370,7 @@ public class PartySearchActivity extends AppCompatActivity {
      * Only loads the ad and attaches its listener, which clears isAdSuppressed and continues with
      * openVideoOrExit. showInterstitialAd shows it later.
      */
-    private void showAdMobInterstitial() {
+    private void loadAdMobInterstitial() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobInterstitial.loadAd(adRequest);
@@ -402,7 +402,7 @@ public class PartySearchActivity extends AppCompatActivity {
     /**
      * Footer retry after a failed page: search repeats with the same page number.
      */
-    private void onSearchSubmitClick(View view) {
+    private void onLoadMoreRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
         binding.loadMoreRetryLayout.setVisibility(View.GONE);
         binding.loadMoreProgress.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class PartySearchActivity extends AppCompatActivity {
      * Hides the no-internet layout, shows the full-screen progress bar and searches again with the
      * current page.
      */
-    private void onRetryInitialClick(View view) {
+    private void onOfflineRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
         binding.noInternetBinding.llNoFavourites.setVisibility(View.GONE);
         setLoading(true);
@@ -423,7 +423,7 @@ public class PartySearchActivity extends AppCompatActivity {
      * Either the full or the lite Facebook app counts as installed. Any failure looking up the
      * lite app counts as not installed.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
 
         try {
             activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
@@ -438,7 +438,7 @@ public class PartySearchActivity extends AppCompatActivity {
         }
     }
 
-    private void onRetryFooterClick(View view) {
+    private void onErrorRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
         binding.connectionErrorBinding.rootLayout.setVisibility(View.GONE);
         setLoading(true);
@@ -452,7 +452,7 @@ public class PartySearchActivity extends AppCompatActivity {
      */
     private void loadNativeAd(final Context context, final Integer position) {
 
-        if (PartyAppPreferences.isGoogleNativeEnabled(activity) || !getInstalled()) {
+        if (PartyAppPreferences.isGoogleNativeEnabled(activity) || !isFacebookInstalled()) {
             VideoOptions.Builder builder = new VideoOptions.Builder();
             builder.setStartMuted(true);
             VideoOptions videoOptions = builder.build();
@@ -565,7 +565,7 @@ public class PartySearchActivity extends AppCompatActivity {
     }
     /**
      * Called from the timer thread, so the ad object is created on that thread. Only the load,
-     * through showAdMobInterstitial or showFbInterstitial, is posted to the UI thread. A new
+     * through loadAdMobInterstitial or loadFbInterstitial, is posted to the UI thread. A new
      * Google interstitial is created on every call.
      */
     private void loadInterstitial() {
@@ -575,10 +575,10 @@ public class PartySearchActivity extends AppCompatActivity {
         if (PartyAppPreferences.isGoogleInterEnabled(activity)){
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
             adMobInterstitial.setAdUnitId(getString(R.string.gl_PartySearchActivity_inter));
-            runnable = () -> showAdMobInterstitial();
+            runnable = () -> loadAdMobInterstitial();
         }else{
             fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartySearchActivity_inter));
-            runnable = () -> showFbInterstitial();
+            runnable = () -> loadFbInterstitial();
         }
         runOnUiThread(runnable);
     }
@@ -799,9 +799,9 @@ public class PartySearchActivity extends AppCompatActivity {
             binding.noInternetBinding.llNoFavourites.setVisibility(View.VISIBLE);
 
 
-        binding.noInternetBinding.cardTryAgain.setOnClickListener(view -> onRetryInitialClick(view));
-        binding.connectionErrorBinding.tryAgainCard.setOnClickListener(view -> onRetryFooterClick(view));
-        binding.loadMoreRetryButton.setOnClickListener(view -> onSearchSubmitClick(view));
+        binding.noInternetBinding.cardTryAgain.setOnClickListener(view -> onOfflineRetryClick(view));
+        binding.connectionErrorBinding.tryAgainCard.setOnClickListener(view -> onErrorRetryClick(view));
+        binding.loadMoreRetryButton.setOnClickListener(view -> onLoadMoreRetryClick(view));
     }
 
     /**
