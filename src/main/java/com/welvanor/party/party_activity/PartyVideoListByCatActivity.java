@@ -92,7 +92,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private InterstitialAd fbInterstitialAd;
     private com.google.android.gms.ads.AdView adMobBanner;
-    private Timer refreshTimer;
+    private Timer adTimer;
     /**
      * This runs every 500 ms on the Timer's own thread, not the main thread. It only requests an
      * interstitial; showing one waits for showInterstitialAd.
@@ -157,11 +157,11 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         Runnable r;
         if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
             fbInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoListByCatActivity_inter));
-            r = this::showFacebookInterstitial;
+            r = this::loadFacebookInterstitial;
         } else {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
             adMobInterstitial.setAdUnitId(getString(R.string.gl_PartyVideoListByCatActivity_inter));
-            r = this::showAdMobInterstitial;
+            r = this::loadAdMobInterstitial;
         }
         // loadInterstitialAd is called from the Timer thread, so the ad setup is posted to the
         // main thread.
@@ -269,8 +269,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             }
             // adTimerTask is a single instance, and a TimerTask can be scheduled only once.
             // startAdTimer must therefore run at most once per activity.
-            refreshTimer = new Timer("VideoByCatActivity");
-            refreshTimer.schedule(adTimerTask, 500, 500);
+            adTimer = new Timer("VideoByCatActivity");
+            adTimer.schedule(adTimerTask, 500, 500);
         }
     }
 
@@ -488,9 +488,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         bannerAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        int Height = getScreenHeight();
+        int screenHeight = getScreenHeight();
         LinearLayout adView = null;
-        if (Height > 1280) {
+        if (screenHeight > 1280) {
             adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.nativeAdContainer, false);
         } else {
             adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.nativeAdContainer, false);
@@ -629,7 +629,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         binding.nativeTemplate.setNativeAd(unifiedNativeAd);
     }
 
-    private void showFacebookInterstitial() {
+    private void loadFacebookInterstitial() {
         // This loads the Facebook interstitial and sets up its dismiss handling;
         // showInterstitialAd shows it later, once isAdLoaded() is true.
         InterstitialAd.InterstitialAdLoadConfigBuilder interstitialAdLoadConfigBuilder = fbInterstitialAd.buildLoadAdConfig();
@@ -653,7 +653,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         fbInterstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
     }
 
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         try {
             // Returns true if either listed package is installed. The second lookup catches any
             // exception and reports false.
@@ -669,7 +669,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         }
     }
 
-    private void showAdMobInterstitial() {
+    private void loadAdMobInterstitial() {
         // The listener's onAdClosed() clears isAdSuppressed and continues with navigateAfterAd, just as the
         // Facebook dismiss listener does.
         adMobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -806,9 +806,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
      * Handles ad loading to load native ad and we are using 2 ad types of admob and facebook
      */
     private void loadAdAtPosition(final Context context, final Integer index) {
-        // The Facebook native ad is used only when Google native is off and getInstalled() finds
+        // The Facebook native ad is used only when Google native is off and isFacebookInstalled() finds
         // one of the two packages. In every other case the Google native loader runs.
-        if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
             final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
 
             NativeAdBase.NativeAdLoadConfigBuilder nativeAdConfigBuilder = nativeAd.buildLoadAdConfig();
@@ -878,22 +878,22 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 }
             });
 
-            com.google.android.gms.ads.AdLoader d2 = builder.build();
-            d2.loadAd(new AdRequest.Builder().build());
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
     /**
      * Adds the given items, inserting an ad placeholder after every 9 entries.
      *
-     * @param temp items to add
+     * @param newItems items to add
      */
-    void addItemsWithAds(List<Object> temp) {
+    void addItemsWithAds(List<Object> newItems) {
         List<Object> result = new ArrayList<>();
-        if (temp != null) {
+        if (newItems != null) {
             int currentCount = items.size();
 
-            for (Object item : temp) {
+            for (Object item : newItems) {
                 // A null placeholder goes in before any item that would land on an index that is a
                 // nonzero multiple of 9. With an empty list and 20 videos, the videos fill 0–8,
                 // 10–17 and 19–21, and the placeholders sit at 9 and 18. Counting starts from
@@ -1024,8 +1024,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         super.onDestroy();
 
         try {
-            if (refreshTimer != null) {
-                refreshTimer.cancel();
+            if (adTimer != null) {
+                adTimer.cancel();
             }
             if (adMobBanner != null) {
                 adMobBanner.destroy();
