@@ -85,7 +85,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     private boolean isRefreshing = false;
     private boolean isRequestInProgress = false;
     private boolean isLoadingMore = false;
-    private Timer refreshTimer;
+    private Timer adTimer;
     private com.google.android.gms.ads.AdView bannerAdView;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
@@ -468,10 +468,10 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * call, which has no further effect.
      */
     @SuppressLint("SetTextI18n")
-    private void showEmptyState(boolean noInternet) {
+    private void showEmptyState(boolean requestFailed) {
         if (isLoadingMore) {
             binding.layoutTryMore.setVisibility(View.VISIBLE);
-        } else if (!noInternet) {
+        } else if (!requestFailed) {
             binding.layoutNoInternet.llNoFavourites.setVisibility(View.VISIBLE);
         } else {
             binding.layoutConnectionProblem.rootLayout.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (refreshTimer != null) refreshTimer.cancel();
+            if (adTimer != null) adTimer.cancel();
             if (bannerAdView != null) bannerAdView.destroy();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof UnifiedNativeAd) {
@@ -791,7 +791,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * still null, so an ad arriving after the list changed never overwrites a video.
      */
     private void loadNativeAdAt(Context context, Integer position) {
-        if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isGoogleNativeEnabled(activity) && isFacebookInstalled()) {
             NativeAd nativeAd = new NativeAd(activity, PartyFavouriteVideoListActivity.this.getResources().getString(R.string.fb_native_Videolist));
             NativeAdBase.NativeAdLoadConfigBuilder builder = nativeAd.buildLoadAdConfig();
             NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -863,7 +863,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * Returns true if either Facebook app package is present. The first lookup catches only
      * NameNotFoundException; the second catches any exception.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         try {
             activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             return true;
@@ -1031,9 +1031,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        AdView.AdViewLoadConfigBuilder ad = adView.buildLoadAdConfig();
-        ad.withAdListener(adListener);
-        adView.loadAd(ad.build());
+        AdView.AdViewLoadConfigBuilder loadConfigBuilder = adView.buildLoadAdConfig();
+        loadConfigBuilder.withAdListener(adListener);
+        adView.loadAd(loadConfigBuilder.build());
     }
 
     /**
@@ -1048,8 +1048,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 loadFbNativeBanner();
             }
 
-            refreshTimer = new Timer("VideoByCatActivity");
-            refreshTimer.schedule(adTimerTask, 500, 500);
+            adTimer = new Timer("VideoByCatActivity");
+            adTimer.schedule(adTimerTask, 500, 500);
         }
     }
 }
