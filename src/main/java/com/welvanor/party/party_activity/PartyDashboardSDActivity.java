@@ -221,8 +221,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // "<package>.provider" FileProvider authority because raw file paths cannot be handed to
         // other apps.
         if (binding.imagePager.getCurrentItem() == 0) {
-            for (PartyStickerInfo str : selectedArrayList) {
-                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(str.getSubtitle())));
+            for (PartyStickerInfo status : selectedArrayList) {
+                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(status.getSubtitle())));
             }
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
             // Nothing is launched when the count is zero, even though an empty stream list has
@@ -236,8 +236,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            for (PartyStickerInfo str2 : selectedDownloadedArrayList) {
-                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(str2.getSubtitle())));
+            for (PartyStickerInfo status : selectedDownloadedArrayList) {
+                arrayList.add(FileProvider.getUriForFile(activity, (activity.getPackageName() + ".provider"), new File(status.getSubtitle())));
             }
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
             if (selectedCount > 0) {
@@ -249,7 +249,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         }
         // A fresh share interstitial is requested on every share tap, whether or not the chooser
         // opened. Each call replaces the previous ad object.
-        requestNewInterstitial2();
+        loadShareInterstitial();
     }
 
     private void onDeleteClicked(View view) {
@@ -286,7 +286,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         binding.nativeTemplate.setNativeAd(nativeAd);
     }
 
-    private void loadInterstitialAd() {
+    private void loadFbInterstitialAd() {
         InterstitialAd.InterstitialAdLoadConfigBuilder buildLoadAdConfig = interstitialAd.buildLoadAdConfig();
         buildLoadAdConfig.withAdListener(new AbstractAdListener() {
             @Override
@@ -340,18 +340,18 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         binding.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            // i is the page position also passed to updateTabIndicator. Switching pages always
+            // position is the page position also passed to updateTabIndicator. Switching pages always
             // leaves multi-select. Only the first active adapter, checked in order, is reset. When
             // page 1 is reached with Downloaded selection active, refreshList runs twice.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 binding.sliderLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 selectedCount = 0;
@@ -373,11 +373,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                         if (adapterDashFragments.getFragment(1) instanceof DownloadedFragment)
                             ((DownloadedFragment) adapterDashFragments.getFragment(1)).refreshList();
                 }
-                if (i == 1)
+                if (position == 1)
                     if (adapterDashFragments != null)
                         if (adapterDashFragments.getFragment(1) instanceof DownloadedFragment)
                             ((DownloadedFragment) adapterDashFragments.getFragment(1)).refreshList();
-                updateTabIndicator(i);
+                updateTabIndicator(position);
             }
         });
 
@@ -409,8 +409,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Both the template and its separator are hidden on failure, so no empty gap
                 // remains.
                 binding.nativeTemplate.setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         Runnable runnable;
         if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
             interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyDashboardSDActivity_inter));
-            runnable = () -> loadInterstitialAd();
+            runnable = () -> loadFbInterstitialAd();
         } else {
             gmsInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
             gmsInterstitialAd.setAdUnitId(activity.getString(R.string.gl_PartyDashboardSDActivity_inter));
@@ -588,10 +588,10 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     public void setVpDashboard(ViewPager viewPager) {
-        ArrayList<String> adapter = new ArrayList<>();
-        adapter.add("Recent");
-        adapter.add("Downloaded");
-        adapterDashFragments = new DashboardPagerAdapter(getSupportFragmentManager(), adapter);
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add("Recent");
+        titles.add("Downloaded");
+        adapterDashFragments = new DashboardPagerAdapter(getSupportFragmentManager(), titles);
         viewPager.setAdapter(adapterDashFragments);
         // With two pages and an offscreen limit of 2, paging never destroys either fragment. Code
         // throughout casts getFragment(0) to NewStatusFragment and getFragment(1) to
@@ -792,15 +792,15 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // The result is "<external storage>/<app_name>/Status Downloader - <app_name>/". The
         // directory is created if it is missing, and a trailing separator is always added so
         // callers can append a file name directly.
-        String downloadDirectention = Environment.getExternalStorageDirectory().toString();
-        File director = new File(
-                downloadDirectention + File.separator + activity.getResources().getString(R.string.app_name)
+        String storageRoot = Environment.getExternalStorageDirectory().toString();
+        File directory = new File(
+                storageRoot + File.separator + activity.getResources().getString(R.string.app_name)
                         + File.separator + "Status Downloader - " + activity.getResources().getString(R.string.app_name)
                         + File.separator);
-        if (!director.exists()) {
-            director.mkdirs();
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
-        return director.getPath() + File.separator;
+        return directory.getPath() + File.separator;
     }
 
     private void onDismissClicked(Dialog dialog, View view) {
@@ -848,11 +848,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent i2) {
-        super.onActivityResult(i, i1, i2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The share ad is tried on GMS first, then Facebook. lastAdDate is updated only when one
         // is shown, which restarts the interval used by the timer and by showInterstitialAd.
-        if (i == 100) {
+        if (requestCode == 100) {
             if (gmsShareInterstitialAd != null && gmsShareInterstitialAd.isLoaded()) {
                 PartyAppOpenManager.isAdSuppressed = true;
                 gmsShareInterstitialAd.show();
@@ -867,7 +867,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
 
-    public void requestNewInterstitial2() {
+    public void loadShareInterstitial() {
         if (PartyAppPreferences.getAdShow(activity)) {
             if (PartyAppPreferences.isGoogleInterEnabled(activity)) {
                 gmsShareInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
