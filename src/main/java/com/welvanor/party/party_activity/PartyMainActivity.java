@@ -1771,8 +1771,8 @@ public class PartyMainActivity extends AppCompatActivity {
             });
             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    Log.e("onAdFailedToLoad", "google remove " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.e("onAdFailedToLoad", "google remove " + errorCode);
                     // A failed load goes through removeItem with the reserved index.
                     removeItem(index);
                 }

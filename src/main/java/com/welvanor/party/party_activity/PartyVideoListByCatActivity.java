@@ -178,8 +178,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZoneLayout.removeAllViews();
                 loadGoogleNativeAd();
@@ -872,8 +872,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    Log.e("onAdFailedToLoad", "google remove " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.e("onAdFailedToLoad", "google remove " + errorCode);
                     removeItem(index);
                 }
             });
