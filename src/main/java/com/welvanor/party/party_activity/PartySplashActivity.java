@@ -147,12 +147,12 @@ public class PartySplashActivity extends AppCompatActivity {
 
     activity = this;
 
-    boolean startAd = PartyAppOpenManager.isAdShowing;
+    boolean adShowing = PartyAppOpenManager.isAdShowing;
     boolean adSuppressed = PartyAppOpenManager.isAdSuppressed;
 
     // A splash ad needs no other ad showing or suppressed, ads and start ads enabled, an accepted
     // policy, a returning user and a connection.
-    if ((!startAd && !adSuppressed) && PartyAppPreferences.getAdShow(this) && PartyAppPreferences.isStartAdEnabled(activity) && PartyAppPreferences.isPolicyAccepted(activity) && !PartyAppPreferences.isFirstTimeUser(activity) && PartyGlobals.isInternetConnected(activity)) {
+    if ((!adShowing && !adSuppressed) && PartyAppPreferences.getAdShow(this) && PartyAppPreferences.isStartAdEnabled(activity) && PartyAppPreferences.isPolicyAccepted(activity) && !PartyAppPreferences.isFirstTimeUser(activity) && PartyGlobals.isInternetConnected(activity)) {
       loadSplashAd();
     } else {
       // The first-time flag is cleared whenever any condition fails, so a later launch can
