@@ -17,13 +17,13 @@ class RewardAdCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdClosed() {
-        listener.activity.runOnUiThread(new RetryEarnedTask(this));
+        listener.activity.runOnUiThread(new RetryClosedTask(this));
     }
 
 
     @Override
     public void onRewardedAdFailedToShow(AdError adError) {
-        listener.activity.runOnUiThread(new RetryDismissedTask(this));
+        listener.activity.runOnUiThread(new RetryFailedToShowTask(this));
 
 
     }
@@ -34,6 +34,6 @@ class RewardAdCallback extends RewardedAdCallback {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardedAdError) {
-        listener.activity.runOnUiThread(new RetryShowFailedTask(this));
+        listener.activity.runOnUiThread(new RetryUserEarnedTask(this));
     }
 }

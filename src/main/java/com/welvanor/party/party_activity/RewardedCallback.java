@@ -18,12 +18,12 @@ class RewardedCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdClosed() {
-        loadedTask.listener.activity.runOnUiThread(new RewardedEarnedTask(this));
+        loadedTask.listener.activity.runOnUiThread(new RewardedClosedTask(this));
     }
 
     @Override
     public void onRewardedAdFailedToShow(AdError error) {
-        loadedTask.listener.activity.runOnUiThread(new RewardedDismissedTask(this));
+        loadedTask.listener.activity.runOnUiThread(new RewardedFailedToShowTask(this));
     }
 
     @Override
@@ -33,6 +33,6 @@ class RewardedCallback extends RewardedAdCallback {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        loadedTask.listener.activity.runOnUiThread(new RewardedShowFailedTask(this));
+        loadedTask.listener.activity.runOnUiThread(new RewardedUserEarnedTask(this));
     }
 }

@@ -3,11 +3,11 @@ package com.welvanor.party.party_activity;
 import android.util.Log;
 import android.view.View;
 
-class RetryShowFailedTask implements Runnable {
+class RetryUserEarnedTask implements Runnable {
 
 	final RewardAdCallback callback;
 
-	RetryShowFailedTask(RewardAdCallback callback) {
+	RetryUserEarnedTask(RewardAdCallback callback) {
 		this.callback = callback;
 	}
 

@@ -2,11 +2,11 @@ package com.welvanor.party.party_activity;
 
 import com.welvanor.party.party_utils.PartyAppOpenManager;
 
-class RewardedDismissedTask implements Runnable {
+class RewardedFailedToShowTask implements Runnable {
 
     final RewardedCallback callback;
 
-    RewardedDismissedTask(RewardedCallback callback) {
+    RewardedFailedToShowTask(RewardedCallback callback) {
         this.callback = callback;
     }
 

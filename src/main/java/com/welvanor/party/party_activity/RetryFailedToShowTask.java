@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.welvanor.party.party_utils.PartyAppOpenManager;
 
-class RetryDismissedTask implements Runnable {
+class RetryFailedToShowTask implements Runnable {
 
 	final RewardAdCallback callback;
 
-	RetryDismissedTask(RewardAdCallback callback) {
+	RetryFailedToShowTask(RewardAdCallback callback) {
 		this.callback = callback;
 	}
 

@@ -1,10 +1,10 @@
 package com.welvanor.party.party_activity;
 
-class RewardedEarnedTask implements Runnable {
+class RewardedClosedTask implements Runnable {
 
     final RewardedCallback callback;
 
-    RewardedEarnedTask(RewardedCallback callback) {
+    RewardedClosedTask(RewardedCallback callback) {
         this.callback = callback;
     }
 

@@ -1,15 +1,15 @@
 package com.welvanor.party.party_activity;
 
-class RetryEarnedTask implements Runnable {
+class RetryClosedTask implements Runnable {
 
 	final RewardAdCallback callback;
 
-	RetryEarnedTask(RewardAdCallback callback) {
+	RetryClosedTask(RewardAdCallback callback) {
 		this.callback = callback;
 	}
 
 	/**
-	 * Same hand-off as RewardedEarnedTask, reached through RewardAdCallback.
+	 * Same hand-off as RewardedClosedTask, reached through RewardAdCallback.
 	 */
 	@Override public void run() {
 		callback.listener.activity.handleRewardedAdClosed(callback.listener.action);

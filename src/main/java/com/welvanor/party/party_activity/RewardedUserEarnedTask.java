@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Runs when the user earns the reward and starts watermark removal.
  */
-class RewardedShowFailedTask implements Runnable {
+class RewardedUserEarnedTask implements Runnable {
 
     final RewardedCallback callback;
 
-    RewardedShowFailedTask(RewardedCallback callback) {
+    RewardedUserEarnedTask(RewardedCallback callback) {
         this.callback = callback;
     }
 
