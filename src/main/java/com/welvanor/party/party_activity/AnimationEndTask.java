@@ -65,9 +65,9 @@ class AnimationEndTask implements Runnable {
                         return;
                     }
                     if (listener.activity.outputPath.equals("") || !new File(listener.activity.outputPath).exists()) {
-                        long currentTimeMillis2 = System.currentTimeMillis();
-                        listener.activity.videoFileName = "Party_" + currentTimeMillis2 + ".mp4";
-                        listener.activity.instaVideoFileName = "Party_Insta" + currentTimeMillis2 + ".mp4";
+                        long currentTimeMillis = System.currentTimeMillis();
+                        listener.activity.videoFileName = "Party_" + currentTimeMillis + ".mp4";
+                        listener.activity.instaVideoFileName = "Party_Insta" + currentTimeMillis + ".mp4";
                         listener.activity.outputPath = new File(listener.activity.getOutputFolder(listener.activity.context) + listener.activity.videoFileName).getAbsolutePath();
                     }
                     listener.activity.startVideoRendering(listener.activity.videoData, "preview");

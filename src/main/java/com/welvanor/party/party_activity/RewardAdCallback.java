@@ -33,7 +33,7 @@ class RewardAdCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void onUserEarnedReward(RewardItem rewardedAdError) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         listener.activity.runOnUiThread(new RetryUserEarnedTask(this));
     }
 }

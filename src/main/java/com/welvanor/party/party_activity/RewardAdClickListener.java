@@ -17,9 +17,9 @@ class RewardAdClickListener implements View.OnClickListener {
     final PartyVideoMakingActivitys activity;
     final String action;
 
-    RewardAdClickListener(PartyVideoMakingActivitys activitys, String str) {
-        this.activity = activitys;
-        this.action = str;
+    RewardAdClickListener(PartyVideoMakingActivitys activity, String action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
@@ -28,9 +28,8 @@ class RewardAdClickListener implements View.OnClickListener {
         if (PartyGlobals.isInternetConnected(activity.makingActivity)) {
             // The button and both option views are locked before the ad path is chosen.
             activity.watermarkDialogBinding.btnYes.setEnabled(false);
-            PartyVideoMakingActivitys owner = activity;
-            owner.rewardedAdStatus = "rewardedadshow";
-            owner.watermarkDialogBinding.tvNo.setTextColor(activity.getResources().getColor(R.color.separator_color));
+            activity.rewardedAdStatus = "rewardedadshow";
+            activity.watermarkDialogBinding.tvNo.setTextColor(activity.getResources().getColor(R.color.separator_color));
             activity.watermarkDialogBinding.layoutMain.setClickable(false);
             activity.watermarkDialogBinding.lockImage.setClickable(false);
             // With no ready ad, whichever of this click and the failed load comes first only sets
@@ -42,8 +41,7 @@ class RewardAdClickListener implements View.OnClickListener {
                     activity.isRewardButtonClicked = false;
                     Log.e("onRewardedAdFailed", "Ad failed to load..");
                     activity.rewardedAdStatus = "rewardedadshow";
-                    PartyVideoMakingActivitys target = activity;
-                    target.continueAfterReward(this.action);
+                    activity.continueAfterReward(action);
 
                 } else {
                     activity.isRewardButtonClicked = true;
