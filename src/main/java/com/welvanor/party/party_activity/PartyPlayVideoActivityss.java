@@ -40,6 +40,7 @@ import androidx.core.content.FileProvider;
 
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -446,8 +447,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     /**
-     * Remote URIs go through the media cache; local files use buildMediaSource without it. Type 2
-     * is built as HLS and type 4 with ProgressiveMediaSource.Factory. Any other type throws, and preparePlayerSource
+     * Remote URIs go through the media cache; local files use buildMediaSource without it. TYPE_HLS
+     * is built as HLS and TYPE_OTHER with ProgressiveMediaSource.Factory. Any other type throws, and preparePlayerSource
      * swallows that.
      */
     private MediaSource buildMediaSourceWithCache(Uri uri) {
@@ -456,13 +457,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 new CacheDataSourceFactory(MediaCacheHolder.getCache(activity), dataSourceFactory);
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(cacheDataSourceFactory);
                 hlsFactory.setAllowChunklessPreparation(true);
 
                 return hlsFactory.createMediaSource(uri);
 
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
 
             default:
@@ -494,13 +495,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
                 hlsFactory.setAllowChunklessPreparation(true);
 
                 return hlsFactory.createMediaSource(uri);
 
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
             default:
@@ -523,7 +524,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
-                renderersFactory.setExtensionRendererMode(2);
+                renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             }
 
 
@@ -650,10 +651,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                    // 1: idle, 2: buffering, 3: ready, 4: ended
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         // Playback is ready to start
                         binding.progressBar.setVisibility(View.GONE);
                         binding.playButton.setVisibility(View.GONE);
@@ -664,10 +664,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         if (inBackground || isDownloading) {
                             playPausePlayer(false);
                         }
-                    }else if(playbackState == 1){
+                    }else if(playbackState == Player.STATE_IDLE){
                         playerView.setBackgroundColor(Color.BLACK);
                         binding.progressBar.setVisibility(View.GONE);
-                    } else if(playbackState==4){
+                    } else if(playbackState==Player.STATE_ENDED){
                         binding.progressBar.setVisibility(View.GONE);
                         // playPausePlayer(true) passes playbackPosition to the player, so zeroing
                         // it restarts from the start instead of the end.
@@ -1107,8 +1107,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private void togglePlayback(View v) {
         if (playerReady) {
             if (player != null) {
-                // 4: playback ended
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     binding.playButton.setVisibility(View.GONE);
                     player.seekTo(0);
 
