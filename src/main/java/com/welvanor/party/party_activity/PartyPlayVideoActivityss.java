@@ -918,16 +918,16 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         binding.nativeBannerAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeBannerAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.body);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.ad_media);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.body);
+        MediaView nativeAdMedia = adView.findViewById(R.id.ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -1859,7 +1859,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     private void populateNativeAdView(UnifiedNativeAdView adView) {
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -2211,7 +2211,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             LayoutInflater inflaterReward = LayoutInflater.from(activity);
-            AbstractRewardBinding rewardDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflaterReward, R.layout.dialog_success_reward, (ViewGroup) null, false);
+            AbstractRewardBinding rewardDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflaterReward, R.layout.dialog_success_reward, null, false);
             Dialog rewardDialog;
 
             rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
@@ -2723,7 +2723,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         initPlayer();
         LayoutInflater inflaterAdmob = LayoutInflater.from(activity);
         // The download dialog is built once here and reused for every download.
-        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflaterAdmob, R.layout.dialog_download_file, (ViewGroup) null, false);
+        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflaterAdmob, R.layout.dialog_download_file, null, false);
         downloadDialog = new Dialog(activity, R.style.DownloadDialog);
         downloadDialog.setCancelable(false);
         downloadDialog.setContentView(downloadBinding.getRoot());
