@@ -776,8 +776,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         // The path is returned with a trailing separator, so callers append the file name
         // directly. The mkdirs result is not checked.
-        String root2 = Environment.getExternalStorageDirectory().toString();
-        File endFolder = new File(root2 + File.separator + context.getResources().getString(R.string.app_name_for_save) + File.separator);
+        String root = Environment.getExternalStorageDirectory().toString();
+        File endFolder = new File(root + File.separator + context.getResources().getString(R.string.app_name_for_save) + File.separator);
         if (!endFolder.exists()) {
             endFolder.mkdirs();
         }
@@ -2414,10 +2414,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         downloadFilePath = getCacheDirectory(activity) + filename;
 
 
-        com.downloader.request.DownloadRequest id = PRDownloader.download(url, getCacheDirectory(activity), filename).build();
+        com.downloader.request.DownloadRequest request = PRDownloader.download(url, getCacheDirectory(activity), filename).build();
 
-        id.setOnProgressListener(progress -> reportDownloadProgress(progress));
-        id.start(new com.downloader.OnDownloadListener() {
+        request.setOnProgressListener(progress -> reportDownloadProgress(progress));
+        request.start(new com.downloader.OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 isDownloading = false;
@@ -2542,9 +2542,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         playPausePlayer(false);
 
-        com.downloader.request.DownloadRequest id = PRDownloader.download(url, getDownloadDirectory(activity), filename).build();
-        id.setOnProgressListener(progress -> updateDownloadProgress(progress));
-        id.start(new com.downloader.OnDownloadListener() {
+        com.downloader.request.DownloadRequest request = PRDownloader.download(url, getDownloadDirectory(activity), filename).build();
+        request.setOnProgressListener(progress -> updateDownloadProgress(progress));
+        request.start(new com.downloader.OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
@@ -2721,9 +2721,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         hasLocalCopy = checkLocalVideoExists();
 
         initPlayer();
-        LayoutInflater inflaterAdmob = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // The download dialog is built once here and reused for every download.
-        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflaterAdmob, R.layout.dialog_download_file, null, false);
+        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_download_file, null, false);
         downloadDialog = new Dialog(activity, R.style.DownloadDialog);
         downloadDialog.setCancelable(false);
         downloadDialog.setContentView(downloadBinding.getRoot());
