@@ -95,8 +95,8 @@ public class PartyGalleryAlbumActivity extends AppCompatActivity implements Medi
     }
 
     /** Called by the strip for its selected slot with that slot's width and height. */
-    public void setSelectedImageSize(int level, int index) {
-        binding.tvSelection.setText("Select a photo (" + level + " x " + index + ")");
+    public void setSelectedImageSize(int width, int height) {
+        binding.tvSelection.setText("Select a photo (" + width + " x " + height + ")");
     }
 
     @Override
