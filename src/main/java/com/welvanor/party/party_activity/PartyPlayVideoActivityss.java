@@ -142,8 +142,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private com.google.android.gms.ads.AdView adViewBanner;
     private InterstitialAd premiumFbInterstitial, shareFbInterstitial;
     private boolean interstitialScheduled = false;
-    private Timer progressTimer;
-    private TimerTask progressTimerTask = new TimerTask() {
+    private Timer adTimer;
+    private TimerTask adTimerTask = new TimerTask() {
         @Override
         public void run() {
 
@@ -275,9 +275,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
 
         @Override
-        protected String doInBackground(String... videoUrl) {
+        protected String doInBackground(String... paths) {
             try {
-                String fileToUnzip = videoUrl[0];
+                String fileToUnzip = paths[0];
 
                 // The downloaded file is handed to PartyZipFileManager.unzip together with the
                 // internal cache directory. checkLocalVideoExists later looks there for output.mp4
@@ -1943,7 +1943,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     // Loads the interstitial shown after sharing
-    private void loadShareGoogleInterstitial() {
+    private void loadShareInterstitial() {
         if (PartyAppPreferences.getAdShow(activity)) {
             if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
                 shareFbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));
@@ -2079,10 +2079,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 loadFbNativeBanner();
             }
 
-            // The timer thread runs progressTimerTask first after 500 ms, then every 500 ms until
+            // The timer thread runs adTimerTask first after 500 ms, then every 500 ms until
             // onDestroy cancels it.
-            progressTimer = new Timer("PlayVideoActivityss");
-            progressTimer.schedule(progressTimerTask, 500, 500);
+            adTimer = new Timer("PlayVideoActivityss");
+            adTimer.schedule(adTimerTask, 500, 500);
 
             // With a local copy no download happens, so no download-dialog native ad is loaded.
             if (hasLocalCopy || !PartyAppPreferences.getAdShow(activity)) {
@@ -2321,7 +2321,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         // The share interstitial starts loading now so it may be ready by the time
         // onActivityResult runs.
-        loadShareGoogleInterstitial();
+        loadShareInterstitial();
 
 
         File videoFileToShare = new File(getDownloadDirectory(activity) + videoItem.getVideo());
@@ -2776,8 +2776,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         Log.i("Player>>>", "onDestroy");
         PRDownloader.cancelAll();
         releasePlayer();
-        if (progressTimer != null) {
-            progressTimer.cancel();
+        if (adTimer != null) {
+            adTimer.cancel();
         }
         try {
             NotificationManager cancelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
