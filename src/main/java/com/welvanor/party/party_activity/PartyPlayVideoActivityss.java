@@ -40,6 +40,7 @@ import androidx.core.content.FileProvider;
 
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -141,8 +142,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private com.google.android.gms.ads.AdView adViewBanner;
     private InterstitialAd premiumFbInterstitial, shareFbInterstitial;
     private boolean interstitialScheduled = false;
-    private Timer progressTimer;
-    private TimerTask progressTimerTask = new TimerTask() {
+    private Timer adTimer;
+    private TimerTask adTimerTask = new TimerTask() {
         @Override
         public void run() {
 
@@ -274,9 +275,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
 
         @Override
-        protected String doInBackground(String... videoUrl) {
+        protected String doInBackground(String... paths) {
             try {
-                String fileToUnzip = videoUrl[0];
+                String fileToUnzip = paths[0];
 
                 // The downloaded file is handed to PartyZipFileManager.unzip together with the
                 // internal cache directory. checkLocalVideoExists later looks there for output.mp4
@@ -446,8 +447,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     /**
-     * Remote URIs go through the media cache; local files use buildMediaSource without it. Type 2
-     * is built as HLS and type 4 with ProgressiveMediaSource.Factory. Any other type throws, and preparePlayerSource
+     * Remote URIs go through the media cache; local files use buildMediaSource without it. TYPE_HLS
+     * is built as HLS and TYPE_OTHER with ProgressiveMediaSource.Factory. Any other type throws, and preparePlayerSource
      * swallows that.
      */
     private MediaSource buildMediaSourceWithCache(Uri uri) {
@@ -456,13 +457,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 new CacheDataSourceFactory(MediaCacheHolder.getCache(activity), dataSourceFactory);
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(cacheDataSourceFactory);
                 hlsFactory.setAllowChunklessPreparation(true);
 
                 return hlsFactory.createMediaSource(uri);
 
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
 
             default:
@@ -494,13 +495,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
                 hlsFactory.setAllowChunklessPreparation(true);
 
                 return hlsFactory.createMediaSource(uri);
 
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
             default:
@@ -523,7 +524,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
-                renderersFactory.setExtensionRendererMode(2);
+                renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             }
 
 
@@ -650,10 +651,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                    // 1: idle, 2: buffering, 3: ready, 4: ended
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         // Playback is ready to start
                         binding.progressBar.setVisibility(View.GONE);
                         binding.playButton.setVisibility(View.GONE);
@@ -664,10 +664,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         if (inBackground || isDownloading) {
                             playPausePlayer(false);
                         }
-                    }else if(playbackState == 1){
+                    }else if(playbackState == Player.STATE_IDLE){
                         playerView.setBackgroundColor(Color.BLACK);
                         binding.progressBar.setVisibility(View.GONE);
-                    } else if(playbackState==4){
+                    } else if(playbackState==Player.STATE_ENDED){
                         binding.progressBar.setVisibility(View.GONE);
                         // playPausePlayer(true) passes playbackPosition to the player, so zeroing
                         // it restarts from the start instead of the end.
@@ -776,8 +776,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         // The path is returned with a trailing separator, so callers append the file name
         // directly. The mkdirs result is not checked.
-        String root2 = Environment.getExternalStorageDirectory().toString();
-        File endFolder = new File(root2 + File.separator + context.getResources().getString(R.string.app_name_for_save) + File.separator);
+        String root = Environment.getExternalStorageDirectory().toString();
+        File endFolder = new File(root + File.separator + context.getResources().getString(R.string.app_name_for_save) + File.separator);
         if (!endFolder.exists()) {
             endFolder.mkdirs();
         }
@@ -918,16 +918,16 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         binding.nativeBannerAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeBannerAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.body);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.ad_media);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.body);
+        MediaView nativeAdMedia = adView.findViewById(R.id.ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -1107,8 +1107,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private void togglePlayback(View v) {
         if (playerReady) {
             if (player != null) {
-                // 4: playback ended
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     binding.playButton.setVisibility(View.GONE);
                     player.seekTo(0);
 
@@ -1860,7 +1859,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     private void populateNativeAdView(UnifiedNativeAdView adView) {
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -1944,7 +1943,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     // Loads the interstitial shown after sharing
-    private void loadShareGoogleInterstitial() {
+    private void loadShareInterstitial() {
         if (PartyAppPreferences.getAdShow(activity)) {
             if (!PartyAppPreferences.isGoogleInterEnabled(activity) && isFacebookInstalled()) {
                 shareFbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));
@@ -2080,10 +2079,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 loadFbNativeBanner();
             }
 
-            // The timer thread runs progressTimerTask first after 500 ms, then every 500 ms until
+            // The timer thread runs adTimerTask first after 500 ms, then every 500 ms until
             // onDestroy cancels it.
-            progressTimer = new Timer("PlayVideoActivityss");
-            progressTimer.schedule(progressTimerTask, 500, 500);
+            adTimer = new Timer("PlayVideoActivityss");
+            adTimer.schedule(adTimerTask, 500, 500);
 
             // With a local copy no download happens, so no download-dialog native ad is loaded.
             if (hasLocalCopy || !PartyAppPreferences.getAdShow(activity)) {
@@ -2212,7 +2211,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             LayoutInflater inflaterReward = LayoutInflater.from(activity);
-            AbstractRewardBinding rewardDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflaterReward, R.layout.dialog_success_reward, (ViewGroup) null, false);
+            AbstractRewardBinding rewardDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflaterReward, R.layout.dialog_success_reward, null, false);
             Dialog rewardDialog;
 
             rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
@@ -2322,7 +2321,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         // The share interstitial starts loading now so it may be ready by the time
         // onActivityResult runs.
-        loadShareGoogleInterstitial();
+        loadShareInterstitial();
 
 
         File videoFileToShare = new File(getDownloadDirectory(activity) + videoItem.getVideo());
@@ -2415,10 +2414,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         downloadFilePath = getCacheDirectory(activity) + filename;
 
 
-        com.downloader.request.DownloadRequest id = PRDownloader.download(url, getCacheDirectory(activity), filename).build();
+        com.downloader.request.DownloadRequest request = PRDownloader.download(url, getCacheDirectory(activity), filename).build();
 
-        id.setOnProgressListener(progress -> reportDownloadProgress(progress));
-        id.start(new com.downloader.OnDownloadListener() {
+        request.setOnProgressListener(progress -> reportDownloadProgress(progress));
+        request.start(new com.downloader.OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 isDownloading = false;
@@ -2543,9 +2542,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         playPausePlayer(false);
 
-        com.downloader.request.DownloadRequest id = PRDownloader.download(url, getDownloadDirectory(activity), filename).build();
-        id.setOnProgressListener(progress -> updateDownloadProgress(progress));
-        id.start(new com.downloader.OnDownloadListener() {
+        com.downloader.request.DownloadRequest request = PRDownloader.download(url, getDownloadDirectory(activity), filename).build();
+        request.setOnProgressListener(progress -> updateDownloadProgress(progress));
+        request.start(new com.downloader.OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
@@ -2722,9 +2721,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         hasLocalCopy = checkLocalVideoExists();
 
         initPlayer();
-        LayoutInflater inflaterAdmob = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // The download dialog is built once here and reused for every download.
-        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflaterAdmob, R.layout.dialog_download_file, (ViewGroup) null, false);
+        downloadBinding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_download_file, null, false);
         downloadDialog = new Dialog(activity, R.style.DownloadDialog);
         downloadDialog.setCancelable(false);
         downloadDialog.setContentView(downloadBinding.getRoot());
@@ -2777,8 +2776,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         Log.i("Player>>>", "onDestroy");
         PRDownloader.cancelAll();
         releasePlayer();
-        if (progressTimer != null) {
-            progressTimer.cancel();
+        if (adTimer != null) {
+            adTimer.cancel();
         }
         try {
             NotificationManager cancelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
