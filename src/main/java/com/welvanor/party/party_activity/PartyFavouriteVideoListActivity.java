@@ -43,7 +43,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.gson.Gson;
 import com.welvanor.party.binding.AbstractVideoListBinding;
-import com.welvanor.party.adapter.VideoListAdapter3;
+import com.welvanor.party.adapter.TemplateListAdapter;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
 import com.welvanor.party.party_model.PartyModel_Video_List;
@@ -92,7 +92,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     Activity activity;
     private boolean hasMore = false;
     public int clickPosition = 0;
-    private VideoListAdapter3 adapter;
+    private TemplateListAdapter adapter;
     private boolean interstitialPending = false;
     private boolean exitRequested = false;
     private boolean isPaused = false;
@@ -131,7 +131,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // items is handed to the adapter here and only changed in place afterwards; it is never
         // reassigned.
-        adapter = new VideoListAdapter3(items, activity);
+        adapter = new TemplateListAdapter(items, activity);
 
         binding.rvVideoList.setLayoutManager(gridLayoutManager);
         binding.rvVideoList.setAdapter(adapter);

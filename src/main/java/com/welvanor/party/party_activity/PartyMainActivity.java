@@ -77,7 +77,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.party.PartyMyApplication;
-import com.welvanor.party.adapter.VideoListAdapter2;
+import com.welvanor.party.adapter.HomeTemplateListAdapter;
 import com.welvanor.party.binding.AbstractDrawerBinding;
 import com.welvanor.party.binding.AdContainerBinding;
 import com.welvanor.party.binding.LoadingBindingBase;
@@ -135,7 +135,7 @@ public class PartyMainActivity extends AppCompatActivity {
     public ArrayList<VideoCategory> categoryArrayList = new ArrayList<>();
     public ArrayList<String> searchArrayList = new ArrayList<>();
     private ArrayList<Integer> loadedVideoIds = new ArrayList<>();
-    public VideoListAdapter2 adapterVideoList;
+    public HomeTemplateListAdapter adapterVideoList;
     private Call<PartyModel_Video_List> videoListCall;
     /**
      * Index of the last tapped item. -1 and values beyond the list are skipped wherever it is
@@ -2095,7 +2095,7 @@ public class PartyMainActivity extends AppCompatActivity {
         binding.header.recyclerView.setLayoutManager(layoutManager);
         // The adapter shares videoItems and categoryArrayList, so every change to these lists must
         // be followed by an adapter notification.
-        adapterVideoList = new VideoListAdapter2(videoItems, categoryArrayList, activity);
+        adapterVideoList = new HomeTemplateListAdapter(videoItems, categoryArrayList, activity);
         binding.header.recyclerView.setAdapter(adapterVideoList);
         binding.header.swipeRefresh.setColorSchemeColors
                 (ContextCompat.getColor(activity, R.color.colorPrimary));

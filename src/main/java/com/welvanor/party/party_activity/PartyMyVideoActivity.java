@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.welvanor.party.adapter.VideoListAdapter;
+import com.welvanor.party.adapter.MyVideoListAdapter;
 import com.welvanor.party.binding.DownloadedVideosBaseBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyStickerInfo;
@@ -65,7 +65,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     private com.google.android.gms.ads.AdView bannerAd;
     private RecyclerView.LayoutManager layoutManager;
     private DownloadedVideosBaseBinding binding;
-    private VideoListAdapter adapter;
+    private MyVideoListAdapter adapter;
     public int lastClicked = 0;
     private BroadcastReceiver videoDeleteReceiver;
     private InterstitialAd interstitialAd;
@@ -524,7 +524,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager = gridLayoutManager;
         binding.rvDownloadedVideos.setLayoutManager(layoutManager);
-        adapter = new VideoListAdapter(arrayList, activity);
+        adapter = new MyVideoListAdapter(arrayList, activity);
         binding.rvDownloadedVideos.setAdapter(adapter);
         binding.rvDownloadedVideos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -57,7 +57,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.party.adapter.SearchSuggestionAdapter;
-import com.welvanor.party.adapter.VideoListAdapter3;
+import com.welvanor.party.adapter.TemplateListAdapter;
 import com.welvanor.party.binding.HomeFragmentBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
@@ -103,7 +103,7 @@ public class PartySearchActivity extends AppCompatActivity {
     private boolean loadingMore = false;
     private boolean hasMoreResults = false;
     private int pageSize = 0;
-    private VideoListAdapter3 resultAdapter;
+    private TemplateListAdapter resultAdapter;
     private Call<PartyVideoListResponse> searchCall;
     String lastAction = "";
     private InterstitialAd fbInterstitial;
@@ -911,7 +911,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
         binding.backButton.setOnClickListener(view -> onBackButtonClick(view));
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        resultAdapter = new VideoListAdapter3(items, activity);
+        resultAdapter = new TemplateListAdapter(items, activity);
         binding.videoList.setLayoutManager(layoutManager);
         binding.videoList.setAdapter(resultAdapter);
         binding.videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {

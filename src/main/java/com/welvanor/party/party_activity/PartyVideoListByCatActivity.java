@@ -47,7 +47,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.party.binding.SortOptionsBinding;
 import com.welvanor.party.binding.SearchVideoBindingBase;
-import com.welvanor.party.adapter.VideoListAdapter3;
+import com.welvanor.party.adapter.TemplateListAdapter;
 import com.welvanor.party.fragment.SearchDialogFragment;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
@@ -78,7 +78,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private ArrayList<Object> items = new ArrayList<>();
     private ArrayList<Integer> loadedVideoIds = new ArrayList<>();
-    private VideoListAdapter3 adapter;
+    private TemplateListAdapter adapter;
     private StaggeredGridLayoutManager layoutManager;
     private boolean sortChanged = false;
     private boolean isLoading = false;
@@ -977,7 +977,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
         // Two vertical columns. Ad placeholders and videos share the same grid.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        adapter = new VideoListAdapter3(items, activity);
+        adapter = new TemplateListAdapter(items, activity);
         binding.rvSearchList.setLayoutManager(layoutManager);
         binding.rvSearchList.setAdapter(adapter);
         binding.rvSearchList.addOnScrollListener(new RecyclerView.OnScrollListener() {

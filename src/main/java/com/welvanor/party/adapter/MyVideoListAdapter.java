@@ -23,12 +23,12 @@ import party.lyrical.ly.video.status.maker.R;
  * Grid of the videos saved by the app. A tap opens the tapped video in the slider, a tap on its
  * play icon plays it alone, each through PartyMyVideoActivity's interstitial step.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
+public class MyVideoListAdapter extends RecyclerView.Adapter<MyVideoListAdapter.VideoViewHolder> {
 
     private ArrayList<PartyStickerInfo> mediaList;
     private Activity activity;
 
-    public VideoListAdapter(ArrayList<PartyStickerInfo> mediaList, Activity activity) {
+    public MyVideoListAdapter(ArrayList<PartyStickerInfo> mediaList, Activity activity) {
         this.mediaList = mediaList;
         this.activity = activity;
     }
@@ -62,10 +62,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         @Override
         public void onClick(View view) {
-            PartyGlobals.playSound(VideoListAdapter.this.activity, R.raw.button_tap);
-            ((PartyMyVideoActivity) VideoListAdapter.this.activity).lastClicked = getAdapterPosition();
-            ((PartyMyVideoActivity) VideoListAdapter.this.activity).strClickButton = view == binding.ivPlay ? "PlayMyVideo" : "PlayVideo";
-            ((PartyMyVideoActivity) VideoListAdapter.this.activity).showInterstitialAd();
+            PartyGlobals.playSound(MyVideoListAdapter.this.activity, R.raw.button_tap);
+            ((PartyMyVideoActivity) MyVideoListAdapter.this.activity).lastClicked = getAdapterPosition();
+            ((PartyMyVideoActivity) MyVideoListAdapter.this.activity).strClickButton = view == binding.ivPlay ? "PlayMyVideo" : "PlayVideo";
+            ((PartyMyVideoActivity) MyVideoListAdapter.this.activity).showInterstitialAd();
         }
     }
 }

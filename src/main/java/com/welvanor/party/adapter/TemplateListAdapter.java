@@ -52,7 +52,7 @@ import party.lyrical.ly.video.status.maker.R;
  * and null ad slots. The list is held by reference, so the owner must call the notify methods
  * after changing it.
  */
-public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<Object> items;
     private Activity activity;
@@ -69,7 +69,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     int itemWidth = 540;
 
-    public VideoListAdapter3(ArrayList<Object> items, Activity activity) {
+    public TemplateListAdapter(ArrayList<Object> items, Activity activity) {
 
         this.items = items;
         this.activity = activity;

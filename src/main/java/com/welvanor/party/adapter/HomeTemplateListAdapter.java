@@ -53,7 +53,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Mixed grid with the category header at position 0, video cards, and two kinds of native ad rows.
  * The list holds plain Objects, and a null entry is allowed as an empty ad slot.
  */
-public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private Activity activity;
@@ -77,7 +77,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private boolean firstLoad = true;
 
-    public VideoListAdapter2(ArrayList<Object> items, ArrayList<VideoCategory> categories, Activity activity) {
+    public HomeTemplateListAdapter(ArrayList<Object> items, ArrayList<VideoCategory> categories, Activity activity) {
 
         this.items = items;
         this.activity = activity;
