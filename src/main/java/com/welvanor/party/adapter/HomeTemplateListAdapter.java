@@ -63,8 +63,8 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * View type ids. getItemViewType and onCreateViewHolder must agree on each value.
      */
     private int VIEW_VIDEO = 1;
-    private int VIEW_FB_AD = 2;
-    private int VIEW_UNIFIED_AD = 3;
+    private int VIEW_UNIFIED_AD = 2;
+    private int VIEW_FB_AD = 3;
     private int VIEW_HEADER = 4;
 
     /**
@@ -86,7 +86,7 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Built for VIEW_UNIFIED_AD rows and bound by bindFbAd.
+     * Built for VIEW_FB_AD rows and bound by bindFbAd.
      */
     class FbNativeAdViewHolder extends RecyclerView.ViewHolder {
 
@@ -95,8 +95,6 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
         FbNativeAdViewHolder(NativeAdBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            RelativeLayout adContainer = binding.adContainer;
-            RelativeLayout adInfoLayout = binding.adInfoLayout;
         }
     }
 
@@ -153,26 +151,26 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * after every view is filled. Any exception, such as a failed cast, stops binding silently
      * before setNativeAd.
      */
-    private void bindUnifiedAd(UnifiedNativeAd NativeAd, UnifiedNativeAdView adView) {
+    private void bindUnifiedAd(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
         try {
-            ((TextView) adView.getHeadlineView()).setText(NativeAd.getHeadline());
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-            ((Button) adView.getCallToActionView()).setText(NativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
             // The body is set only when both the text and the view exist.
-            if (NativeAd.getBody() != null && adView.getBodyView() != null) {
-                setTextWithEllipsis(((TextView) adView.getBodyView()), NativeAd.getBody());
+            if (unifiedNativeAd.getBody() != null && adView.getBodyView() != null) {
+                setTextWithEllipsis(((TextView) adView.getBodyView()), unifiedNativeAd.getBody());
                 adView.getBodyView().setVisibility(View.GONE);
             }
 
 
-            com.google.android.gms.ads.formats.NativeAd.Image icon = NativeAd.getIcon();
+            com.google.android.gms.ads.formats.NativeAd.Image icon = unifiedNativeAd.getIcon();
 
             // Media content is set only when getMediaContent() is non-null. Otherwise the media view keeps what
             // it had.
-            if (NativeAd.getMediaContent() != null) {
-                adView.getMediaView().setMediaContent(NativeAd.getMediaContent());
+            if (unifiedNativeAd.getMediaContent() != null) {
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
             }
 
             if (icon == null) {
@@ -182,36 +180,36 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (NativeAd.getPrice() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(NativeAd.getPrice());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (NativeAd.getStore() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(NativeAd.getStore());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (NativeAd.getStarRating() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
 
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat("" + NativeAd.getStarRating()));
+                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat("" + unifiedNativeAd.getStarRating()));
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (NativeAd.getAdvertiser() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
 
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(NativeAd.getAdvertiser());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
-            adView.setNativeAd(NativeAd);
+            adView.setNativeAd(unifiedNativeAd);
 
 
         } catch (Exception e) {
@@ -220,30 +218,30 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     }
 
-    private void bindFbAd(NativeAd NativeAd, NativeAdBinding binding) {
+    private void bindFbAd(NativeAd nativeAd, NativeAdBinding binding) {
 
         // Releases any earlier registration of this ad before it is registered on this holder's
         // views again.
-        NativeAd.unregisterView();
+        nativeAd.unregisterView();
 
-        AdOptionsView adOptionsView = new AdOptionsView(activity, NativeAd, binding.nativeAdView);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, binding.nativeAdView);
         // Cleared first so that rebinding a recycled holder does not stack a second AdOptionsView.
         binding.rootLayout.removeAllViews();
         binding.rootLayout.addView(adOptionsView, 0);
 
-        binding.adSponsoredText.setText(NativeAd.getAdvertiserName());
-        binding.adTitleText.setText(NativeAd.getAdBodyText());
+        binding.adSponsoredText.setText(nativeAd.getAdvertiserName());
+        binding.adTitleText.setText(nativeAd.getAdBodyText());
 
         // INVISIBLE keeps the button's space, so the layout does not shift between ads.
-        binding.adCallToActionButton.setVisibility(NativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        binding.adCallToActionButton.setText(NativeAd.getAdCallToAction());
+        binding.adCallToActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        binding.adCallToActionButton.setText(nativeAd.getAdCallToAction());
 
         // Only the sponsored text and the call-to-action button react to clicks.
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(binding.adSponsoredText);
         clickableViews.add(binding.adCallToActionButton);
 
-        NativeAd.registerViewForInteraction(
+        nativeAd.registerViewForInteraction(
                 binding.adFooterLayout,
                 binding.adMediaView,
                 binding.adIconView,
@@ -263,18 +261,18 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         Object o = items.get(position);
 
-        // A null or unrecognised item gets VIEW_FB_AD, which onCreateViewHolder turns into a
+        // A null or unrecognised item gets VIEW_UNIFIED_AD, which onCreateViewHolder turns into a
         // UnifiedNativeAdViewHolder.
         if (position == 0)
             return VIEW_HEADER;
         else if (o instanceof UnifiedNativeAd)
-            return VIEW_FB_AD;
-        else if (o instanceof NativeAd)
             return VIEW_UNIFIED_AD;
+        else if (o instanceof NativeAd)
+            return VIEW_FB_AD;
         else if (o instanceof PartyModelVideoList)
             return VIEW_VIDEO;
         else
-            return VIEW_FB_AD;
+            return VIEW_UNIFIED_AD;
 
     }
 
@@ -334,7 +332,6 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
             binding.cardContainer.setLayoutParams(cardParams);
 
             int width1 = (Resources.getSystem().getDisplayMetrics().widthPixels - PartyGlobals.dpToPx(60)) / 2;
-            int height = (w * 960) / 540;
 
             // Updated on every video bind, so ad cards bound later match the video card width.
             cardWidth = width1;
@@ -461,7 +458,7 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // VIEW_UNIFIED_AD builds the FB holder. The final branch covers VIEW_FB_AD and anything
+        // VIEW_FB_AD builds the FB holder. The final branch covers VIEW_UNIFIED_AD and anything
         // else.
         if (viewType == VIEW_HEADER) {
             RecyclerBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.header_layout_video_cat, parent, false);
@@ -469,7 +466,7 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (viewType == VIEW_VIDEO) {
             TrendingItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_layout_video_list, parent, false);
             return new VideoViewHolder(itemBinding);
-        } else if (viewType == VIEW_UNIFIED_AD) {
+        } else if (viewType == VIEW_FB_AD) {
             NativeAdBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_video_list_fb_native_ad, parent, false);
             return new FbNativeAdViewHolder(itemBinding);
         } else {
@@ -497,7 +494,7 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The sound plays even when getAdapterPosition() is -1. Only the navigation is skipped.
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
-            if (getAdapterPosition() != -1) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (activity instanceof PartyMainActivity) {
                     ((PartyMainActivity) activity).clickPosition = getAdapterPosition();
                     ((PartyMainActivity) activity).strClickButton = "rvVideoList";
@@ -522,7 +519,7 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
-            if (getAdapterPosition() != -1) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (activity instanceof PartyMainActivity) {
                     ((PartyMainActivity) activity).clickPosition = getAdapterPosition();
                     ((PartyMainActivity) activity).strClickButton = "rvVideoList";

@@ -35,7 +35,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter<MyVideoListAdapter.
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        DownloadedItemBaseBinding downloadedItemBinding = (DownloadedItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_downloaded_videos, viewGroup, false);
+        DownloadedItemBaseBinding downloadedItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_downloaded_videos, viewGroup, false);
         return new VideoViewHolder(downloadedItemBinding);
     }
 

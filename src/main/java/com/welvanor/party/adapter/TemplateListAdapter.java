@@ -76,8 +76,8 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     // Limits the text to two lines and ends it with a styled " ..." when it is longer.
-    private void setTruncatedText(final TextView textView, String buttonText) {
-        textView.setText(buttonText);
+    private void setTruncatedText(final TextView textView, String bodyText) {
+        textView.setText(bodyText);
         textView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         // Posted so the line count and layout exist. Before the first layout pass, getLineCount()
         // is 0 and getLayout() is null.
@@ -86,12 +86,11 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void run() {
 
                 try {
-                    SpannableStringBuilder truncatedBuilderTemp = new SpannableStringBuilder(" ...");
-                    truncatedBuilderTemp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,R.color.white)), 0,
-                            truncatedBuilderTemp.length(), 0);
-                    truncatedBuilderTemp.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, truncatedBuilderTemp.length(),
+                    SpannableStringBuilder truncatedBuilder = new SpannableStringBuilder(" ...");
+                    truncatedBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,R.color.white)), 0,
+                            truncatedBuilder.length(), 0);
+                    truncatedBuilder.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, truncatedBuilder.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    SpannableStringBuilder truncatedBuilder = truncatedBuilderTemp;
                     // Keeps text up to the end of the second line and cuts 4 more characters to
                     // fit " ...". For example, a second line ending at 60 keeps 56 characters plus
                     // " ...". Any exception leaves the full text as set above.
@@ -108,11 +107,11 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         s.append(truncatedBuilder);
                         textView.setText(s, TextView.BufferType.SPANNABLE);
                     } else if (textView.getLineCount() < 2) {
-                        textView.setText(buttonText);
-                        textView.setText(buttonText);
+                        textView.setText(bodyText);
+                        textView.setText(bodyText);
                     } else {
-                        textView.setText(buttonText);
-                        textView.setText(buttonText);
+                        textView.setText(bodyText);
+                        textView.setText(bodyText);
                     }
 
                 } catch (Exception r) {
@@ -170,7 +169,6 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 binding.cardContainer.setLayoutParams(linearLayoutParams);
                 int screenWidth1 = Resources.getSystem().getDisplayMetrics().widthPixels;
                 columnWidth = (screenWidth1 - PartyGlobals.dpToPx(60.0)) / 2;
-                int imageHeight = (columnWidth * 960) / 540;
                 // Recorded for ad rows so they match the video column width.
                 itemWidth = columnWidth;
                 binding.searchText.setText(video.getTitle());
@@ -277,7 +275,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The type ids here must match getItemViewType. Anything else falls through to the
         // unified-ad layout.
         if (viewType == viewTypeVideo) {
-            TrendingItemBinding itemBinding = (TrendingItemBinding) DataBindingUtil.inflate(
+            TrendingItemBinding itemBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(activity),
                     R.layout.row_layout_video_list,
                     parent,
@@ -285,7 +283,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             );
             return new VideoViewHolder(itemBinding);
         } else if (viewType == viewTypeFbAd) {
-            NativeAdBinding nativeAdBinding = (NativeAdBinding) DataBindingUtil.inflate(
+            NativeAdBinding nativeAdBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(activity),
                     R.layout.layout_video_list_fb_native_ad,
                     parent,
@@ -293,7 +291,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             );
             return new FbAdViewHolder(nativeAdBinding);
         }
-        AbstractNativeAdBinding adBinding = (AbstractNativeAdBinding) DataBindingUtil.inflate(
+        AbstractNativeAdBinding adBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
                 R.layout.row_video_list_native_ad,
                 parent,
