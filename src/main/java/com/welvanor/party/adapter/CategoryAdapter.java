@@ -39,7 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      * is called, so that call sees them.
      */
     private void onItemClick(CategoryViewHolder viewHolder, View view) {
-        if (viewHolder.getAdapterPosition() != -1) {
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
             ((PartyMainActivity) activity).clickPosition = viewHolder.getAdapterPosition();
             ((PartyMainActivity) activity).strClickButton = "VideoCat";

@@ -49,7 +49,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
 
     @Override
     public DownloadedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        AbstractDownloadedItemBinding downloadedItemBinding = (AbstractDownloadedItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_downloaded_images_videos, viewGroup, false);
+        AbstractDownloadedItemBinding downloadedItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_downloaded_images_videos, viewGroup, false);
         return new DownloadedViewHolder(downloadedItemBinding);
     }
 
@@ -57,23 +57,23 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
     public void onBindViewHolder(final DownloadedViewHolder mediaViewHolder, int i) {
         final AbstractDownloadedItemBinding rowBinding = mediaViewHolder.binding;
         PartyStickerInfo statusModel = this.mediaList.get(i);
-        String str = statusModel.getSubtitle();
+        String filePath = statusModel.getSubtitle();
         // give the thumbnail the item's size ratio
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(rowBinding.clDownloaded);
         constraintSet.setDimensionRatio(rowBinding.ivDownloadedThumb.getId(), statusModel.getSize() + ":" + statusModel.getCount());
         constraintSet.applyTo(rowBinding.clDownloaded);
 
-        String fileExtension = PartyFileExtensions.getFileExtension(str);
-        List asList = Arrays.asList(PartyFileExtensions.imageExtensions);
-        List asList2 = Arrays.asList(PartyFileExtensions.videoExtensions);
-        if (asList.contains(fileExtension)) {
+        String fileExtension = PartyFileExtensions.getFileExtension(filePath);
+        List imageExtensions = Arrays.asList(PartyFileExtensions.imageExtensions);
+        List videoExtensions = Arrays.asList(PartyFileExtensions.videoExtensions);
+        if (imageExtensions.contains(fileExtension)) {
             try {
                 Glide.with(this.activity).load(Uri.fromFile(new File(statusModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowBinding.ivDownloadedThumb);
             } catch (Exception e) {
             }
             rowBinding.ivPlayDownloadedThumb.setVisibility(View.GONE);
-        } else if (asList2.contains(fileExtension)) {
+        } else if (videoExtensions.contains(fileExtension)) {
             try {
                 RequestBuilder<?> requestBuilder = Glide.with(this.activity).asBitmap();
                 requestBuilder.load(statusModel.getSubtitle());
@@ -130,7 +130,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
         @Override
         public void onClick(View view) {
             PartyGlobals.playSound(DownloadedStatusAdapter.this.activity, R.raw.button_tap);
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             if (DownloadedStatusAdapter.this.activity instanceof PartyDashboardSDActivity) {
@@ -156,7 +156,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<DownloadedStat
         @Override
         public boolean onLongClick(View v) {
             if (DownloadedStatusAdapter.this.activity instanceof PartyDashboardSDActivity) {
-                if (!multiSelectActive && getAdapterPosition() != -1) {
+                if (!multiSelectActive && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     selectionVisible = true;
                     multiSelectActive = true;
                     ((PartyDashboardSDActivity) DownloadedStatusAdapter.this.activity).turnOnMultipleDownloaded();

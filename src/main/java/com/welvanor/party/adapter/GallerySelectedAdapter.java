@@ -32,17 +32,17 @@ import party.lyrical.ly.video.status.maker.R;
 public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelectedAdapter.GalleryViewHolder> {
 
     /**
-     * Starts at the constructor's currentheme and changes on taps.
+     * Starts at the constructor's selectedPosition and changes on taps.
      */
     public int selectedPosition = 0;
     private ArrayList<PartyCategoryData> images;
     private Activity activity;
 
 
-    public GallerySelectedAdapter(ArrayList<PartyCategoryData> trendingModels, Activity activity, int currentheme) {
-        this.images = trendingModels;
+    public GallerySelectedAdapter(ArrayList<PartyCategoryData> images, Activity activity, int selectedPosition) {
+        this.images = images;
         this.activity = activity;
-        this.selectedPosition = currentheme;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GallerySelectedAdapter extends RecyclerView.Adapter<GallerySelected
 
         @Override
         public void onClick(View v) {
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // The Handler binds to the calling thread's looper. The refresh runs 100 ms after the

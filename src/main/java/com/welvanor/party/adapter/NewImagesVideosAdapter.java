@@ -56,42 +56,42 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
 
     @Override
     public NewMediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SelectedPhotoBindingBase selectedPhotoBindingBase = (SelectedPhotoBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_new_images_videos, viewGroup, false);
+        SelectedPhotoBindingBase selectedPhotoBindingBase = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_layout_new_images_videos, viewGroup, false);
         return new NewMediaViewHolder(selectedPhotoBindingBase);
     }
 
     @Override
     public void onBindViewHolder(final NewMediaViewHolder mediaViewHolder, int i) {
         final SelectedPhotoBindingBase rowLayoutSelectedPhotoDataBinding = mediaViewHolder.binding;
-        PartyStickerInfo trendingModel = this.mediaList.get(i);
-        String str = trendingModel.getSubtitle();
+        PartyStickerInfo statusModel = this.mediaList.get(i);
+        String filePath = statusModel.getSubtitle();
         // give the center image the item's size ratio
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(mediaViewHolder.binding.rootLayout);
         // The ratio string is built as "size:count". For example, getSize() 9 and getCount() 16
         // give "9:16".
-        constraintSet.setDimensionRatio(mediaViewHolder.binding.ivCenter.getId(), trendingModel.getSize() + ":" + trendingModel.getCount());
+        constraintSet.setDimensionRatio(mediaViewHolder.binding.ivCenter.getId(), statusModel.getSize() + ":" + statusModel.getCount());
         constraintSet.applyTo(mediaViewHolder.binding.rootLayout);
 
         // The subtitle's extension decides between image and video loading. A path that matches
         // neither list gets no load, and ivRight keeps whatever state the recycled view had.
-        String fileExtension = PartyFileExtensions.getFileExtension(str);
-        List asList = Arrays.asList(PartyFileExtensions.imageExtensions);
-        List asList2 = Arrays.asList(PartyFileExtensions.videoExtensions);
-        if (asList.contains(fileExtension)) {
+        String fileExtension = PartyFileExtensions.getFileExtension(filePath);
+        List imageExtensions = Arrays.asList(PartyFileExtensions.imageExtensions);
+        List videoExtensions = Arrays.asList(PartyFileExtensions.videoExtensions);
+        if (imageExtensions.contains(fileExtension)) {
             try {
                 // A load error is dropped here, so one bad file does not stop the bind. ivRight is
                 // still hidden afterwards.
-                Glide.with(this.activity).load(Uri.fromFile(new File(trendingModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
+                Glide.with(this.activity).load(Uri.fromFile(new File(statusModel.getSubtitle()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
             } catch (Exception e) {
             }
             rowLayoutSelectedPhotoDataBinding.ivRight.setVisibility(View.GONE);
-        } else if (asList2.contains(fileExtension)) {
+        } else if (videoExtensions.contains(fileExtension)) {
             try {
                 // Videos are loaded from the raw path string, not a Uri. Only video rows show
                 // ivRight.
                 RequestBuilder<?> requestBuilder = Glide.with(this.activity).asBitmap();
-                requestBuilder.load(trendingModel.getSubtitle());
+                requestBuilder.load(statusModel.getSubtitle());
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(rowLayoutSelectedPhotoDataBinding.ivCenter);
             } catch (Exception e2) {
             }
@@ -119,7 +119,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
         // in step.
         if (this.activity instanceof PartyDashboardSDActivity && ((PartyDashboardSDActivity) this.activity).selectedArrayList.size() > 0) {
             for (int i2 = 0; i2 < PartyDashboardSDActivity.selectedCount; i2++) {
-                if (trendingModel.getTitle().equalsIgnoreCase((((PartyDashboardSDActivity) this.activity).selectedArrayList).get(i2).getTitle())) {
+                if (statusModel.getTitle().equalsIgnoreCase((((PartyDashboardSDActivity) this.activity).selectedArrayList).get(i2).getTitle())) {
                     rowLayoutSelectedPhotoDataBinding.ivLeft.setVisibility(View.VISIBLE);
                     break;
                 } else {
@@ -150,7 +150,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
         public void onClick(View view) {
             PartyGlobals.playSound(NewImagesVideosAdapter.this.activity, R.raw.button_tap);
             // Stop on -1 here, after the tap sound but before any selection change.
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             if (NewImagesVideosAdapter.this.activity instanceof PartyDashboardSDActivity) {
@@ -180,7 +180,7 @@ public class NewImagesVideosAdapter extends RecyclerView.Adapter<NewImagesVideos
             if (NewImagesVideosAdapter.this.activity instanceof PartyDashboardSDActivity) {
                 // A long press starts multi-select only once. While it is active, this returns
                 // false, so the press is not consumed.
-                if (!multiSelectActive && getAdapterPosition() != -1) {
+                if (!multiSelectActive && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     selectionVisible = true;
                     multiSelectActive = true;
                     ((PartyDashboardSDActivity) NewImagesVideosAdapter.this.activity).turnOnMultipleNew();

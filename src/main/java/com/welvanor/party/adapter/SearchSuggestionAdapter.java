@@ -74,8 +74,8 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
                 // Text and typeface are set after the match loop, so a row without the query
                 // still shows its own text, uncoloured.
                 holder.binding.tvSearch.setText(wordtoSpan);
-                Typeface tfBold = ResourcesCompat.getFont(activity, R.font.raleway_regular);
-                holder.binding.tvSearch.setTypeface(tfBold);
+                Typeface typeface = ResourcesCompat.getFont(activity, R.font.raleway_regular);
+                holder.binding.tvSearch.setTypeface(typeface);
             } else
                 holder.binding.tvSearch.setText(items.get(position));
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
 
     private void onSearchItemClick(SearchViewHolder holder, View v) {
         // Returning on -1 before playSound means no sound plays for such a tap.
-        if (holder.getAdapterPosition() == -1) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         PartyGlobals.playSound(this.activity, R.raw.button_tap);

@@ -126,7 +126,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
                     if (field.getInt("date") != 0) {
                         // setCurrentHour and setCurrentMinute are used below API 23 because
                         // setHour and setMinute start at API 23.
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             dateTimeBinding.timePicker.setCurrentHour(field.getInt("hour"));
                             dateTimeBinding.timePicker.setCurrentMinute(field.getInt("minutes"));
                         } else {
@@ -149,7 +149,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         }
 
         private void clearDate(Dialog dialog, View v) {
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // The text is cleared and zeros are stored, so the next open treats the date as unset.
@@ -172,7 +172,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         boolean timeSet = false;
 
         private void onDateConfirm(JSONObject field, AbstractDateTimeBinding datePickerBinding, Dialog dialog, View v) {
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             try {
@@ -183,7 +183,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
                 } else {
                     Calendar calendar = Calendar.getInstance();
                     if (field.getBoolean("is_time")) {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             // Calendar and DatePicker both count months from 0, so getMonth()
                             // passes straight through. Seconds keep the current time's value. For
                             // date-only fields, the time of day stays at now.
@@ -205,7 +205,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
                     fields.getJSONObject(getAdapterPosition()).put("month", datePickerBinding.datePicker.getMonth());
                     fields.getJSONObject(getAdapterPosition()).put("year", datePickerBinding.datePicker.getYear());
                     if (field.getBoolean("is_time")) {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             fields.getJSONObject(getAdapterPosition()).put("hour", datePickerBinding.timePicker.getCurrentHour());
                             fields.getJSONObject(getAdapterPosition()).put("minutes", datePickerBinding.timePicker.getCurrentMinute());
                         } else {

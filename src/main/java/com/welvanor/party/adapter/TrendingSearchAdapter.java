@@ -41,7 +41,7 @@ public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAd
      * sound.
      */
     private void onItemClick(TrendingViewHolder holder, View view) {
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             PartyGlobals.playSound(activity, R.raw.button_tap);
 
             if (activity instanceof PartyMainActivity) {

@@ -22,7 +22,7 @@ public class VideoPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
     private final SparseArray<WeakReference<Fragment>> fragmentCache = new SparseArray<>();
 
     public VideoPagerAdapter(FragmentManager fragmentManager, ArrayList<PartyStickerInfo> items) {
-        super(fragmentManager,1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = items;
     }
 
