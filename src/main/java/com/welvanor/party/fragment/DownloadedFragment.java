@@ -169,10 +169,10 @@ public class DownloadedFragment extends Fragment {
                 // The folder is <external storage>/<app_name>/Status Downloader - <app_name>. If
                 // the folder is missing, the list stays empty.
                 String rootPath = Environment.getExternalStorageDirectory().toString();
-                File collageFile = new File(rootPath + File.separator + fragment.activity.getResources().getString(R.string.app_name) + File.separator + "Status Downloader - " + fragment.activity.getResources().getString(R.string.app_name));
+                File statusFolder = new File(rootPath + File.separator + fragment.activity.getResources().getString(R.string.app_name) + File.separator + "Status Downloader - " + fragment.activity.getResources().getString(R.string.app_name));
 
-                if (collageFile.exists()) {
-                    File[] allFiles = collageFile.listFiles();
+                if (statusFolder.exists()) {
+                    File[] allFiles = statusFolder.listFiles();
                     // A null listing ends the scan silently with nothing found. A video that
                     // cannot be read is skipped.
                     try {

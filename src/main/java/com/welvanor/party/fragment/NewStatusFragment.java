@@ -185,12 +185,12 @@ public class NewStatusFragment extends Fragment implements MediaScanTask.ScanCal
             NewStatusFragment fragment = fragmentRef.get();
             if(fragment != null) {
                 // The second path is tried when the first folder does not exist.
-                File file3 = new File(Environment.getExternalStorageDirectory() + File.separator + fragment.activity.getResources().getString(R.string.string_path_whatsapp) + File.separator);
-                if (!file3.exists()) {
-                    file3 = new File(Environment.getExternalStorageDirectory() + File.separator + fragment.activity.getResources().getString(R.string.string_path_whatsapp2) + File.separator);
+                File statusFolder = new File(Environment.getExternalStorageDirectory() + File.separator + fragment.activity.getResources().getString(R.string.string_path_whatsapp) + File.separator);
+                if (!statusFolder.exists()) {
+                    statusFolder = new File(Environment.getExternalStorageDirectory() + File.separator + fragment.activity.getResources().getString(R.string.string_path_whatsapp2) + File.separator);
                 }
-                if (file3.exists()) {
-                    File[] allFiles = file3.listFiles();
+                if (statusFolder.exists()) {
+                    File[] allFiles = statusFolder.listFiles();
                     // The second path is also listed when the first folder exists but lists
                     // nothing or cannot be read. If that folder is missing too, allFiles stays
                     // null and nothing is added.

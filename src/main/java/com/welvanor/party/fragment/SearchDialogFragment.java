@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class SearchDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.SearchDialog);
+        setStyle(STYLE_NORMAL, R.style.SearchDialog);
         setCancelable(true);
     }
 
@@ -61,24 +62,22 @@ public class SearchDialogFragment extends DialogFragment {
     public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // setStatusBarColor exists only from API 21, so below that the status bar colour is left
         // alone. A null at any step here also just skips it.
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(getResources().getColor(R.color.white));
                 }
             }
         }
         // Unlike the block above, this throws NullPointerException if there is no dialog or the
         // dialog has no window.
-        Window window2 = ((Dialog) Objects.requireNonNull(getDialog())).getWindow();
+        Window window2 = Objects.requireNonNull(getDialog()).getWindow();
         Objects.requireNonNull(window2);
         // show the soft keyboard when the dialog opens
-        window2.setSoftInputMode(4);
+        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_search_category, viewGroup, false);
         activity=getActivity();
 
@@ -88,13 +87,13 @@ public class SearchDialogFragment extends DialogFragment {
 
         // When present, "CategoryObject" holds a JSON array of VideoCategory. When it is absent,
         // the trending list starts empty.
-        String videoQue = getArguments().getString("CategoryObject");
-        if (videoQue != null) {
+        String categoryJson = getArguments().getString("CategoryObject");
+        if (categoryJson != null) {
             // The anonymous TypeToken subclass keeps the element type, so Gson builds
             // VideoCategory objects instead of generic maps.
             Type categoryType = new TypeToken<ArrayList<VideoCategory>>() {
             }.getType();
-            ArrayList<VideoCategory> temCategories = gson.fromJson(videoQue, categoryType);
+            ArrayList<VideoCategory> temCategories = gson.fromJson(categoryJson, categoryType);
             categories.addAll(temCategories);
         }
         categoryAdapter=new TrendingSearchAdapter(categories,activity);

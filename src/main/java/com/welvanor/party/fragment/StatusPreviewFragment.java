@@ -62,9 +62,9 @@ public class StatusPreviewFragment extends Fragment {
     private boolean isVideo = false;
     Dialog dialog;
 
-    private boolean isAppInstalled(String str) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            this.activity.getPackageManager().getApplicationInfo(str, 0);
+            this.activity.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -157,22 +157,21 @@ public class StatusPreviewFragment extends Fragment {
         File file;
         try {
             String subtitle = statuses.get(position).getSubtitle();
-            File file2 = new File(getSaveDirectory() + statuses.get(position).getTitle());
-            if (!file2.exists()) {
+            File savedFile = new File(getSaveDirectory() + statuses.get(position).getTitle());
+            if (!savedFile.exists()) {
                 FileUtils.copyFileToDirectory(new File(subtitle), new File(localAppDirectory));
-                file = new File(localAppDirectory + subtitle.substring(subtitle.lastIndexOf(47) + 1));
+                file = new File(localAppDirectory + subtitle.substring(subtitle.lastIndexOf('/') + 1));
                 PartyGlobals.scanMediaFile(this.activity, file);
 
                 Intent intent = new Intent("com.welvanor.party.activity.BR_SAVE_STATUS");
                 this.activity.sendBroadcast(intent);
                 this.binding.ivSave.setImageResource(R.drawable.insta_story_downloaded_file);
-                Activity activity3 = this.activity;
-                Toast.makeText(activity3, "Downloaded successfully!", 0).show();
+                Toast.makeText(this.activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, "File already downloaded!", 0).show();
+                Toast.makeText(this.activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
-            Toast.makeText(this.activity, "Failed to download!", 0).show();
+            Toast.makeText(this.activity, "Failed to download!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -233,19 +232,18 @@ public class StatusPreviewFragment extends Fragment {
         PartyGlobals.playSound(activity, R.raw.water);
         ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String concat = "Sharing by " + activity.getResources().getString(R.string.app_name);
         intent.putExtra("android.intent.extra.SUBJECT", concat);
-        String str = "image/*";
+        String mimeType = "image/*";
         if (this.isVideo) {
-            str = "video/*";
+            mimeType = "video/*";
         }
-        intent.setType(str);
+        intent.setType(mimeType);
         File file = new File(statuses.get(position).getSubtitle());
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         PartyAppOpenManager.isAdEnabled = false;
-        Activity activity2 = activity;
-        activity2.startActivityForResult(Intent.createChooser(intent, activity2.getResources().getString(R.string.app_name)), 100);
+        activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
     }
 
     /**
@@ -255,76 +253,64 @@ public class StatusPreviewFragment extends Fragment {
      * "whatsapp".
      */
     private void shareToSocialApp(View view) {
-        Intent intent;
         PartyGlobals.playSound(activity, R.raw.water);
 
         ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
 
-        Intent intent2 = new Intent();
-        intent2.addFlags(268435456);
-        intent2.setAction("android.intent.action.SEND");
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("android.intent.action.SEND");
         String fileExtension = PartyFileExtensions.getFileExtension(statuses.get(position).getSubtitle());
-        String[] strArr = PartyFileExtensions.imageExtensions;
-        if (Arrays.asList(strArr).contains(fileExtension)) {
-            intent2.setType("image/*");
+        if (Arrays.asList(PartyFileExtensions.imageExtensions).contains(fileExtension)) {
+            intent.setType("image/*");
         } else {
-            intent2.setType("video/*");
+            intent.setType("video/*");
         }
         File file = new File(statuses.get(position).getSubtitle());
-        intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         // This default message is shown both for "whatsapp" and for unknown names when that
         // package is missing.
-        String str2 = "Whatsapp not installed!";
-        String str3;
+        String message = "Whatsapp not installed!";
+        String packageName;
         String name = statuses.get(position).getName();
         switch (name) {
             case "whatsapp":
-                intent = intent2;
                 if (isAppInstalled("com.whatsapp")) {
-                    intent2.setPackage("com.whatsapp");
+                    intent.setPackage("com.whatsapp");
                     PartyAppOpenManager.isAdEnabled = false;
-                    Activity activity2 = activity;
-                    activity2.startActivityForResult(Intent.createChooser(intent, activity2.getResources().getString(R.string.app_name)), 100);
+                    activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
                     return;
                 }
                 break;
             case "facebook":
-                str3 = "com.facebook.katana";
-                if (isAppInstalled(str3)) {
-                    intent = intent2;
-                    intent2.setPackage(str3);
+                packageName = "com.facebook.katana";
+                if (isAppInstalled(packageName)) {
+                    intent.setPackage(packageName);
                     PartyAppOpenManager.isAdEnabled = false;
-                    Activity activity2 = activity;
-                    activity2.startActivityForResult(Intent.createChooser(intent, activity2.getResources().getString(R.string.app_name)), 100);
+                    activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
                     return;
                 }
-                str2 = "Facebook not installed!";
-                intent = intent2;
+                message = "Facebook not installed!";
                 break;
             case "insta":
-                str3 = "com.instagram.android";
-                if (isAppInstalled(str3)) {
-                    intent = intent2;
-                    intent2.setPackage(str3);
+                packageName = "com.instagram.android";
+                if (isAppInstalled(packageName)) {
+                    intent.setPackage(packageName);
                     PartyAppOpenManager.isAdEnabled = false;
-                    Activity activity2 = activity;
-                    activity2.startActivityForResult(Intent.createChooser(intent, activity2.getResources().getString(R.string.app_name)), 100);
+                    activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
                     return;
                 }
-                str2 = "Instagram not installed!";
-                intent = intent2;
+                message = "Instagram not installed!";
                 break;
             default:
-                intent = intent2;
                 if (isAppInstalled("com.whatsapp")) {
-                    intent2.setPackage("com.whatsapp");
+                    intent.setPackage("com.whatsapp");
                     PartyAppOpenManager.isAdEnabled = false;
-                    Activity activity2 = activity;
-                    activity2.startActivityForResult(Intent.createChooser(intent, activity2.getResources().getString(R.string.app_name)), 100);
+                    activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
                     return;
                 }
         }
-        PartyGlobals.showToast(activity, str2);
+        PartyGlobals.showToast(activity, message);
     }
 
     /**
@@ -334,8 +320,7 @@ public class StatusPreviewFragment extends Fragment {
      */
     @SuppressLint({"SetTextI18n"})
     private void bindItem() {
-        String str3 = getSaveDirectory() + statuses.get(position).getTitle();
-        File file = new File(str3);
+        File file = new File(getSaveDirectory() + statuses.get(position).getTitle());
         // Items opened from the downloaded list can't be saved again, only deleted.
         if (!((PartyVideoSliderActivity) activity).isFromDownloaded) {
 
@@ -384,10 +369,10 @@ public class StatusPreviewFragment extends Fragment {
                 // The category field is used as the caption text.
                 if (statuses.get(position).getCategory() != null) {
                     ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("caption", statuses.get(position).getCategory()));
-                    Toast.makeText(activity, "Caption Copied!", 0).show();
+                    Toast.makeText(activity, "Caption Copied!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity, "This post has no caption!", 0).show();
+                Toast.makeText(activity, "This post has no caption!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -450,7 +435,7 @@ public class StatusPreviewFragment extends Fragment {
             this.binding.videoPlayer.setVisibility(View.VISIBLE);
             this.binding.ivPreview.setVisibility(View.GONE);
             this.position = i;
-            this.videoPlayer.setUp(statuses.get(i).getSubtitle(), 1);
+            this.videoPlayer.setUp(statuses.get(i).getSubtitle(), JZVideoPlayer.SCREEN_WINDOW_LIST);
             try {
                 Glide.with(activity).load(statuses.get(i).getSubtitle()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(this.videoPlayer.thumbImageView);
@@ -464,11 +449,10 @@ public class StatusPreviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (AbstractPlayerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.row_layout_video_slider, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.row_layout_video_slider, viewGroup, false);
         this.activity = getActivity();
-        Activity activity = this.activity;
-        if (activity != null) {
-            this.statuses = ((PartyVideoSliderActivity) activity).arrayList;
+        if (this.activity != null) {
+            this.statuses = ((PartyVideoSliderActivity) this.activity).arrayList;
         }
         this.videoPlayer = this.binding.videoPlayer;
         // The activity null check comes before statuses.size(), so a missing host never reaches
