@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.MediaView;
@@ -212,11 +210,9 @@ public void setTemplateType(int templateType) {
  this.templateType = templateType;
  LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
  inflater.inflate(templateType, this);
- this.nativeAdView = (UnifiedNativeAdView) this.findViewById(R.id.native_ad_view);
+ this.nativeAdView = this.findViewById(R.id.native_ad_view);
  headline=findViewById(R.id.primary);
  headlineHidden=findViewById(R.id.primaryhidden);
- TextView  adChoices=findViewById(R.id.adChoice);
- RelativeLayout adTitle=findViewById(R.id.rlAdTitle);
  secondary=findViewById(R.id.secondary);
  body=findViewById(R.id.body);
  ratingBar=(findViewById(R.id.rating_bar));
@@ -227,7 +223,6 @@ public void setTemplateType(int templateType) {
  if (templateType == R.layout.gnt_template_view_100_media){
    media=findViewById(R.id.ad_media);
  }
- LinearLayout llBg=findViewById(R.id.background);
 }
 
 }
