@@ -230,7 +230,7 @@ public class StatusPreviewFragment extends Fragment {
      */
     private void shareStatus(View view) {
         PartyGlobals.playSound(activity, R.raw.water);
-        ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
+        ((PartyVideoSliderActivity) activity).loadShareInterstitial();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String concat = "Sharing by " + activity.getResources().getString(R.string.app_name);
@@ -255,7 +255,7 @@ public class StatusPreviewFragment extends Fragment {
     private void shareToSocialApp(View view) {
         PartyGlobals.playSound(activity, R.raw.water);
 
-        ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
+        ((PartyVideoSliderActivity) activity).loadShareInterstitial();
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -95,7 +95,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (admobInterstitialAd != null && admobInterstitialAd.isLoaded()) {
                 // Suppression is raised before showing and cleared only by the dismissal listeners
-                // in requestNewInterstitial2.
+                // in loadShareInterstitial.
                 PartyAppOpenManager.isAdSuppressed = true;
                 admobInterstitialAd.show();
             } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
@@ -181,7 +181,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         PartyGlobals.playSound(activity, R.raw.water);
         // The interstitial is requested before the chooser opens so it can load while the share
         // sheet is on screen; onActivityResult shows it if it has loaded by then.
-        requestNewInterstitial2();
+        loadShareInterstitial();
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -758,7 +758,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         }
     }
 
-    public void requestNewInterstitial2() {
+    public void loadShareInterstitial() {
         if (PartyAppPreferences.getAdShow(activity)) {
             if (!PartyAppPreferences.isGoogleInterEnabled(activity)) {
                 try {

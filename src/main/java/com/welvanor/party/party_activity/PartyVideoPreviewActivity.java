@@ -1232,7 +1232,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void requestNewInterstitial2() {
+    private void requestNewInterstitial() {
 
         if (PartyAppPreferences.getAdShow(activity)) {
             if (PartyAppPreferences.isGoogleInterEnabled(activity)) {
@@ -1904,7 +1904,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // mClickButton records the request and onResume retries it.
         if (!PartyAppOpenManager.isAdShowing && !isPaused) {
             PartyGlobals.logAnalyticsEvent(activity,"share_screen_share_to_story");
-            requestNewInterstitial2();
+            requestNewInterstitial();
 
             File mediaFile = new File(filePath);
             Intent onInstaIntent = new Intent();
@@ -1925,7 +1925,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
     private void shareToInstagramFeed() {
         if (!PartyAppOpenManager.isAdShowing && !isPaused) {
-            requestNewInterstitial2();
+            requestNewInterstitial();
             // The feed share always sends the copy in the save directory, not filePath.
             File mediaFile = new File(getSaveDirectory(activity) + fileName);
             Intent onInstaIntent = new Intent();
@@ -1947,7 +1947,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
         // Preloads an interstitial so onActivityResult (request 100) can show it when the user
         // returns from the share sheet.
-        requestNewInterstitial2();
+        requestNewInterstitial();
         File mediaFile = new File(filePath);
 
         Intent intent = new Intent();

@@ -658,7 +658,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity
      * Preloads the share interstitial for onActivityResult, on the same network as the main one.
      * Its dismissal only clears isAdSuppressed and never finishes the activity.
      */
-    public void requestNewInterstitial2()
+    public void loadShareInterstitial()
     {
         if (PartyAppPreferences.getAdShow(hostActivity))
         {
