@@ -148,7 +148,7 @@ public class StatusPreviewFragment extends Fragment {
 
     /**
      * The duplicate check looks for the title under the save directory, but the scanned file is
-     * named from the end of subtitle. Both must name the same file for the check and the
+     * named from the end of its path. Both must name the same file for the check and the
      * downloaded icon to agree.
      */
     private void onSaveClicked(View view) {
@@ -156,11 +156,11 @@ public class StatusPreviewFragment extends Fragment {
         String localAppDirectory = getSaveDirectory();
         File file;
         try {
-            String subtitle = statuses.get(position).getPath();
+            String path = statuses.get(position).getPath();
             File savedFile = new File(getSaveDirectory() + statuses.get(position).getTitle());
             if (!savedFile.exists()) {
-                FileUtils.copyFileToDirectory(new File(subtitle), new File(localAppDirectory));
-                file = new File(localAppDirectory + subtitle.substring(subtitle.lastIndexOf('/') + 1));
+                FileUtils.copyFileToDirectory(new File(path), new File(localAppDirectory));
+                file = new File(localAppDirectory + path.substring(path.lastIndexOf('/') + 1));
                 PartyGlobals.scanMediaFile(this.activity, file);
 
                 Intent intent = new Intent("com.welvanor.party.activity.BR_SAVE_STATUS");
