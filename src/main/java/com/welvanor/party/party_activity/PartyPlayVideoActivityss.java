@@ -544,8 +544,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             player.addListener(new Player.EventListener() {
 
                 @Override
-                public void onShuffleModeEnabledChanged(boolean b) {
-                    Player.EventListener.super.onShuffleModeEnabledChanged(b);
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                 }
 
                 @Override
@@ -554,8 +554,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
 
                 @Override
-                public void onRepeatModeChanged(int i) {
-                    Player.EventListener.super.onRepeatModeChanged(i);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
@@ -589,28 +589,28 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(int i) {
-                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
-                public void onLoadingChanged(boolean b) {
-                    Player.EventListener.super.onLoadingChanged(b);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int i) {
-                    Player.EventListener.super.onPositionDiscontinuity(i);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void onStaticMetadataChanged(List list) {
-                    Player.EventListener.super.onStaticMetadataChanged(list);
+                public void onStaticMetadataChanged(List metadataList) {
+                    Player.EventListener.super.onStaticMetadataChanged(metadataList);
                 }
 
                 @Override
-                public void onIsPlayingChanged(boolean b) {
-                    Player.EventListener.super.onIsPlayingChanged(b);
+                public void onIsPlayingChanged(boolean isPlaying) {
+                    Player.EventListener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
@@ -619,8 +619,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
 
                 @Override
-                public void onIsLoadingChanged(boolean b) {
-                    Player.EventListener.super.onIsLoadingChanged(b);
+                public void onIsLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onIsLoadingChanged(isLoading);
                 }
 
                 @Override
