@@ -211,29 +211,29 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // resumes from the same point.
         playPausePlayer(false);
         final Dialog deleteDialog = new Dialog(activity, R.style.MyAlertDialog);
-        AbstractAlertDialogBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_delete_screen, null, false);
+        AbstractAlertDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_delete_screen, null, false);
         deleteDialog.setCancelable(true);
-        deleteDialog.setContentView(binding1.getRoot());
+        deleteDialog.setContentView(dialogBinding.getRoot());
 
         if (!deleteDialog.isShowing()) {
             deleteDialog.show();
         }
 
-        binding1.tvAlert.setText("Delete");
-        binding1.tvTitle.setText("Do you want to delete this video?");
+        dialogBinding.tvAlert.setText("Delete");
+        dialogBinding.tvTitle.setText("Do you want to delete this video?");
 
         // Setting any listener, even null, makes the card clickable, so taps on it are consumed
         // instead of reaching frameLayout, which dismisses the dialog.
-        binding1.layoutMain.setOnClickListener(null);
-        binding1.frameLayout.setOnClickListener(view1 -> deleteDialog.dismiss());
+        dialogBinding.layoutMain.setOnClickListener(null);
+        dialogBinding.frameLayout.setOnClickListener(view1 -> deleteDialog.dismiss());
 
         // Every dismissal path ends here. Playback resumes only if the file still exists, so after
         // deleteVideo the player stays stopped.
         deleteDialog.setOnDismissListener(dialog -> onDeleteDialogDismissed(dialog));
 
-        binding1.tvYes.setOnClickListener(view -> deleteVideo(deleteDialog, view));
-        binding1.tvNo.setOnClickListener(view -> dismissDeleteDialog(deleteDialog, view));
-        binding1.ivClose.setOnClickListener(view -> dismissDialogOnTap(deleteDialog, view));
+        dialogBinding.tvYes.setOnClickListener(view -> deleteVideo(deleteDialog, view));
+        dialogBinding.tvNo.setOnClickListener(view -> dismissDeleteDialog(deleteDialog, view));
+        dialogBinding.ivClose.setOnClickListener(view -> dismissDialogOnTap(deleteDialog, view));
     }
 
     private void dismissDeleteDialog(Dialog deleteDialog, View view) {

@@ -528,11 +528,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
 
-            SimpleExoPlayer.Builder playerB = new SimpleExoPlayer.Builder(activity, renderersFactory);
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity, renderersFactory);
 
-            playerB.setLoadControl(builder.build());
+            playerBuilder.setLoadControl(builder.build());
 
-            player = playerB.build();
+            player = playerBuilder.build();
 
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
