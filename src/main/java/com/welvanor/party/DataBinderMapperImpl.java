@@ -53,7 +53,7 @@ import com.welvanor.party.binding.SearchVideoBinding;
 import com.welvanor.party.binding.ExitDialogBinding;
 import com.welvanor.party.binding.ExportProgressBinding;
 import com.welvanor.party.binding.SelectedPhotoBinding;
-import com.welvanor.party.binding.RewardEarnBinding;
+import com.welvanor.party.binding.SplashBinding;
 import com.welvanor.party.binding.LoadingBinding;
 import com.welvanor.party.binding.NativeFbDownloadBinding;
 import com.welvanor.party.binding.ImageListItemBinding;
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSPLASH: {
         if ("layout/activity_splash_0".equals(tag)) {
-          return new RewardEarnBinding(component, view);
+          return new SplashBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }

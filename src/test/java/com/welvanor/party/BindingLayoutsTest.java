@@ -36,7 +36,7 @@ public class BindingLayoutsTest {
             {R.layout.activity_play_my_video, VideoDetailBinding.class},
             {R.layout.activity_play_video, VideoStatusBindingImpl.class},
             {R.layout.activity_search, SearchVideoBinding.class},
-            {R.layout.activity_splash, RewardEarnBinding.class},
+            {R.layout.activity_splash, SplashBinding.class},
             {R.layout.activity_video_list_by_cat, VideoListBinding.class},
             {R.layout.activity_video_making, VideoMakingBinding.class},
             {R.layout.activity_video_preview, PreviewBindingImpl.class},

@@ -18,7 +18,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.welvanor.party.binding.RewardEarnBindingBase;
+import com.welvanor.party.binding.SplashBindingBase;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_utils.PartyAppOpenManager;
 import com.welvanor.party.party_utils.PartyAppPreferences;
@@ -28,7 +28,7 @@ import party.lyrical.ly.video.status.maker.R;
 public class PartySplashActivity extends AppCompatActivity {
 
   private InterstitialAd facebookInterstitialAd;
-  private RewardEarnBindingBase binding;
+  private SplashBindingBase binding;
   private com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
   private boolean navigated = false;
   private Activity activity;

@@ -13,7 +13,7 @@ import party.lyrical.ly.video.status.maker.R;
 /**
  * Binding with two slots: the unnamed RelativeLayout root at 0 and the animation view at 1.
  */
-public class RewardEarnBinding extends RewardEarnBindingBase  {
+public class SplashBinding extends SplashBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class RewardEarnBinding extends RewardEarnBindingBase  {
         sViewsWithIds.put(R.id.ltRewardEarn, 1);
     }
 
-    public RewardEarnBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root plus the one mapped id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private RewardEarnBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LottieAnimationView) bindings[1]
         );
