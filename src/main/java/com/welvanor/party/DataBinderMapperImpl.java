@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The comparison is made on the literal, so a tag of any other type, such as a non-String
         // object, never matches and falls through to the exception.
         if ("layout/activity_app_status_0".equals(tag)) {
-          return new com.welvanor.party.binding.StatusBarInstallBindingImpl(component, view);
+          return new com.welvanor.party.binding.AppStatusBindingImpl(component, view);
         }
         // The exception message includes the received tag. This lets a mismatch, for example a
         // view inflated from a different layout than the resource id claims, be traced from the

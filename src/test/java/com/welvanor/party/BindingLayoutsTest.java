@@ -26,7 +26,7 @@ import party.lyrical.ly.video.status.maker.R;
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
     private static final Object[][] LAYOUTS = {
-            {R.layout.activity_app_status, StatusBarInstallBindingImpl.class},
+            {R.layout.activity_app_status, AppStatusBindingImpl.class},
             {R.layout.activity_crop_image, ImageCropBinding.class},
             {R.layout.activity_dashboard_sd, ActivityDashboardBinding.class},
             {R.layout.activity_favourite_video_list, FragmentVideoListBinding.class},

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.welvanor.party.binding.StatusBarInstallBinding;
+import com.welvanor.party.binding.AppStatusBinding;
 
 import party.lyrical.ly.video.status.maker.R;
 
@@ -18,7 +18,7 @@ import party.lyrical.ly.video.status.maker.R;
  */
 public class PartyAppStatusActivity extends AppCompatActivity {
 
-    StatusBarInstallBinding binding;
+    AppStatusBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import party.lyrical.ly.video.status.maker.R;
 
-public class StatusBarInstallBindingImpl extends StatusBarInstallBinding  {
+public class AppStatusBindingImpl extends AppStatusBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,10 +29,10 @@ public class StatusBarInstallBindingImpl extends StatusBarInstallBinding  {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public StatusBarInstallBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AppStatusBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private StatusBarInstallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AppStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field. Its flag bit is 0x1.
         super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[3]

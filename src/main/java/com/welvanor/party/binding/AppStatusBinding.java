@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class StatusBarInstallBinding extends ViewDataBinding {
+public abstract class AppStatusBinding extends ViewDataBinding {
   @NonNull
   public final CardView installCard;
 
@@ -16,13 +16,13 @@ public abstract class StatusBarInstallBinding extends ViewDataBinding {
   public final FrameLayout statusBarLayout;
 
   /**
-   * This is the only nullable field, so callers null-check it. In StatusBarInstallBindingImpl it
+   * This is the only nullable field, so callers null-check it. In AppStatusBindingImpl it
    * holds the binding of the included toolbar layout.
    */
   @Nullable
   public final AppBarBaseBinding toolbarInclude;
 
-  protected StatusBarInstallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AppStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView installCard, FrameLayout statusBarLayout,
       AppBarBaseBinding toolbarInclude) {
     super(_bindingComponent, _root, _localFieldCount);
