@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.welvanor.party.binding.ItemHeaderBinding;
+import com.welvanor.party.binding.TrendingSearchRowBindingBase;
 import com.welvanor.party.party_activity.PartyMainActivity;
 import com.welvanor.party.party_activity.PartyVideoListByCatActivity;
 import com.welvanor.party.party_globals.PartyGlobals;
@@ -85,7 +85,7 @@ public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAd
     @Override
     public TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ItemHeaderBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_layout_trending_search, parent, false);
+        TrendingSearchRowBindingBase itemBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_layout_trending_search, parent, false);
         return new TrendingViewHolder(itemBinding);
     }
 
@@ -98,8 +98,8 @@ public class TrendingSearchAdapter extends RecyclerView.Adapter<TrendingSearchAd
 
     static class TrendingViewHolder extends RecyclerView.ViewHolder {
 
-        ItemHeaderBinding binding;
-        TrendingViewHolder(final ItemHeaderBinding binding) {
+        TrendingSearchRowBindingBase binding;
+        TrendingViewHolder(final TrendingSearchRowBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

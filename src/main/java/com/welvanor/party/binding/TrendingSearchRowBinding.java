@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binding for a trending search row: an image, a LinearLayout root and a text view. It binds no
  * data variables.
  */
-public class TrendingSearchRowBinding extends ItemHeaderBinding {
+public class TrendingSearchRowBinding extends TrendingSearchRowBindingBase {
    private static final IncludedLayouts includes;
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    private long pendingFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * View references for a header row: an icon, its root and a title.
  */
-public abstract class ItemHeaderBinding extends ViewDataBinding {
+public abstract class TrendingSearchRowBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView iconView;
 
@@ -24,7 +24,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   /**
    * Arguments are positional and must follow the icon, root, title order.
    */
-  protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TrendingSearchRowBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, LinearLayout rootLayout, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
