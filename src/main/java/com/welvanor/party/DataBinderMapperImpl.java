@@ -63,7 +63,7 @@ import com.welvanor.party.binding.NoFavouritesBinding;
 import com.welvanor.party.binding.NewVideoItemBinding;
 import com.welvanor.party.binding.VideoMakingBinding;
 import com.welvanor.party.binding.RewardDialogBinding;
-import com.welvanor.party.binding.ConnectionProblemBinding;
+import com.welvanor.party.binding.NoInternetBinding;
 import com.welvanor.party.binding.SearchBinding;
 
 import java.util.ArrayList;
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNOINTERNET: {
         if ("layout/layout_no_internet_0".equals(tag)) {
-          return new ConnectionProblemBinding(component, view);
+          return new NoInternetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_no_internet is invalid. Received: " + tag);
       }

@@ -64,7 +64,7 @@ public class BindingLayoutsTest {
             {R.layout.layout_export_video, ExportProgressBinding.class},
             {R.layout.layout_native_fb_download, NativeFbDownloadBinding.class},
             {R.layout.layout_no_favourite_videos, NoFavouritesBinding.class},
-            {R.layout.layout_no_internet, ConnectionProblemBinding.class},
+            {R.layout.layout_no_internet, NoInternetBinding.class},
             {R.layout.layout_preview_controls, ExportVideoBindingImpl.class},
             {R.layout.layout_video_list_fb_native_ad, NativeAdCardBinding.class},
             {R.layout.row_gallery_native_fb, RowGalleryNativeFbBinding.class},

@@ -25,7 +25,7 @@ public abstract class AbstractVideoListBinding extends ViewDataBinding {
     public final FloatingActionButton fabSort;
     public final ConnectionErrorBinding layoutConnectionProblem;
     public final NoFavouritesBindingBase layoutNoFavouriteVideos;
-    public final ConnectionProblemBindingBase layoutNoInternet;
+    public final NoInternetBindingBase layoutNoInternet;
     public final LinearLayout layoutTryMore;
     public final NativeAdLayout nativeBannerAdContainer;
     public final PartyTemplateView nativeTemplate;
@@ -45,7 +45,7 @@ public abstract class AbstractVideoListBinding extends ViewDataBinding {
      */
     protected AbstractVideoListBinding(Object component, View root, int count
             , LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort
-            , ConnectionErrorBinding layoutConnectionProblem, NoFavouritesBindingBase layoutNoFavouriteVideos, ConnectionProblemBindingBase layoutNoInternet
+            , ConnectionErrorBinding layoutConnectionProblem, NoFavouritesBindingBase layoutNoFavouriteVideos, NoInternetBindingBase layoutNoInternet
             , LinearLayout layoutTryMore, LinearLayout llAdZone, NativeAdLayout nativeBannerAdContainer
             , PartyTemplateView nativeTemplate, ProgressBar pbLoadMore, ProgressBar pbLoading
             , RecyclerView rvVideoList, View separator, SwipeRefreshLayout swipeVideoList

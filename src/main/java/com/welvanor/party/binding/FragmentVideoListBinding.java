@@ -70,7 +70,7 @@ public class FragmentVideoListBinding extends AbstractVideoListBinding {
                 , (FloatingActionButton) bindings[10]
                 , (ConnectionErrorBinding) bindings[5]
                 , (NoFavouritesBindingBase) bindings[4]
-                , (ConnectionProblemBindingBase) bindings[3]
+                , (NoInternetBindingBase) bindings[3]
                 , (LinearLayout) bindings[12]
                 , (LinearLayout) bindings[14]
                 , (NativeAdLayout) bindings[18]

@@ -37,7 +37,7 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
   public final ConnectionErrorBinding connectionErrorBinding;
 
   @NonNull
-  public final ConnectionProblemBindingBase noInternetBinding;
+  public final NoInternetBindingBase noInternetBinding;
 
   @NonNull
   public final LinearLayout loadMoreRetryLayout;
@@ -89,7 +89,7 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
    */
   protected SearchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout adZone, FloatingActionButton floatingButton, ImageView imageView,
-      ConnectionErrorBinding connectionErrorBinding, ConnectionProblemBindingBase noInternetBinding,
+      ConnectionErrorBinding connectionErrorBinding, NoInternetBindingBase noInternetBinding,
       LinearLayout listContainer, LinearLayout bannerContainer, LinearLayout actionContainer,
       NativeAdLayout nativeAdLayout, PartyTemplateView nativeTemplate, ProgressBar loadingBar,
       ProgressBar progressBar, RecyclerView recyclerView, RecyclerView categoryRecyclerView,

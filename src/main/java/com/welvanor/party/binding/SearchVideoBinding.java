@@ -76,7 +76,7 @@ public class SearchVideoBinding extends SearchActivityBinding  {
                 , (FloatingActionButton) bindings[13]
                 , (ImageView) bindings[5]
                 , (ConnectionErrorBinding) bindings[3]
-                , (ConnectionProblemBindingBase) bindings[2]
+                , (NoInternetBindingBase) bindings[2]
                 , (LinearLayout) bindings[14]
                 , (LinearLayout) bindings[10]
                 , (LinearLayout) bindings[16]

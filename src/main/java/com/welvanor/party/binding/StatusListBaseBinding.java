@@ -30,7 +30,7 @@ public abstract class StatusListBaseBinding extends ViewDataBinding {
     * fields.
     */
    public final ConnectionErrorBinding noInternetLayout;
-   public final ConnectionProblemBindingBase connectionProblemLayout;
+   public final NoInternetBindingBase connectionProblemLayout;
    public final LinearLayout networkErrorLayout;
    public final LinearLayout searchLayout;
    public final LinearLayout bannerContainer;
@@ -51,7 +51,7 @@ public abstract class StatusListBaseBinding extends ViewDataBinding {
     * retryLoader and loadingProgress, can be swapped with no compile error. localFieldCount is
     * passed straight to ViewDataBinding.
     */
-   protected StatusListBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort, ImageView navButton, ImageView searchIcon, ConnectionErrorBinding noInternetLayout, ConnectionProblemBindingBase connectionProblemLayout, LinearLayout tryMoreLayout, LinearLayout appUpdateLayout, LinearLayout searchLayout, LinearLayout adZoneLayout, LottieAnimationView statusSaverAnimation, NativeAdLayout nativeBannerAdView, PartyTemplateView nativeTemplate, ProgressBar loadMoreProgress, ProgressBar retryLoader, ProgressBar loadingProgress, RecyclerView videoList, View separator, FrameLayout statusBarLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView restartText, TextView retryMoreText, TextView tryMoreText) {
+   protected StatusListBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort, ImageView navButton, ImageView searchIcon, ConnectionErrorBinding noInternetLayout, NoInternetBindingBase connectionProblemLayout, LinearLayout tryMoreLayout, LinearLayout appUpdateLayout, LinearLayout searchLayout, LinearLayout adZoneLayout, LottieAnimationView statusSaverAnimation, NativeAdLayout nativeBannerAdView, PartyTemplateView nativeTemplate, ProgressBar loadMoreProgress, ProgressBar retryLoader, ProgressBar loadingProgress, RecyclerView videoList, View separator, FrameLayout statusBarLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView restartText, TextView retryMoreText, TextView tryMoreText) {
       super(bindingComponent, root, localFieldCount);
       this.bannerFrame = adZone;
       this.scrollTopButton = fab;

@@ -72,7 +72,7 @@ public class StatusListBinding extends StatusListBaseBinding {
    }
 
    private StatusListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 2, (LinearLayout)bindings[24], (FloatingActionButton)bindings[13], (FloatingActionButton)bindings[15], (ImageView)bindings[6], (ImageView)bindings[8], (ConnectionErrorBinding)bindings[3], (ConnectionProblemBindingBase)bindings[2], (LinearLayout)bindings[16], (LinearLayout)bindings[20], (LinearLayout)bindings[7], (LinearLayout)bindings[22], (LottieAnimationView)bindings[9], (NativeAdLayout)bindings[26], (PartyTemplateView)bindings[25], (ProgressBar)bindings[14],
+      super(bindingComponent, root, 2, (LinearLayout)bindings[24], (FloatingActionButton)bindings[13], (FloatingActionButton)bindings[15], (ImageView)bindings[6], (ImageView)bindings[8], (ConnectionErrorBinding)bindings[3], (NoInternetBindingBase)bindings[2], (LinearLayout)bindings[16], (LinearLayout)bindings[20], (LinearLayout)bindings[7], (LinearLayout)bindings[22], (LottieAnimationView)bindings[9], (NativeAdLayout)bindings[26], (PartyTemplateView)bindings[25], (ProgressBar)bindings[14],
               (ProgressBar)bindings[19], (ProgressBar)bindings[12], (RecyclerView)bindings[11], (View)bindings[23], (FrameLayout)bindings[4], (SwipeRefreshLayout)bindings[10], (Toolbar)bindings[5], (TextView)bindings[21], (TextView)bindings[18],
               (TextView)bindings[17]);
 

@@ -62,7 +62,7 @@ public class VideoListBinding extends VideoListByCatBindingBase {
     private VideoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each argument is picked by slot index and cast. Adding a view means changing
         // VIEW_ID_MAP, the array size and this call together.
-        super(bindingComponent, root, 2, (LinearLayout) bindings[18], (FloatingActionButton) bindings[13], (FloatingActionButton) bindings[12], (ImageView) bindings[5], (ConnectionErrorBinding) bindings[3], (ConnectionProblemBindingBase) bindings[2], (LinearLayout) bindings[14], (LinearLayout) bindings[16], (NativeAdLayout) bindings[20], (PartyTemplateView) bindings[19], (ProgressBar) bindings[11], (ProgressBar) bindings[10], (RecyclerView) bindings[9], (ImageView) bindings[7], (View) bindings[17], (SwipeRefreshLayout) bindings[8], (Toolbar) bindings[4], (TextView) bindings[6], (TextView) bindings[15]);
+        super(bindingComponent, root, 2, (LinearLayout) bindings[18], (FloatingActionButton) bindings[13], (FloatingActionButton) bindings[12], (ImageView) bindings[5], (ConnectionErrorBinding) bindings[3], (NoInternetBindingBase) bindings[2], (LinearLayout) bindings[14], (LinearLayout) bindings[16], (NativeAdLayout) bindings[20], (PartyTemplateView) bindings[19], (ProgressBar) bindings[11], (ProgressBar) bindings[10], (RecyclerView) bindings[9], (ImageView) bindings[7], (View) bindings[17], (SwipeRefreshLayout) bindings[8], (Toolbar) bindings[4], (TextView) bindings[6], (TextView) bindings[15]);
         // Registering the included bindings lets this binding's lifecycle and rebinds reach them.
         this.setContainedBinding(this.noInternetBinding);
         this.setContainedBinding(this.connectionProblemBinding);

@@ -25,7 +25,7 @@ public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 	public final FloatingActionButton fabAlt;
 	public final ImageView ivBack;
 	public final ConnectionErrorBinding noInternetBinding;
-	public final ConnectionProblemBindingBase connectionProblemBinding;
+	public final NoInternetBindingBase connectionProblemBinding;
 	public final LinearLayout noSearchLayout;
 	public final NativeAdLayout nativeAdContainer;
 	public final PartyTemplateView nativeTemplate;
@@ -45,7 +45,7 @@ public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 	protected VideoListByCatBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, LinearLayout adZoneLayout, FloatingActionButton fab, FloatingActionButton fabAlt
 		, ImageView ivBack, ConnectionErrorBinding noInternetBinding
-		, ConnectionProblemBindingBase connectionProblemBinding, LinearLayout noSearchLayout
+		, NoInternetBindingBase connectionProblemBinding, LinearLayout noSearchLayout
 		, LinearLayout extraLayout, NativeAdLayout nativeAdContainer
 		, PartyTemplateView nativeTemplate, ProgressBar pbLoadMore, ProgressBar pbLoading
 		, RecyclerView rvSearchList, ImageView ivExtra, View separator

@@ -34,7 +34,7 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
    * execution.
    */
   @NonNull
-  public final ConnectionProblemBindingBase noInternet;
+  public final NoInternetBindingBase noInternet;
 
   @NonNull
   public final NativeAdLayout nativeBannerAdContainer;
@@ -93,7 +93,7 @@ public abstract class VideoStatusBinding extends ViewDataBinding {
       LinearLayout adZone, PlayerView playerView, ImageView backButton, ImageView createVideo,
       ImageView likeQuotes, ImageView playVideo, LottieAnimationView premiumImage,
       ImageView saveVideo, ImageView shareVideo, AspectRatioFrameLayout topLayout,
-      ConnectionProblemBindingBase noInternet, LinearLayout createLayout,
+      NoInternetBindingBase noInternet, LinearLayout createLayout,
       LinearLayout likeQuotesLayout, LinearLayout saveLayout, LinearLayout shareLayout,
       LinearLayout adZoneWrapper, NativeAdLayout nativeBannerAdContainer,
       PartyTemplateView nativeTemplate, ProgressBar progressBar, View separator,

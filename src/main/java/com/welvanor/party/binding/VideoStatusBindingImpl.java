@@ -76,7 +76,7 @@ public class VideoStatusBindingImpl extends VideoStatusBinding  {
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[13]
             , (com.google.android.exoplayer2.ui.AspectRatioFrameLayout) bindings[4]
-            , (com.welvanor.party.binding.ConnectionProblemBindingBase) bindings[2]
+            , (com.welvanor.party.binding.NoInternetBindingBase) bindings[2]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.LinearLayout) bindings[14]

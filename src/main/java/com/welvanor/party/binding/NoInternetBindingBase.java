@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  * Base for the connection problem layout. It keeps the retry card and its container as final
  * fields.
  */
-public abstract class ConnectionProblemBindingBase extends ViewDataBinding {
+public abstract class NoInternetBindingBase extends ViewDataBinding {
     public final CardView cardTryAgain;
     public final LinearLayout llNoFavourites;
 
-    protected ConnectionProblemBindingBase(Object e, View root, int localFieldCount, CardView cardTryAgain, LinearLayout llNoFavourites, TextView textView) {
+    protected NoInternetBindingBase(Object e, View root, int localFieldCount, CardView cardTryAgain, LinearLayout llNoFavourites, TextView textView) {
         super(e, root, localFieldCount);
         this.cardTryAgain = cardTryAgain;
         this.llNoFavourites = llNoFavourites;

@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds the connection problem layout in three slots: the root LinearLayout at 0,
  * tv_connection_prob at 1 and cv_try_again at 2.
  */
-public class ConnectionProblemBinding extends ConnectionProblemBindingBase {
+public class NoInternetBinding extends NoInternetBindingBase {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;
@@ -25,11 +25,11 @@ public class ConnectionProblemBinding extends ConnectionProblemBindingBase {
         VIEW_ID_MAP.put(R.id.cv_try_again, 2);
     }
 
-    public ConnectionProblemBinding(DataBindingComponent bindingComponent, View root) {
+    public NoInternetBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ConnectionProblemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoInternetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[1]);
         // llNoFavourites is slot 0, the root. Its tag is cleared before setRootTag stores this
         // binding on it.
