@@ -54,7 +54,7 @@ import com.welvanor.party.binding.ExitDialogBinding;
 import com.welvanor.party.binding.ExportProgressBinding;
 import com.welvanor.party.binding.SelectedPhotoBinding;
 import com.welvanor.party.binding.SplashBinding;
-import com.welvanor.party.binding.LoadingBinding;
+import com.welvanor.party.binding.ExitInterstitialBinding;
 import com.welvanor.party.binding.NativeFbDownloadBinding;
 import com.welvanor.party.binding.ImageListItemBinding;
 import com.welvanor.party.binding.VideoListBinding;
@@ -369,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGLAYOUTEXITITERSTITIAL: {
         if ("layout/dialog_layout_exit_iterstitial_0".equals(tag)) {
-          return new LoadingBinding(component, view);
+          return new ExitInterstitialBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_layout_exit_iterstitial is invalid. Received: " + tag);
       }

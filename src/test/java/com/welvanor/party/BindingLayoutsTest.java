@@ -49,7 +49,7 @@ public class BindingLayoutsTest {
             {R.layout.dialog_exit_screen, ExitScreenDialogBindingImpl.class},
             {R.layout.dialog_insta_crop_video, InstaCropVideoBindingImpl.class},
             {R.layout.dialog_layout_exit_app, ExitDialogBinding.class},
-            {R.layout.dialog_layout_exit_iterstitial, LoadingBinding.class},
+            {R.layout.dialog_layout_exit_iterstitial, ExitInterstitialBinding.class},
             {R.layout.dialog_layout_premium, PremiumDialogBinding.class},
             {R.layout.dialog_layout_remove_water_mark_ask, RewardDialogBinding.class},
             {R.layout.dialog_layout_sortby_list, SortOptionsBindingImpl.class},

@@ -18,7 +18,7 @@ import party.lyrical.ly.video.status.maker.R;
  * Binds the reward dialog in twelve slots: the root at slot 0 and eleven id-mapped views in slots
  * 1 to 11.
  */
-public class RewardDialogBinding extends ConfirmDialogBindingBase {
+public class RewardDialogBinding extends RewardDialogBindingBase {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     private long mDirtyFlags = -1L;

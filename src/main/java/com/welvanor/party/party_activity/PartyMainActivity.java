@@ -80,7 +80,7 @@ import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.adapter.HomeTemplateListAdapter;
 import com.welvanor.party.binding.AbstractDrawerBinding;
 import com.welvanor.party.binding.AdContainerBinding;
-import com.welvanor.party.binding.LoadingBindingBase;
+import com.welvanor.party.binding.ExitInterstitialBindingBase;
 import com.welvanor.party.binding.PolicyDialogBaseBinding;
 import com.welvanor.party.binding.SortOptionsBinding;
 import com.welvanor.party.fragment.SearchDialogFragment;
@@ -154,7 +154,7 @@ public class PartyMainActivity extends AppCompatActivity {
     private AbstractDrawerBinding binding;
     private Activity activity;
     Dialog exitInterstitialDialog;
-    LoadingBindingBase exitInterstitialBinding;
+    ExitInterstitialBindingBase exitInterstitialBinding;
     SearchDialogFragment searchFragment;
     Tooltip tooltip;
 

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
-import com.welvanor.party.binding.ConfirmDialogBindingBase;
+import com.welvanor.party.binding.RewardDialogBindingBase;
 import com.welvanor.party.binding.ImageListItemBindingBase;
 import com.welvanor.party.binding.VideoMakingBindingBase;
 import com.welvanor.party.party_globals.PartyGlobals;
@@ -68,7 +68,7 @@ import party.lyrical.ly.video.status.maker.R;
 public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     VideoMakingBindingBase binding;
-    ConfirmDialogBindingBase watermarkDialogBinding;
+    RewardDialogBindingBase watermarkDialogBinding;
     Activity makingActivity;
     Context context;
     Dialog adLoadingDialog;

@@ -85,7 +85,7 @@ import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
 import com.welvanor.party.binding.ExitScreenDialogBinding;
-import com.welvanor.party.binding.ConfirmDialogBindingBase;
+import com.welvanor.party.binding.RewardDialogBindingBase;
 import com.welvanor.party.binding.PreviewBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
@@ -120,7 +120,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private DataSource.Factory dataSourceFactory;
     private MediaSource mediaSource;
     private AdsLoader adsLoader;
-    private ConfirmDialogBindingBase watermarkDialogBinding;
+    private RewardDialogBindingBase watermarkDialogBinding;
     private AbstractRewardBinding rewardDialogBinding;
     private Dialog rewardDialog;
     private Dialog watermarkDialog;

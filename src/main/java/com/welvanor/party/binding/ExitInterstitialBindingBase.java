@@ -12,7 +12,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Base that holds the five loading-screen views. Each is final and set only in the constructor.
  */
-public abstract class LoadingBindingBase extends ViewDataBinding {
+public abstract class ExitInterstitialBindingBase extends ViewDataBinding {
 	public final AVLoadingIndicatorView loadingIndicator;
 	public final FrameLayout frameRoot;
 	public final LinearLayout layoutMain;
@@ -20,9 +20,9 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
 	public final TextView tvLoading;
 
 	/**
-	 * Arguments are stored as given. The frameRoot passed in is the layout root in LoadingBinding.
+	 * Arguments are stored as given. The frameRoot passed in is the layout root in ExitInterstitialBinding.
 	 */
-	protected LoadingBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+	protected ExitInterstitialBindingBase(Object _bindingComponent, View _root, int _localFieldCount
 		, AVLoadingIndicatorView loadingIndicator, FrameLayout frameRoot, LinearLayout layoutMain
 		, TextView tvExitText, TextView tvLoading) {
 		super(_bindingComponent, _root, _localFieldCount);

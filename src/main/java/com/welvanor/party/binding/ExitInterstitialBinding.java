@@ -15,7 +15,7 @@ import party.lyrical.ly.video.status.maker.R;
 /**
  * Binding whose FrameLayout root (slot 0) is exposed as frameRoot. Slots 1 to 4 are found by id.
  */
-public class LoadingBinding extends LoadingBindingBase  {
+public class ExitInterstitialBinding extends ExitInterstitialBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class LoadingBinding extends LoadingBindingBase  {
         sViewsWithIds.put(R.id.tvExitText, 4);
     }
 
-    public LoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ExitInterstitialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExitInterstitialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, so slot numbers are not sequential here.
         super(bindingComponent, root, 0
                 , (AVLoadingIndicatorView) bindings[1]

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for confirm-style dialog bindings. Every field is assigned once from a constructor
  * argument.
  */
-public abstract class ConfirmDialogBindingBase extends ViewDataBinding {
+public abstract class RewardDialogBindingBase extends ViewDataBinding {
     public final LinearLayout layoutMain;
     public final RelativeLayout btnYes;
     public final ImageView lockImage;
@@ -27,7 +27,7 @@ public abstract class ConfirmDialogBindingBase extends ViewDataBinding {
      * Arguments are matched by position, and four of them are TextView. A subclass must pass each
      * slot in exactly this order.
      */
-    protected ConfirmDialogBindingBase(Object e, View root, int localFieldCount, LinearLayout layoutMain, RelativeLayout btnYes, ImageView imageView, ImageView lockImage, LinearLayout cardNo2, CardView cardView, ImageView imageView2, ProgressBar progressBar, TextView textView, TextView tvAlert, TextView tvNo, TextView textView2) {
+    protected RewardDialogBindingBase(Object e, View root, int localFieldCount, LinearLayout layoutMain, RelativeLayout btnYes, ImageView imageView, ImageView lockImage, LinearLayout cardNo2, CardView cardView, ImageView imageView2, ProgressBar progressBar, TextView textView, TextView tvAlert, TextView tvNo, TextView textView2) {
         super(e, root, localFieldCount);
         this.layoutMain = layoutMain;
         this.btnYes = btnYes;
