@@ -12,32 +12,32 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the exit screen dialog. Arguments are positional and
- * include several TextViews, so swapping titleView, subtitleView or durationView still compiles
+ * include several TextViews, so swapping tvNo, tvTitle or tvYes still compiles
  * but binds the wrong text.
  */
 public abstract class ExitScreenDialogBinding extends ViewDataBinding {
 
     // views
-    public final CardView cardImage;
-    public final LinearLayout layoutContainer;
-    public final ImageView imageView;
+    public final CardView btnYes;
+    public final LinearLayout cvNo;
+    public final ImageView ivClose;
     public final FrameLayout frameContainer;
-    public final CardView cardTitle;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView durationView;
+    public final CardView layoutMain;
+    public final TextView tvNo;
+    public final TextView tvTitle;
+    public final TextView tvYes;
 
 
-    protected ExitScreenDialogBinding(Object bindingComponent, View root, int localFieldCount, CardView cardImage, LinearLayout layoutContainer, ImageView imageView, FrameLayout frameContainer, CardView cardTitle, ProgressBar progressBar, TextView textView, TextView titleView, TextView subtitleView, TextView durationView) {
+    protected ExitScreenDialogBinding(Object bindingComponent, View root, int localFieldCount, CardView btnYes, LinearLayout cvNo, ImageView ivClose, FrameLayout frameContainer, CardView layoutMain, ProgressBar pbLoading, TextView tvAlert, TextView tvNo, TextView tvTitle, TextView tvYes) {
         super(bindingComponent, root, localFieldCount);
-        this.cardImage = cardImage;
-        this.layoutContainer = layoutContainer;
-        this.imageView = imageView;
+        this.btnYes = btnYes;
+        this.cvNo = cvNo;
+        this.ivClose = ivClose;
         this.frameContainer = frameContainer;
-        this.cardTitle = cardTitle;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.durationView = durationView;
+        this.layoutMain = layoutMain;
+        this.tvNo = tvNo;
+        this.tvTitle = tvTitle;
+        this.tvYes = tvYes;
 
     }
 

@@ -634,7 +634,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.imageView.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backhomedialog_close_click");
@@ -644,7 +644,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.layoutContainer.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backhomedialog_no_click");
@@ -654,7 +654,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.cardImage.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backhomedialog_yes_click");
@@ -673,8 +673,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.subtitleView.setText("Cancel remove watermark process?");
-            exitDialogBinding.cardTitle.setOnClickListener(null);
+            exitDialogBinding.tvTitle.setText("Cancel remove watermark process?");
+            exitDialogBinding.layoutMain.setOnClickListener(null);
         }
     }
 
@@ -798,7 +798,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.layoutContainer.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backdialog_no_click");
@@ -808,7 +808,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.imageView.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backdialog_close_click");
@@ -818,7 +818,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.cardImage.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backdialog_yes_click");
@@ -836,8 +836,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.subtitleView.setText("Cancel remove watermark process?");
-            exitDialogBinding.cardTitle.setOnClickListener(null);
+            exitDialogBinding.tvTitle.setText("Cancel remove watermark process?");
+            exitDialogBinding.layoutMain.setOnClickListener(null);
         }
     }
     // endregion
