@@ -226,11 +226,11 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, binding.nativeAdView);
         // Cleared first so that rebinding a recycled holder does not stack a second AdOptionsView.
-        binding.rootLayout.removeAllViews();
-        binding.rootLayout.addView(adOptionsView, 0);
+        binding.adChoicesContainer.removeAllViews();
+        binding.adChoicesContainer.addView(adOptionsView, 0);
 
-        binding.adSponsoredText.setText(nativeAd.getAdvertiserName());
-        binding.adTitleText.setText(nativeAd.getAdBodyText());
+        binding.adTitleText.setText(nativeAd.getAdvertiserName());
+        binding.adBodyText.setText(nativeAd.getAdBodyText());
 
         // INVISIBLE keeps the button's space, so the layout does not shift between ads.
         binding.adCallToActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -238,16 +238,16 @@ public class HomeTemplateListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Only the sponsored text and the call-to-action button react to clicks.
         ArrayList<View> clickableViews = new ArrayList<>();
-        clickableViews.add(binding.adSponsoredText);
+        clickableViews.add(binding.adTitleText);
         clickableViews.add(binding.adCallToActionButton);
 
         nativeAd.registerViewForInteraction(
-                binding.adFooterLayout,
+                binding.nativeAdUnit,
                 binding.adMediaView,
                 binding.adIconView,
                 clickableViews);
 
-        binding.adFooterLayout.setVisibility(View.VISIBLE);
+        binding.nativeAdUnit.setVisibility(View.VISIBLE);
 
     }
 

@@ -434,19 +434,19 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         nativeAd.unregisterView();
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdBinding.nativeAdView);
         // Cleared first so rebinding never stacks several AdOptionsView instances.
-        nativeAdBinding.rootLayout.removeAllViews();
-        nativeAdBinding.rootLayout.addView(adOptionsView, 0);
-        nativeAdBinding.adSponsoredText.setText(nativeAd.getAdvertiserName());
-        nativeAdBinding.adTitleText.setText(nativeAd.getAdBodyText());
+        nativeAdBinding.adChoicesContainer.removeAllViews();
+        nativeAdBinding.adChoicesContainer.addView(adOptionsView, 0);
+        nativeAdBinding.adTitleText.setText(nativeAd.getAdvertiserName());
+        nativeAdBinding.adBodyText.setText(nativeAd.getAdBodyText());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
         // between ads.
         nativeAdBinding.adCallToActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdBinding.adCallToActionButton.setText(nativeAd.getAdCallToAction());
         // Only the advertiser name and call-to-action button are registered as clickable.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(nativeAdBinding.adSponsoredText);
+        clickableViews.add(nativeAdBinding.adTitleText);
         clickableViews.add(nativeAdBinding.adCallToActionButton);
-        nativeAd.registerViewForInteraction(nativeAdBinding.adFooterLayout, nativeAdBinding.adMediaView, nativeAdBinding.adIconView, clickableViews);
-        nativeAdBinding.adFooterLayout.setVisibility(View.VISIBLE);
+        nativeAd.registerViewForInteraction(nativeAdBinding.nativeAdUnit, nativeAdBinding.adMediaView, nativeAdBinding.adIconView, clickableViews);
+        nativeAdBinding.nativeAdUnit.setVisibility(View.VISIBLE);
     }
 }

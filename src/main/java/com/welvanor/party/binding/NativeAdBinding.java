@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAdLayout;
  */
 public abstract class NativeAdBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout adChoicesContainer;
 
   @NonNull
   public final RelativeLayout adContainer;
@@ -28,10 +28,10 @@ public abstract class NativeAdBinding extends ViewDataBinding {
   public final CardView adCard;
 
   @NonNull
-  public final LinearLayout adBodyLayout;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView adTitleText;
+  public final TextView adBodyText;
 
   @NonNull
   public final Button adCallToActionButton;
@@ -46,36 +46,36 @@ public abstract class NativeAdBinding extends ViewDataBinding {
   public final MediaView adMediaView;
 
   @NonNull
-  public final TextView adSponsoredText;
+  public final TextView adTitleText;
 
   @NonNull
-  public final LinearLayout adFooterLayout;
+  public final LinearLayout nativeAdUnit;
 
   @NonNull
   public final RelativeLayout adInfoLayout;
 
   /**
-   * Arguments are positional. adHeaderLayout, adTitleLayout and adActionLayout are accepted but
+   * Arguments are positional. llBottom, llBottomButton and llTop are accepted but
    * not kept in fields. adIconView and adMediaView share a type, so swapping them still compiles.
    */
   protected NativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, RelativeLayout adContainer, CardView adCard,
-      RelativeLayout adHeaderLayout, LinearLayout adTitleLayout, LinearLayout adBodyLayout,
-      LinearLayout adActionLayout, TextView adTitleText, Button adCallToActionButton,
+      LinearLayout adChoicesContainer, RelativeLayout adContainer, CardView adCard,
+      RelativeLayout llBottom, LinearLayout llBottomButton, LinearLayout rootLayout,
+      LinearLayout llTop, TextView adBodyText, Button adCallToActionButton,
       NativeAdLayout nativeAdView, MediaView adIconView, MediaView adMediaView,
-      TextView adSponsoredText, LinearLayout adFooterLayout, RelativeLayout adInfoLayout) {
+      TextView adTitleText, LinearLayout nativeAdUnit, RelativeLayout adInfoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.adChoicesContainer = adChoicesContainer;
     this.adContainer = adContainer;
     this.adCard = adCard;
-    this.adBodyLayout = adBodyLayout;
-    this.adTitleText = adTitleText;
+    this.rootLayout = rootLayout;
+    this.adBodyText = adBodyText;
     this.adCallToActionButton = adCallToActionButton;
     this.nativeAdView = nativeAdView;
     this.adIconView = adIconView;
     this.adMediaView = adMediaView;
-    this.adSponsoredText = adSponsoredText;
-    this.adFooterLayout = adFooterLayout;
+    this.adTitleText = adTitleText;
+    this.nativeAdUnit = nativeAdUnit;
     this.adInfoLayout = adInfoLayout;
   }
 }

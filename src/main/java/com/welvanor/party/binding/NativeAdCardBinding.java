@@ -61,7 +61,7 @@ public class NativeAdCardBinding extends NativeAdBinding {
               (LinearLayout)bindings[8], (TextView)bindings[11], (Button)bindings[13], (NativeAdLayout)bindings[2],
               (MediaView)bindings[9], (MediaView)bindings[5], (TextView)bindings[10], (LinearLayout)bindings[3],
               (RelativeLayout)bindings[14]);
-      this.adBodyLayout.setTag(null);
+      this.rootLayout.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
