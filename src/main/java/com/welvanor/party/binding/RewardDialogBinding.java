@@ -42,12 +42,11 @@ public class RewardDialogBinding extends RewardDialogBindingBase {
     }
 
     private RewardDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root (slot 0) is passed in the cardNo2 position, and tvDescription (slot 3) in the
-        // tvAlert position. So cardNo and tvAlert refer to those views.
+        // The root (slot 0) is passed in the rootLayout position.
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (RelativeLayout) bindings[7], (ImageView) bindings[8], (ImageView) bindings[11], (LinearLayout) bindings[0], (CardView) bindings[1], (ImageView) bindings[4], (ProgressBar) bindings[10], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[9]);
-        // cardNo holds the root, so this clears the root's tag before setRootTag stores the
+        // rootLayout holds the root, so this clears the root's tag before setRootTag stores the
         // binding there.
-        this.cardNo.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -15,26 +15,26 @@ import androidx.databinding.ViewDataBinding;
  * argument.
  */
 public abstract class RewardDialogBindingBase extends ViewDataBinding {
-    public final LinearLayout layoutMain;
+    public final LinearLayout cvNo;
     public final RelativeLayout btnYes;
-    public final ImageView lockImage;
-    public final LinearLayout cardNo;
+    public final ImageView ivClose;
+    public final LinearLayout rootLayout;
     public final ProgressBar progressBar;
-    public final TextView tvAlert;
+    public final TextView tvDescription;
     public final TextView tvNo;
 
     /**
      * Arguments are matched by position, and four of them are TextView. A subclass must pass each
      * slot in exactly this order.
      */
-    protected RewardDialogBindingBase(Object e, View root, int localFieldCount, LinearLayout layoutMain, RelativeLayout btnYes, ImageView imageView, ImageView lockImage, LinearLayout cardNo2, CardView cardView, ImageView imageView2, ProgressBar progressBar, TextView textView, TextView tvAlert, TextView tvNo, TextView textView2) {
-        super(e, root, localFieldCount);
-        this.layoutMain = layoutMain;
+    protected RewardDialogBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout cvNo, RelativeLayout btnYes, ImageView img, ImageView ivClose, LinearLayout rootLayout, CardView layoutMain, ImageView lockImage, ProgressBar progressBar, TextView tvAlert, TextView tvDescription, TextView tvNo, TextView tvYes) {
+        super(bindingComponent, root, localFieldCount);
+        this.cvNo = cvNo;
         this.btnYes = btnYes;
-        this.lockImage = lockImage;
-        this.cardNo = cardNo2;
+        this.ivClose = ivClose;
+        this.rootLayout = rootLayout;
         this.progressBar = progressBar;
-        this.tvAlert = tvAlert;
+        this.tvDescription = tvDescription;
         this.tvNo = tvNo;
     }
 

@@ -436,14 +436,14 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         rewardedAd = new RewardedAd(this, getString(R.string.gl_rewarded_remove_watermark));
         rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdListener(this, action));
         watermarkDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_layout_remove_water_mark_ask, null, false);
-        watermarkDialogBinding.tvAlert.setText(title);
+        watermarkDialogBinding.tvDescription.setText(title);
         watermarkDialogBinding.tvNo.setText(title.equals("Watch video to remove watermark") ? "Cancel" : "Skip");
         watermarkDialog = new Dialog(this, R.style.MyAlertDialog);
         watermarkDialog.setContentView(watermarkDialogBinding.getRoot());
         watermarkDialog.setCancelable(false);
         watermarkDialogBinding.btnYes.setOnClickListener(new RewardAdClickListener(this, action));
         // "Skip" on export goes on with the watermark; the close icon and "Cancel" only close.
-        watermarkDialogBinding.layoutMain.setOnClickListener(v -> {
+        watermarkDialogBinding.cvNo.setOnClickListener(v -> {
             watermarkDialog.dismiss();
             isRewardButtonClicked = false;
             if (action.equals("export")) {
@@ -452,7 +452,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 playPausePlayer(true);
             }
         });
-        watermarkDialogBinding.lockImage.setOnClickListener(v -> {
+        watermarkDialogBinding.ivClose.setOnClickListener(v -> {
             watermarkDialog.dismiss();
             isRewardButtonClicked = false;
             playPausePlayer(true);

@@ -935,7 +935,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         loadRewardedAd();
         playPausePlayer(false);
         watermarkDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_remove_water_mark_ask, null, false);
-        watermarkDialogBinding.tvAlert.setText(title);
+        watermarkDialogBinding.tvDescription.setText(title);
         // The title text picks the label of the negative action: "Cancel" for this exact prompt,
         // "Skip" for any other title.
         if (title.trim().equalsIgnoreCase("Watch video to remove watermark"))
@@ -962,8 +962,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     watermarkDialogBinding.btnYes.setEnabled(false);
                     mClickButton = "rewardedadshow";
                     watermarkDialogBinding.tvNo.setTextColor(getResources().getColor(R.color.separator_color));
-                    watermarkDialogBinding.layoutMain.setClickable(false);
-                    watermarkDialogBinding.lockImage.setClickable(false);
+                    watermarkDialogBinding.cvNo.setClickable(false);
+                    watermarkDialogBinding.ivClose.setClickable(false);
 
                     if (null != rewardedAd && rewardedAd.isLoaded()) {
                         com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
@@ -1047,7 +1047,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         });
 
-        watermarkDialogBinding.layoutMain.setOnClickListener(new View.OnClickListener() {
+        watermarkDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PartyGlobals.logAnalyticsEvent(activity,"share_screen_watermarkdialog_no_click");
@@ -1060,7 +1060,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         });
 
-        watermarkDialogBinding.lockImage.setOnClickListener(new View.OnClickListener() {
+        watermarkDialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PartyGlobals.logAnalyticsEvent(activity,"share_screen_watermarkdialog_close_click");

@@ -30,8 +30,8 @@ class RewardAdClickListener implements View.OnClickListener {
             activity.watermarkDialogBinding.btnYes.setEnabled(false);
             activity.rewardedAdStatus = "rewardedadshow";
             activity.watermarkDialogBinding.tvNo.setTextColor(activity.getResources().getColor(R.color.separator_color));
-            activity.watermarkDialogBinding.layoutMain.setClickable(false);
-            activity.watermarkDialogBinding.lockImage.setClickable(false);
+            activity.watermarkDialogBinding.cvNo.setClickable(false);
+            activity.watermarkDialogBinding.ivClose.setClickable(false);
             // With no ready ad, whichever of this click and the failed load comes first only sets
             // isRewardButtonClicked; the second clears it and continues without the reward ad.
             if (activity.rewardedAd == null || !activity.rewardedAd.isLoaded()) {
