@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.ads.NativeAdLayout;
 
 /**
- * Native ad container with card, media frame, body and action areas.
+ * Exit app dialog with its yes and no buttons and the frames that hold a native ad.
  */
 public abstract class AdContainerBinding extends ViewDataBinding {
   @NonNull
-  public final CardView adCard;
+  public final CardView cvNo;
 
   @NonNull
-  public final LinearLayout adActionLayout;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final LinearLayout adContent;
+  public final LinearLayout cvYes;
 
   @NonNull
   public final View adDivider;
@@ -43,21 +43,21 @@ public abstract class AdContainerBinding extends ViewDataBinding {
   public final NativeAdLayout fbNativeContainer;
 
   /**
-   * Order must match the subclass's positional casts. adFrame comes first here, although adCard is
+   * Order must match the subclass's positional casts. adFrame comes first here, although cvNo is
    * declared first among the fields. Adjacent FrameLayouts, LinearLayouts and CardViews mean a
    * swap still compiles.
    */
   protected AdContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout adFrame, CardView adCard, LinearLayout adContent, FrameLayout adMediaFrame,
-      LinearLayout adHeaderLayout, LinearLayout adActionLayout, LinearLayout adBodyLayout,
+      FrameLayout adFrame, CardView cvNo, LinearLayout cvYes, FrameLayout adMediaFrame,
+      LinearLayout layoutAdWarning, LinearLayout rootLayout, LinearLayout adBodyLayout,
       CardView adTextLayout, NativeAdLayout nativeAdLayout, View adDivider, TextView statusText,
       TextView statusId, TextView adTitle, TextView adBody) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adFrame = adFrame;
-    this.adCard = adCard;
-    this.adContent = adContent;
+    this.cvNo = cvNo;
+    this.cvYes = cvYes;
     this.adMediaFrame = adMediaFrame;
-    this.adActionLayout = adActionLayout;
+    this.rootLayout = rootLayout;
     this.adBodyLayout = adBodyLayout;
     this.contentLayout = adTextLayout;
     this.fbNativeContainer = nativeAdLayout;

@@ -67,7 +67,7 @@ public class ExitDialogBinding extends AdContainerBinding  {
 
 
         // Clears the layout tag on this view now that mapBindings has read it.
-        adActionLayout.setTag(null);
+        rootLayout.setTag(null);
 
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);

@@ -418,7 +418,7 @@ public class PartyMainActivity extends AppCompatActivity {
         // freshly loaded one.
         dialog.setOnDismissListener(dialogInterface -> onExitDialogDismissed(dialogInterface));
         dialogExitBinding.contentLayout.setOnClickListener(null);
-        dialogExitBinding.adActionLayout
+        dialogExitBinding.rootLayout
                 .setOnClickListener(view -> onExitDialogCancel(dialog, view));
 
         if (PartyAppPreferences.getAdShow(activity)) {
@@ -439,9 +439,9 @@ public class PartyMainActivity extends AppCompatActivity {
         }else{
             dialogExitBinding.adMediaFrame.setVisibility(View.GONE);
         }
-        dialogExitBinding.adCard
+        dialogExitBinding.cvNo
                 .setOnClickListener(view -> onExitDialogYes(dialog, view));
-        dialogExitBinding.adContent
+        dialogExitBinding.cvYes
                 .setOnClickListener(view -> onGoHomeClick(dialog, view));
     }
 
