@@ -17,26 +17,26 @@ import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
  * are no setters.
  */
 public abstract class EditorBaseBinding extends ViewDataBinding {
-   public final LinearLayout topLayout;
+   public final LinearLayout adZone;
    public final ImageView backIcon;
    public final ImageView deleteIcon;
    public final ImageView refreshIcon;
    public final ImageView saveIcon;
    public final ImageView selectAllIcon;
    public final ImageView shareIcon;
-   public final ImageView favoriteIcon;
-   public final ImageView moreIcon;
-   public final LinearLayout actionLayout;
-   public final LinearLayout bottomLayout;
-   public final LinearLayout sliderLayout;
+   public final ImageView ivSaved;
+   public final ImageView ivStatus;
+   public final LinearLayout llSaved;
+   public final LinearLayout llStatus;
+   public final LinearLayout menuLayoutSelect;
    public final NativeAdLayout nativeAdView;
    public final PartyTemplateView nativeTemplate;
    public final View separatorView;
    public final Toolbar toolbar;
    public final TextView titleText;
-   public final TextView subtitleText;
-   public final TextView captionText;
-   public final TextView footerText;
+   public final TextView tvSaved;
+   public final TextView tvSelectedCount;
+   public final TextView tvStatus;
    public final ViewPager imagePager;
 
    /**
@@ -44,28 +44,28 @@ public abstract class EditorBaseBinding extends ViewDataBinding {
     * row, four LinearLayouts in a row and four TextViews in a row mean a swapped argument still
     * compiles. It only shows up when the wrong view reacts.
     */
-   protected EditorBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topLayout, ImageView backIcon, ImageView deleteIcon, ImageView refreshIcon, ImageView saveIcon, ImageView selectAllIcon, ImageView shareIcon, ImageView favoriteIcon, ImageView moreIcon, LinearLayout actionLayout, LinearLayout bottomLayout, LinearLayout containerLayout, LinearLayout sliderLayout, NativeAdLayout nativeAdView, PartyTemplateView nativeTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView subtitleText, TextView captionText, TextView footerText, ViewPager imagePager) {
+   protected EditorBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, ImageView backIcon, ImageView deleteIcon, ImageView refreshIcon, ImageView saveIcon, ImageView selectAllIcon, ImageView shareIcon, ImageView ivSaved, ImageView ivStatus, LinearLayout llSaved, LinearLayout llStatus, LinearLayout lladzone, LinearLayout menuLayoutSelect, NativeAdLayout nativeAdView, PartyTemplateView nativeTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView tvSaved, TextView tvSelectedCount, TextView tvStatus, ViewPager imagePager) {
       super(bindingComponent, root, localFieldCount);
-      this.topLayout = topLayout;
+      this.adZone = adZone;
       this.backIcon = backIcon;
       this.deleteIcon = deleteIcon;
       this.refreshIcon = refreshIcon;
       this.saveIcon = saveIcon;
       this.selectAllIcon = selectAllIcon;
       this.shareIcon = shareIcon;
-      this.favoriteIcon = favoriteIcon;
-      this.moreIcon = moreIcon;
-      this.actionLayout = actionLayout;
-      this.bottomLayout = bottomLayout;
-      this.sliderLayout = sliderLayout;
+      this.ivSaved = ivSaved;
+      this.ivStatus = ivStatus;
+      this.llSaved = llSaved;
+      this.llStatus = llStatus;
+      this.menuLayoutSelect = menuLayoutSelect;
       this.nativeAdView = nativeAdView;
       this.nativeTemplate = nativeTemplate;
       this.separatorView = separatorView;
       this.toolbar = toolbar;
       this.titleText = titleText;
-      this.subtitleText = subtitleText;
-      this.captionText = captionText;
-      this.footerText = footerText;
+      this.tvSaved = tvSaved;
+      this.tvSelectedCount = tvSelectedCount;
+      this.tvStatus = tvStatus;
       this.imagePager = imagePager;
    }
 }

@@ -151,7 +151,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         Objects.requireNonNull(downloadedFragment).refreshList();
         selectedDownloadedArrayList.clear();
         ((NewStatusFragment) adapterDashFragments.getFragment(0)).reload();
-        binding.sliderLayout.setVisibility(View.GONE);
+        binding.menuLayoutSelect.setVisibility(View.GONE);
         binding.titleText.setVisibility(View.VISIBLE);
     }
 
@@ -317,8 +317,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard_sd);
         activity = this;
-        tvSelectedCount = binding.captionText;
-        binding.sliderLayout.setVisibility(View.GONE);
+        tvSelectedCount = binding.tvSelectedCount;
+        binding.menuLayoutSelect.setVisibility(View.GONE);
 
         setSupportActionBar(binding.toolbar);
 
@@ -326,7 +326,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
         // Setting a null listener still marks the view clickable, so taps on the selection bar are
         // consumed and do not reach the views underneath.
-        binding.sliderLayout.setOnClickListener(null);
+        binding.menuLayoutSelect.setOnClickListener(null);
         // saveIcon runs copy, shareIcon runs share, deleteIcon runs delete, selectAllIcon toggles
         // select-all, and refreshIcon refreshes the Recent list. turnOnMultipleNew and
         // turnOnMultipleDownloaded rely on this mapping when they pick which icon to show.
@@ -351,7 +351,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             // page 1 is reached with Downloaded selection active, refreshList runs twice.
             @Override
             public void onPageSelected(int position) {
-                binding.sliderLayout.setVisibility(View.GONE);
+                binding.menuLayoutSelect.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 selectedCount = 0;
                 selectionMode = false;
@@ -488,15 +488,15 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 binding.separatorView.setVisibility(View.GONE);
-                binding.topLayout.removeAllViews();
+                binding.adZone.removeAllViews();
                 loadNativeBanner();
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                binding.topLayout.removeAllViews();
-                binding.topLayout.addView(bannerView);
+                binding.adZone.removeAllViews();
+                binding.adZone.addView(bannerView);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
         });
@@ -560,15 +560,15 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 binding.separatorView.setVisibility(View.GONE);
-                binding.topLayout.removeAllViews();
+                binding.adZone.removeAllViews();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 binding.separatorView.setVisibility(View.VISIBLE);
-                binding.topLayout.removeAllViews();
-                binding.topLayout.addView(adView);
-                binding.topLayout.setVisibility(View.VISIBLE);
+                binding.adZone.removeAllViews();
+                binding.adZone.addView(adView);
+                binding.adZone.setVisibility(View.VISIBLE);
                 // A loaded Facebook banner hides the AdMob native template, so only one ad
                 // occupies the top area.
                 binding.nativeTemplate.setVisibility(View.GONE);
@@ -597,19 +597,19 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // DownloadedFragment, so the title order here fixes those positions.
         viewPager.setOffscreenPageLimit(2);
 
-        binding.bottomLayout.setOnClickListener(v -> showRecentTab(v));
-        binding.actionLayout.setOnClickListener(v -> showDownloadedTab(v));
+        binding.llStatus.setOnClickListener(v -> showRecentTab(v));
+        binding.llSaved.setOnClickListener(v -> showDownloadedTab(v));
         updateTabIndicator(0);
     }
 
     private void updateTabIndicator(int currentPosition) {
         switch (currentPosition) {
             case 0:
-                binding.moreIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
-                binding.footerText.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.ivStatus.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 
-                binding.favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"));
-                binding.subtitleText.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
+                binding.ivSaved.setColorFilter(Color.parseColor("#CCCCCC"));
+                binding.tvSaved.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
 
                 // The refresh button reloads only the Recent list, so it is hidden on the
                 // Downloaded tab.
@@ -617,11 +617,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 break;
 
             case 1:
-                binding.moreIcon.setColorFilter(Color.parseColor("#CCCCCC"));
-                binding.footerText.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
+                binding.ivStatus.setColorFilter(Color.parseColor("#CCCCCC"));
+                binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
 
-                binding.favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
-                binding.subtitleText.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.ivSaved.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.tvSaved.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 
                 binding.refreshIcon.setVisibility(View.GONE);
                 break;
@@ -666,7 +666,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 selectedArrayList.clear();
                 selectedCount = 0;
                 selectionMode = false;
-                binding.sliderLayout.setVisibility(View.GONE);
+                binding.menuLayoutSelect.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 NewImagesVideosAdapter.multiSelectActive = false;
                 NewImagesVideosAdapter.selectionVisible = false;
@@ -820,7 +820,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 NewImagesVideosAdapter.selectionFilter = 0;
                 NewImagesVideosAdapter.multiSelectActive = false;
                 ((NewStatusFragment) adapterDashFragments.getFragment(0)).refreshList();
-                binding.sliderLayout.setVisibility(View.GONE);
+                binding.menuLayoutSelect.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 return;
             } else {
@@ -836,7 +836,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 DownloadedStatusAdapter.selectionFilter = 0;
                 DownloadedStatusAdapter.multiSelectActive = false;
                 ((DownloadedFragment) adapterDashFragments.getFragment(1)).refreshList();
-                binding.sliderLayout.setVisibility(View.GONE);
+                binding.menuLayoutSelect.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 return;
             } else {
@@ -896,7 +896,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     public void turnOnMultipleDownloaded() {
-        binding.sliderLayout.setVisibility(View.VISIBLE);
+        binding.menuLayoutSelect.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.GONE);
         // In Downloaded mode the delete action, bound to deleteIcon, is shown and the copy action
         // is hidden.
@@ -905,7 +905,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     public void turnOnMultipleNew() {
-        binding.sliderLayout.setVisibility(View.VISIBLE);
+        binding.menuLayoutSelect.setVisibility(View.VISIBLE);
         // In Recent mode the copy action, bound to saveIcon, is shown and the delete action is
         // hidden.
         binding.saveIcon.setVisibility(View.VISIBLE);
