@@ -8,15 +8,15 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the connection problem layout. It keeps the retry card and its container as final
+ * Base for the no internet layout. It keeps the retry card and its container as final
  * fields.
  */
 public abstract class NoInternetBindingBase extends ViewDataBinding {
     public final CardView cardTryAgain;
     public final LinearLayout llNoFavourites;
 
-    protected NoInternetBindingBase(Object e, View root, int localFieldCount, CardView cardTryAgain, LinearLayout llNoFavourites, TextView textView) {
-        super(e, root, localFieldCount);
+    protected NoInternetBindingBase(Object bindingComponent, View root, int localFieldCount, CardView cardTryAgain, LinearLayout llNoFavourites, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.cardTryAgain = cardTryAgain;
         this.llNoFavourites = llNoFavourites;
     }

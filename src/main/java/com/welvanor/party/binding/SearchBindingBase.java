@@ -13,8 +13,8 @@ public abstract class SearchBindingBase extends ViewDataBinding {
     /**
      * Subclasses pass the root LinearLayout first and then the search TextView.
      */
-    protected SearchBindingBase(Object e, View root, int localFieldCount, LinearLayout llSearch, TextView textView) {
-        super(e, root, localFieldCount);
+    protected SearchBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout llSearch, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.llSearch = llSearch;
         this.tvSearch = textView;
     }
