@@ -64,8 +64,8 @@ public class VideoListBinding extends VideoListByCatBindingBase {
         // VIEW_ID_MAP, the array size and this call together.
         super(bindingComponent, root, 2, (LinearLayout) bindings[18], (FloatingActionButton) bindings[13], (FloatingActionButton) bindings[12], (ImageView) bindings[5], (ConnectionErrorBinding) bindings[3], (NoInternetBindingBase) bindings[2], (LinearLayout) bindings[14], (LinearLayout) bindings[16], (NativeAdLayout) bindings[20], (PartyTemplateView) bindings[19], (ProgressBar) bindings[11], (ProgressBar) bindings[10], (RecyclerView) bindings[9], (ImageView) bindings[7], (View) bindings[17], (SwipeRefreshLayout) bindings[8], (Toolbar) bindings[4], (TextView) bindings[6], (TextView) bindings[15]);
         // Registering the included bindings lets this binding's lifecycle and rebinds reach them.
-        this.setContainedBinding(this.noInternetBinding);
         this.setContainedBinding(this.connectionProblemBinding);
+        this.setContainedBinding(this.noInternetBinding);
         this.parentLayout = (RelativeLayout) bindings[0];
         this.parentLayout.setTag(null);
         this.containerLayout = (RelativeLayout) bindings[1];
@@ -81,8 +81,8 @@ public class VideoListBinding extends VideoListByCatBindingBase {
             // while they execute stays pending.
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.connectionProblemBinding);
         ViewDataBinding.executeBindingsOn(this.noInternetBinding);
+        ViewDataBinding.executeBindingsOn(this.connectionProblemBinding);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class VideoListBinding extends VideoListByCatBindingBase {
                 return true;
             }
         }
-        if (this.connectionProblemBinding.hasPendingBindings()) {
+        if (this.noInternetBinding.hasPendingBindings()) {
             return true;
         }
-        if (!this.noInternetBinding.hasPendingBindings()) {
+        if (!this.connectionProblemBinding.hasPendingBindings()) {
             return false;
         }
         return true;
@@ -110,8 +110,8 @@ public class VideoListBinding extends VideoListByCatBindingBase {
             this.mDirtyFlags = 4;
         }
         // The included bindings are invalidated as well, so one rebind refreshes all three.
-        this.connectionProblemBinding.invalidateAll();
         this.noInternetBinding.invalidateAll();
+        this.connectionProblemBinding.invalidateAll();
         this.requestRebind();
     }
 

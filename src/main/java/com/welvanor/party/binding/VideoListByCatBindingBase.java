@@ -22,16 +22,16 @@ import com.welvanor.party.party_nativeAdTemplates.PartyTemplateView;
 public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 	public final LinearLayout adZoneLayout;
 	public final FloatingActionButton fab;
-	public final FloatingActionButton fabAlt;
+	public final FloatingActionButton fabSort;
 	public final ImageView ivBack;
-	public final ConnectionErrorBinding noInternetBinding;
-	public final NoInternetBindingBase connectionProblemBinding;
-	public final LinearLayout noSearchLayout;
+	public final ConnectionErrorBinding connectionProblemBinding;
+	public final NoInternetBindingBase noInternetBinding;
+	public final LinearLayout layoutTryMore;
 	public final NativeAdLayout nativeAdContainer;
 	public final PartyTemplateView nativeTemplate;
 	public final ProgressBar pbLoadMore;
 	public final ProgressBar pbLoading;
-	public final RecyclerView rvSearchList;
+	public final RecyclerView rvVideoList;
 	public final ImageView ivExtra;
 	public final View separator;
 	public final SwipeRefreshLayout swipeRefreshLayout;
@@ -43,29 +43,29 @@ public abstract class VideoListByCatBindingBase extends ViewDataBinding {
 	 * cannot be reached through this base.
 	 */
 	protected VideoListByCatBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-		, LinearLayout adZoneLayout, FloatingActionButton fab, FloatingActionButton fabAlt
-		, ImageView ivBack, ConnectionErrorBinding noInternetBinding
-		, NoInternetBindingBase connectionProblemBinding, LinearLayout noSearchLayout
+		, LinearLayout adZoneLayout, FloatingActionButton fab, FloatingActionButton fabSort
+		, ImageView ivBack, ConnectionErrorBinding connectionProblemBinding
+		, NoInternetBindingBase noInternetBinding, LinearLayout layoutTryMore
 		, LinearLayout extraLayout, NativeAdLayout nativeAdContainer
 		, PartyTemplateView nativeTemplate, ProgressBar pbLoadMore, ProgressBar pbLoading
-		, RecyclerView rvSearchList, ImageView ivExtra, View separator
+		, RecyclerView rvVideoList, ImageView ivExtra, View separator
 		, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar, TextView toolbarTitle
 		, TextView tvRetryMore) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.adZoneLayout = adZoneLayout;
 		this.fab = fab;
-		this.fabAlt = fabAlt;
+		this.fabSort = fabSort;
 		this.ivBack = ivBack;
-		// noInternetBinding is typed ConnectionErrorBinding, while the connectionProblemBinding
+		// connectionProblemBinding is typed ConnectionErrorBinding, while the noInternetBinding
 		// parameter is typed through its base class.
-		this.noInternetBinding = noInternetBinding;
 		this.connectionProblemBinding = connectionProblemBinding;
-		this.noSearchLayout = noSearchLayout;
+		this.noInternetBinding = noInternetBinding;
+		this.layoutTryMore = layoutTryMore;
 		this.nativeAdContainer = nativeAdContainer;
 		this.nativeTemplate = nativeTemplate;
 		this.pbLoadMore = pbLoadMore;
 		this.pbLoading = pbLoading;
-		this.rvSearchList = rvSearchList;
+		this.rvVideoList = rvVideoList;
 		this.ivExtra = ivExtra;
 		this.separator = separator;
 		this.swipeRefreshLayout = swipeRefreshLayout;

@@ -277,17 +277,17 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     private void showRetryView(boolean showInternetIcon) {
         View vRetry = null;
-        // During a load-more only the small noSearchLayout retry row is shown, so the items
+        // During a load-more only the small layoutTryMore retry row is shown, so the items
         // already listed stay visible. Otherwise a full-screen layout is shown: false selects
-        // connectionProblemBinding's layout, and the server-failure paths pass true.
+        // noInternetBinding's layout, and the server-failure paths pass true.
         if (!isLoadingMore) {
-            vRetry = showInternetIcon ? binding.noInternetBinding.rootLayout : binding.connectionProblemBinding.llNoFavourites;
+            vRetry = showInternetIcon ? binding.connectionProblemBinding.rootLayout : binding.noInternetBinding.llNoFavourites;
         } else {
-            vRetry = binding.noSearchLayout;
+            vRetry = binding.layoutTryMore;
         }
         vRetry.setVisibility(View.VISIBLE);
-        binding.connectionProblemBinding.cardTryAgain.setOnClickListener(this::onRetryButtonClick);
-        binding.noInternetBinding.tryAgainCard.setOnClickListener(this::onRetryAltButtonClick);
+        binding.noInternetBinding.cardTryAgain.setOnClickListener(this::onRetryButtonClick);
+        binding.connectionProblemBinding.tryAgainCard.setOnClickListener(this::onRetryAltButtonClick);
         binding.tvRetryMore.setOnClickListener(this::onLoadMoreClick);
     }
 
@@ -615,7 +615,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private void onScrollTopClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.rvSearchList.smoothScrollToPosition(0);
+        binding.rvVideoList.smoothScrollToPosition(0);
     }
 
     private void onSortClick(View v) {
@@ -691,7 +691,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private void onRetryButtonClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.connectionProblemBinding.llNoFavourites.setVisibility(View.GONE);
+        binding.noInternetBinding.llNoFavourites.setVisibility(View.GONE);
         setLoading(true);
         // A retry starts over from the first page with no loaded ids.
         fetchVideos(mSortBy, "");
@@ -699,14 +699,14 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     private void onRetryAltButtonClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.noInternetBinding.rootLayout.setVisibility(View.GONE);
+        binding.connectionProblemBinding.rootLayout.setVisibility(View.GONE);
         setLoading(true);
         fetchVideos(mSortBy, "");
     }
 
     private void onLoadMoreClick(View v) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.noSearchLayout.setVisibility(View.GONE);
+        binding.layoutTryMore.setVisibility(View.GONE);
         binding.pbLoadMore.setVisibility(View.VISIBLE);
         // This retries the failed next page. isLoadingMore is still set from the original attempt,
         // so the scroll listener does not start a second request.
@@ -766,11 +766,11 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void sortBy() {
-        if (binding.connectionProblemBinding.llNoFavourites.getVisibility() == View.VISIBLE) {
-            binding.connectionProblemBinding.llNoFavourites.setVisibility(View.GONE);
+        if (binding.noInternetBinding.llNoFavourites.getVisibility() == View.VISIBLE) {
+            binding.noInternetBinding.llNoFavourites.setVisibility(View.GONE);
         }
-        if (binding.noInternetBinding.rootLayout.getVisibility() == View.VISIBLE) {
-            binding.noInternetBinding.rootLayout.setVisibility(View.GONE);
+        if (binding.connectionProblemBinding.rootLayout.getVisibility() == View.VISIBLE) {
+            binding.connectionProblemBinding.rootLayout.setVisibility(View.GONE);
         }
         // sortChanged stays true until a successful response. While it is set, load-more is
         // blocked, and every scroll event at the top calls resetList again; the cancel in
@@ -781,7 +781,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // nothing is fetched here.
         if (items.size() > 0) {
             if (layoutManager.findFirstCompletelyVisibleItemPositions(null)[0] > 0) {
-                binding.rvSearchList.scrollToPosition(0);
+                binding.rvVideoList.scrollToPosition(0);
             } else {
                 resetList();
             }
@@ -978,9 +978,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         // Two vertical columns. Ad placeholders and videos share the same grid.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         adapter = new TemplateListAdapter(items, activity);
-        binding.rvSearchList.setLayoutManager(layoutManager);
-        binding.rvSearchList.setAdapter(adapter);
-        binding.rvSearchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvVideoList.setLayoutManager(layoutManager);
+        binding.rvVideoList.setAdapter(adapter);
+        binding.rvVideoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1013,7 +1013,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorPrimary));
         binding.swipeRefreshLayout.setOnRefreshListener(this::reloadVideos);
         binding.fab.setOnClickListener(this::onScrollTopClick);
-        binding.fabAlt.setOnClickListener(this::onSortClick);
+        binding.fabSort.setOnClickListener(this::onSortClick);
 
         startAdTimer();
         fetchVideos(mSortBy, "");
@@ -1085,7 +1085,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
      */
     public void removeItem(Integer index) {
         try {
-            binding.rvSearchList.post(new Runnable() {
+            binding.rvVideoList.post(new Runnable() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
