@@ -29,8 +29,8 @@ public abstract class StatusListBaseBinding extends ViewDataBinding {
     * Included layouts are kept as their own bindings, so their views are reached through these
     * fields.
     */
-   public final ConnectionErrorBinding noInternetLayout;
-   public final NoInternetBindingBase connectionProblemLayout;
+   public final ConnectionErrorBinding connectionProblemLayout;
+   public final NoInternetBindingBase noInternetLayout;
    public final LinearLayout networkErrorLayout;
    public final LinearLayout searchLayout;
    public final LinearLayout bannerContainer;
@@ -51,14 +51,14 @@ public abstract class StatusListBaseBinding extends ViewDataBinding {
     * retryLoader and loadingProgress, can be swapped with no compile error. localFieldCount is
     * passed straight to ViewDataBinding.
     */
-   protected StatusListBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort, ImageView navButton, ImageView searchIcon, ConnectionErrorBinding noInternetLayout, NoInternetBindingBase connectionProblemLayout, LinearLayout tryMoreLayout, LinearLayout appUpdateLayout, LinearLayout searchLayout, LinearLayout adZoneLayout, LottieAnimationView statusSaverAnimation, NativeAdLayout nativeBannerAdView, PartyTemplateView nativeTemplate, ProgressBar loadMoreProgress, ProgressBar retryLoader, ProgressBar loadingProgress, RecyclerView videoList, View separator, FrameLayout statusBarLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView restartText, TextView retryMoreText, TextView tryMoreText) {
+   protected StatusListBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adZone, FloatingActionButton fab, FloatingActionButton fabSort, ImageView navButton, ImageView searchIcon, ConnectionErrorBinding connectionProblemLayout, NoInternetBindingBase noInternetLayout, LinearLayout tryMoreLayout, LinearLayout appUpdateLayout, LinearLayout searchLayout, LinearLayout adZoneLayout, LottieAnimationView statusSaverAnimation, NativeAdLayout nativeBannerAdView, PartyTemplateView nativeTemplate, ProgressBar loadMoreProgress, ProgressBar retryLoader, ProgressBar loadingProgress, RecyclerView videoList, View separator, FrameLayout statusBarLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView restartText, TextView retryMoreText, TextView tryMoreText) {
       super(bindingComponent, root, localFieldCount);
       this.bannerFrame = adZone;
       this.scrollTopButton = fab;
       this.fabSort = fabSort;
       this.navButton = navButton;
-      this.noInternetLayout = noInternetLayout;
       this.connectionProblemLayout = connectionProblemLayout;
+      this.noInternetLayout = noInternetLayout;
       this.networkErrorLayout = tryMoreLayout;
       this.searchLayout = searchLayout;
       this.bannerContainer = adZoneLayout;

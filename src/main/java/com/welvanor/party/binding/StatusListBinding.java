@@ -78,8 +78,8 @@ public class StatusListBinding extends StatusListBaseBinding {
 
       // Makes this binding the container of each included binding, so they are tied to it rather
       // than standing alone.
-      setContainedBinding(this.noInternetLayout);
       setContainedBinding(this.connectionProblemLayout);
+      setContainedBinding(this.noInternetLayout);
       this.mainLayout = (LinearLayout)bindings[0];
       this.mainLayout.setTag(null);
       // Slot 1 is the view holding both includes; its tag is cleared like the root's.
@@ -98,8 +98,8 @@ public class StatusListBinding extends StatusListBaseBinding {
 
       // The included layouts are bound after this binding clears its own flag, and outside the
       // lock. A child's binding work therefore never runs while this object is locked.
-      ViewDataBinding.executeBindingsOn(this.connectionProblemLayout);
       ViewDataBinding.executeBindingsOn(this.noInternetLayout);
+      ViewDataBinding.executeBindingsOn(this.connectionProblemLayout);
 
    }
 
@@ -112,9 +112,9 @@ public class StatusListBinding extends StatusListBaseBinding {
       }
       // Pending work in either included layout counts as pending here, even when this binding's
       // own flag is 0.
-      if (this.connectionProblemLayout.hasPendingBindings()) {
+      if (this.noInternetLayout.hasPendingBindings()) {
          return true;
-      } else if (this.noInternetLayout.hasPendingBindings()) {
+      } else if (this.connectionProblemLayout.hasPendingBindings()) {
          return true;
       } else {
          return false;
@@ -131,8 +131,8 @@ public class StatusListBinding extends StatusListBaseBinding {
       }
 
       // Children are invalidated before requestRebind, so the scheduled pass finds them dirty too.
-      this.connectionProblemLayout.invalidateAll();
       this.noInternetLayout.invalidateAll();
+      this.connectionProblemLayout.invalidateAll();
       this.requestRebind();
    }
 

@@ -641,19 +641,19 @@ public class PartyMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Picks the view to show: networkErrorLayout during paging, otherwise noInternetLayout for a
-     * failed request or connectionProblemLayout when offline. The retry listeners are set again on every
+     * Picks the view to show: networkErrorLayout during paging, otherwise connectionProblemLayout for a
+     * failed request or noInternetLayout when offline. The retry listeners are set again on every
      * call.
      */
     @SuppressLint("SetTextI18n")
     private void showEmptyState(boolean isError) {
-        View currentView = (!loadingNextPage) ? ((!isError) ? binding.header.connectionProblemLayout.llNoFavourites
-                : binding.header.noInternetLayout.rootLayout) : binding.header.networkErrorLayout;
+        View currentView = (!loadingNextPage) ? ((!isError) ? binding.header.noInternetLayout.llNoFavourites
+                : binding.header.connectionProblemLayout.rootLayout) : binding.header.networkErrorLayout;
         currentView.setVisibility(View.VISIBLE);
 
-        binding.header.connectionProblemLayout.cardTryAgain
+        binding.header.noInternetLayout.cardTryAgain
                 .setOnClickListener(view -> onOfflineRetryClick(view));
-        binding.header.noInternetLayout.tryAgainCard
+        binding.header.connectionProblemLayout.tryAgainCard
                 .setOnClickListener(view -> onErrorRetryClick(view));
         binding.header.retryMoreText
                 .setOnClickListener(view -> onLoadMoreClick(view));
@@ -1039,7 +1039,7 @@ public class PartyMainActivity extends AppCompatActivity {
                 Volley.newRequestQueue(activity).add(stringRequest);
             }
         } else {
-            // Offline: with loadingNextPage false this shows connectionProblemLayout. During paging it shows
+            // Offline: with loadingNextPage false this shows noInternetLayout. During paging it shows
             // networkErrorLayout and leaves loadingNextPage true, so scrolling will not retry;
             // only the Load More button will.
             if (binding.header.swipeRefresh.isRefreshing())
@@ -1480,7 +1480,7 @@ public class PartyMainActivity extends AppCompatActivity {
 
     private void onOfflineRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.header.connectionProblemLayout.llNoFavourites
+        binding.header.noInternetLayout.llNoFavourites
                 .setVisibility(View.GONE);
         setLoading(true);
         loadVideos(sortOrder, "");
@@ -1522,7 +1522,7 @@ public class PartyMainActivity extends AppCompatActivity {
      */
     private void onErrorRetryClick(View view) {
         PartyGlobals.playSound(activity, R.raw.button_tap);
-        binding.header.noInternetLayout.rootLayout
+        binding.header.connectionProblemLayout.rootLayout
                 .setVisibility(View.GONE);
         setLoading(true);
         loadSearchArray();
@@ -2530,11 +2530,11 @@ public class PartyMainActivity extends AppCompatActivity {
      * from the top.
      */
     public void sortBy() {
-        if (binding.header.connectionProblemLayout.llNoFavourites.getVisibility() == View.VISIBLE) {
-            binding.header.connectionProblemLayout.llNoFavourites.setVisibility(View.GONE);
+        if (binding.header.noInternetLayout.llNoFavourites.getVisibility() == View.VISIBLE) {
+            binding.header.noInternetLayout.llNoFavourites.setVisibility(View.GONE);
         }
-        if (binding.header.noInternetLayout.rootLayout.getVisibility() == View.VISIBLE) {
-            binding.header.noInternetLayout.rootLayout.setVisibility(View.GONE);
+        if (binding.header.connectionProblemLayout.rootLayout.getVisibility() == View.VISIBLE) {
+            binding.header.connectionProblemLayout.rootLayout.setVisibility(View.GONE);
         }
         // While sortPending is set, onScrolled will not fetch further pages. It stays set until a
         // successful response clears it.
