@@ -53,8 +53,8 @@ import com.welvanor.party.binding.SearchVideoBinding;
 import com.welvanor.party.binding.ExitDialogBinding;
 import com.welvanor.party.binding.ExportProgressBinding;
 import com.welvanor.party.binding.SelectedPhotoBinding;
-import com.welvanor.party.binding.RewardEarnBinding;
-import com.welvanor.party.binding.LoadingBinding;
+import com.welvanor.party.binding.SplashBinding;
+import com.welvanor.party.binding.ExitInterstitialBinding;
 import com.welvanor.party.binding.NativeFbDownloadBinding;
 import com.welvanor.party.binding.ImageListItemBinding;
 import com.welvanor.party.binding.VideoListBinding;
@@ -63,7 +63,7 @@ import com.welvanor.party.binding.NoFavouritesBinding;
 import com.welvanor.party.binding.NewVideoItemBinding;
 import com.welvanor.party.binding.VideoMakingBinding;
 import com.welvanor.party.binding.RewardDialogBinding;
-import com.welvanor.party.binding.ConnectionProblemBinding;
+import com.welvanor.party.binding.NoInternetBinding;
 import com.welvanor.party.binding.SearchBinding;
 
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The comparison is made on the literal, so a tag of any other type, such as a non-String
         // object, never matches and falls through to the exception.
         if ("layout/activity_app_status_0".equals(tag)) {
-          return new com.welvanor.party.binding.StatusBarInstallBindingImpl(component, view);
+          return new com.welvanor.party.binding.AppStatusBindingImpl(component, view);
         }
         // The exception message includes the received tag. This lets a mismatch, for example a
         // view inflated from a different layout than the resource id claims, be traced from the
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSPLASH: {
         if ("layout/activity_splash_0".equals(tag)) {
-          return new RewardEarnBinding(component, view);
+          return new SplashBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }
@@ -369,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGLAYOUTEXITITERSTITIAL: {
         if ("layout/dialog_layout_exit_iterstitial_0".equals(tag)) {
-          return new LoadingBinding(component, view);
+          return new ExitInterstitialBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_layout_exit_iterstitial is invalid. Received: " + tag);
       }
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNOINTERNET: {
         if ("layout/layout_no_internet_0".equals(tag)) {
-          return new ConnectionProblemBinding(component, view);
+          return new NoInternetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_no_internet is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ import party.lyrical.ly.video.status.maker.R;
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
     private static final Object[][] LAYOUTS = {
-            {R.layout.activity_app_status, StatusBarInstallBindingImpl.class},
+            {R.layout.activity_app_status, AppStatusBindingImpl.class},
             {R.layout.activity_crop_image, ImageCropBinding.class},
             {R.layout.activity_dashboard_sd, ActivityDashboardBinding.class},
             {R.layout.activity_favourite_video_list, FragmentVideoListBinding.class},
@@ -36,7 +36,7 @@ public class BindingLayoutsTest {
             {R.layout.activity_play_my_video, VideoDetailBinding.class},
             {R.layout.activity_play_video, VideoStatusBindingImpl.class},
             {R.layout.activity_search, SearchVideoBinding.class},
-            {R.layout.activity_splash, RewardEarnBinding.class},
+            {R.layout.activity_splash, SplashBinding.class},
             {R.layout.activity_video_list_by_cat, VideoListBinding.class},
             {R.layout.activity_video_making, VideoMakingBinding.class},
             {R.layout.activity_video_preview, PreviewBindingImpl.class},
@@ -49,7 +49,7 @@ public class BindingLayoutsTest {
             {R.layout.dialog_exit_screen, ExitScreenDialogBindingImpl.class},
             {R.layout.dialog_insta_crop_video, InstaCropVideoBindingImpl.class},
             {R.layout.dialog_layout_exit_app, ExitDialogBinding.class},
-            {R.layout.dialog_layout_exit_iterstitial, LoadingBinding.class},
+            {R.layout.dialog_layout_exit_iterstitial, ExitInterstitialBinding.class},
             {R.layout.dialog_layout_premium, PremiumDialogBinding.class},
             {R.layout.dialog_layout_remove_water_mark_ask, RewardDialogBinding.class},
             {R.layout.dialog_layout_sortby_list, SortOptionsBindingImpl.class},
@@ -64,7 +64,7 @@ public class BindingLayoutsTest {
             {R.layout.layout_export_video, ExportProgressBinding.class},
             {R.layout.layout_native_fb_download, NativeFbDownloadBinding.class},
             {R.layout.layout_no_favourite_videos, NoFavouritesBinding.class},
-            {R.layout.layout_no_internet, ConnectionProblemBinding.class},
+            {R.layout.layout_no_internet, NoInternetBinding.class},
             {R.layout.layout_preview_controls, ExportVideoBindingImpl.class},
             {R.layout.layout_video_list_fb_native_ad, NativeAdCardBinding.class},
             {R.layout.row_gallery_native_fb, RowGalleryNativeFbBinding.class},

@@ -85,7 +85,7 @@ import com.google.gson.Gson;
 import com.welvanor.party.PartyMyApplication;
 import com.welvanor.party.binding.AbstractRewardBinding;
 import com.welvanor.party.binding.ExitScreenDialogBinding;
-import com.welvanor.party.binding.ConfirmDialogBindingBase;
+import com.welvanor.party.binding.RewardDialogBindingBase;
 import com.welvanor.party.binding.PreviewBinding;
 import com.welvanor.party.party_globals.PartyGlobals;
 import com.welvanor.party.party_model.PartyModelVideoList;
@@ -120,7 +120,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private DataSource.Factory dataSourceFactory;
     private MediaSource mediaSource;
     private AdsLoader adsLoader;
-    private ConfirmDialogBindingBase watermarkDialogBinding;
+    private RewardDialogBindingBase watermarkDialogBinding;
     private AbstractRewardBinding rewardDialogBinding;
     private Dialog rewardDialog;
     private Dialog watermarkDialog;
@@ -634,7 +634,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.imageView.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backhomedialog_close_click");
@@ -644,7 +644,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.layoutContainer.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backhomedialog_no_click");
@@ -654,7 +654,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.cardImage.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backhomedialog_yes_click");
@@ -673,8 +673,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.subtitleView.setText("Cancel remove watermark process?");
-            exitDialogBinding.cardTitle.setOnClickListener(null);
+            exitDialogBinding.tvTitle.setText("Cancel remove watermark process?");
+            exitDialogBinding.layoutMain.setOnClickListener(null);
         }
     }
 
@@ -798,7 +798,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.layoutContainer.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backdialog_no_click");
@@ -808,7 +808,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.imageView.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backdialog_close_click");
@@ -818,7 +818,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.cardImage.setOnClickListener(new View.OnClickListener() {
+            exitDialogBinding.btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logAnalyticsEvent(activity,"share_screen_backdialog_yes_click");
@@ -836,8 +836,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            exitDialogBinding.subtitleView.setText("Cancel remove watermark process?");
-            exitDialogBinding.cardTitle.setOnClickListener(null);
+            exitDialogBinding.tvTitle.setText("Cancel remove watermark process?");
+            exitDialogBinding.layoutMain.setOnClickListener(null);
         }
     }
     // endregion
@@ -935,7 +935,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         loadRewardedAd();
         playPausePlayer(false);
         watermarkDialogBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_remove_water_mark_ask, null, false);
-        watermarkDialogBinding.tvAlert.setText(title);
+        watermarkDialogBinding.tvDescription.setText(title);
         // The title text picks the label of the negative action: "Cancel" for this exact prompt,
         // "Skip" for any other title.
         if (title.trim().equalsIgnoreCase("Watch video to remove watermark"))
@@ -962,8 +962,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     watermarkDialogBinding.btnYes.setEnabled(false);
                     mClickButton = "rewardedadshow";
                     watermarkDialogBinding.tvNo.setTextColor(getResources().getColor(R.color.separator_color));
-                    watermarkDialogBinding.layoutMain.setClickable(false);
-                    watermarkDialogBinding.lockImage.setClickable(false);
+                    watermarkDialogBinding.cvNo.setClickable(false);
+                    watermarkDialogBinding.ivClose.setClickable(false);
 
                     if (null != rewardedAd && rewardedAd.isLoaded()) {
                         com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
@@ -1047,7 +1047,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         });
 
-        watermarkDialogBinding.layoutMain.setOnClickListener(new View.OnClickListener() {
+        watermarkDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PartyGlobals.logAnalyticsEvent(activity,"share_screen_watermarkdialog_no_click");
@@ -1060,7 +1060,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         });
 
-        watermarkDialogBinding.lockImage.setOnClickListener(new View.OnClickListener() {
+        watermarkDialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PartyGlobals.logAnalyticsEvent(activity,"share_screen_watermarkdialog_close_click");
